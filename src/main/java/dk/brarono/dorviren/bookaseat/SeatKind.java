@@ -1,0 +1,3 @@
+package dk.brarono.dorviren.bookaseat;
+
+public enum SeatKind { SEAT, INSTRUCTOR }

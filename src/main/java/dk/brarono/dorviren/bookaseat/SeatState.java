@@ -1,0 +1,5 @@
+package dk.brarono.dorviren.bookaseat;
+
+public enum SeatState {
+    Instructor, Selected, Available, Occupied
+}

@@ -1,0 +1,3 @@
+package dk.brarono.dorviren.bookaseat;
+
+public enum SeatStatus {VACANT, BOOKED}

@@ -1,0 +1,84 @@
+package dk.brarono.dorviren.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.f_2;
+
+import com.dorviren.freshfitness.R;
+
+import dk.brarono.dorviren.widgets.TintedFrameLayout;
+import dk.brarono.dorviren.widgets.TintedTextView;
+
+/**
+ * No variables or observed fields. The root view is the frame field itself, not a separate
+ * rootLayout.
+ */
+public class ColorItemBindingImpl extends ColorItemBinding {
+
+    private static final h_2 includes = null;
+    private static final SparseIntArray viewsWithIds;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        // Slot 0 is the root frame, so the title text takes slot 1.
+        viewsWithIds.put(R.id.color_text, 1);
+    }
+
+    private long dirtyFlags = -1L;
+
+    public ColorItemBindingImpl(f_2 bindingComponent, View root) {
+        // Two slots: the frame at 0 and color_text at 1.
+        this(bindingComponent, root, E(bindingComponent, root, 2, includes, viewsWithIds));
+    }
+
+    private ColorItemBindingImpl(f_2 bindingComponent, View root,
+            Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (TintedTextView) bindings[1],
+                (TintedFrameLayout) bindings[0]);
+        this.frame.setTag(null);
+        M(root);
+        B();
+    }
+
+    @Override
+    public void B() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        J();
+    }
+
+    @Override
+    public boolean N(int variableId, Object variable) {
+        // Reports every variable id as set, though none is stored.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean F(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void p() {
+        // No expressions exist, so the only work is clearing the initial flag.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean z() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

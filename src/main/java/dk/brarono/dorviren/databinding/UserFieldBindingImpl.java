@@ -1,0 +1,83 @@
+package dk.brarono.dorviren.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.dorviren.freshfitness.R;
+
+public class UserFieldBindingImpl extends UserFieldBinding {
+  private static final ViewDataBinding.h_2 includes = null;
+
+  /**
+   * Slot 0 is the root LinearLayout and the 3 ids take slots 1 to 3, which gives the 4 slots
+   * passed below.
+   */
+  private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+  static {
+    viewsWithIds.put(R.id.userFieldTitle, 1);
+    viewsWithIds.put(R.id.userFieldValue, 2);
+    viewsWithIds.put(R.id.disclosure, 3);
+  }
+
+  private final android.widget.LinearLayout linearLayout;
+
+  private long dirtyFlags;
+
+  public UserFieldBindingImpl(f_2 bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 4, includes, viewsWithIds));
+  }
+
+  private UserFieldBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    // The superclass order is disclosure, title, value, which are slots 3, 1 and 2.
+    super(bindingComponent, root, 0, 
+        (android.widget.ImageView) bindings[3],
+        (android.widget.TextView) bindings[1],
+        (android.widget.TextView) bindings[2]
+        );
+    // B() overwrites this with 0x1 before the constructor returns.
+    this.dirtyFlags = -1;
+    this.linearLayout = (android.widget.LinearLayout) bindings[0];
+    this.linearLayout.setTag(null);
+    M(root);
+    B();
+  }
+
+  @Override
+  public void B() {
+    synchronized(this) {
+        dirtyFlags = 0x1L;
+    }
+    J();
+  }
+
+  @Override
+  protected boolean F(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean N(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  public boolean z() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void p() {
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package dk.brarono.dorviren.fragments;
+
+import dk.dorviren.data.remote.resource.Status;
+
+// Maps Status ordinals to switch case indices.
+public final class ResourceStateMapping {
+    /**
+     * Indexed by Status ordinal. Constants not listed stay 0 and fall to the default branch of the
+     * switch.
+     */
+    public static final int[] $SwitchMap$dk$dorviren$data$remote$resource$Status = new int[Status.values().length];
+
+    static {
+        $SwitchMap$dk$dorviren$data$remote$resource$Status[Status.LOADING.ordinal()] = 1;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status[Status.ERROR.ordinal()] = 2;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status[Status.SUCCESS.ordinal()] = 3;
+    }
+}

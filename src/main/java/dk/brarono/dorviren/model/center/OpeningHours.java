@@ -1,0 +1,67 @@
+package dk.brarono.dorviren.model.center;
+
+import android.content.Context;
+
+import common.android.time.format.TimeFormatter;
+
+import dk.dorviren.entities.config.TimeStamp;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class OpeningHours {
+
+    private final String day;
+
+    private final List<TimeStamp> openingHours;
+
+    public OpeningHours(String day, List<TimeStamp> openingHours) {
+        this.day = day;
+        this.openingHours = openingHours;
+    }
+
+    public final String getDay() {
+        return this.day;
+    }
+
+    /**
+     * Returns one range string per entry, in list order. An empty list gives an empty result.
+     */
+    public final List<String> getFormattedHours(Context context) {
+        ArrayList<String> list = new ArrayList<>();
+        for (TimeStamp timeStamp : this.openingHours) {
+            String firstTime = timeStamp.component2();
+            String secondTime = timeStamp.component3();
+            String format = String.format("%1$s - %2$s",
+                    Arrays.copyOf(new Object[]{TimeFormatter.formatTime(context, secondTime), TimeFormatter.formatTime(context, firstTime)}, 2));
+            list.add(format);
+        }
+        return list;
+    }
+
+    // Entries with a missing time are not compared
+    public final boolean hasSameHours(OpeningHours toCompare) {
+        List<TimeStamp> list = toCompare.openingHours;
+        // Only this object's entry count is walked. toCompare must have at least as many entries,
+        // and any extra entries are ignored.
+        int size = this.openingHours.size();
+        for (int i = 0; i < size; i++) {
+            String to = this.openingHours.get(i).getTo();
+            String from = this.openingHours.get(i).getFrom();
+            String otherTo = list.get(i).getTo();
+            String otherFrom = list.get(i).getFrom();
+            if (otherTo != null && otherFrom != null && to != null && from != null
+                    && (!to.contentEquals(otherTo) || !from.contentEquals(otherFrom))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean isSpecialCase() {
+        // An empty list counts as a special case, so get(0) is only reached when there is at least
+        // one entry.
+        return this.openingHours.isEmpty() || this.openingHours.get(0).isSpecialCase();
+    }
+}

@@ -1,0 +1,21 @@
+package dk.brarono.dorviren.theme;
+
+import dk.dorviren.entities.staff.AssignedInstructor;
+
+/**
+ * Read-only property reference to AssignedInstructor's availableForSubstitution, with its getter
+ * signature returning a nullable Boolean.
+ */
+final class AvailableForSubstitutionProperty extends kotlin.x.d.s {
+    public static final kotlin.a0.f_2 INSTANCE = new AvailableForSubstitutionProperty();
+
+    AvailableForSubstitutionProperty() {
+        super(AssignedInstructor.class, "availableForSubstitution", "getAvailableForSubstitution()Ljava/lang/Boolean;", 0);
+    }
+
+    @Override
+    public Object get(Object instructor) {
+        // Throws ClassCastException if given anything other than an AssignedInstructor.
+        return ((AssignedInstructor) instructor).getAvailableForSubstitution();
+    }
+}

@@ -1,0 +1,271 @@
+package dk.brarono.dorviren.theme;
+
+import dk.dorviren.data.remote.resource.Resource;
+import dk.dorviren.data.remote.resource.ResourceStatus;
+import dk.dorviren.entities.SsoToken;
+import dk.dorviren.entities.User;
+import dk.dorviren.entities.config.Feature;
+
+import app.repository.MemberRepository;
+import logging.DebugLog;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Objects;
+
+public final class SsoTokenViewModel extends androidx.lifecycle.b0 {
+
+    private final String personKeyPlaceholder = "personKey";
+    private final String personExternalIdPlaceholder = "personExternalId";
+    private final String ssoTokenPlaceholder = "SSOToken";
+    private final String languagePlaceholder = "language";
+
+    private final androidx.lifecycle.u<Resource<String>> urlLiveData = new androidx.lifecycle.u<>();
+    private final androidx.lifecycle.u<Resource<SsoToken>> ssoTokenLiveData = new androidx.lifecycle.u<>();
+
+    /**
+     * Any still-valid token for the same feature is dropped first, so at most one such entry
+     * remains before the new token is appended.
+     */
+    private final void storeToken(SsoToken token) {
+        ArrayList<SsoToken> tokens = SessionManager.Companion.getInstance().getSsoTokens();
+        Feature feature = token.getFeature();
+        if (feature != null) {
+            SsoToken existingToken = this.findValidToken(feature);
+            if (existingToken != null) {
+                Feature existingFeature = existingToken.getFeature();
+                if (existingFeature != null && existingFeature.equals(feature)) {
+                    if (tokens != null) {
+                        tokens.remove(existingToken);
+                    }
+                }
+            }
+        }
+
+        this.clearSessionData();
+        // With no stored list yet, a new list holding only this token is saved.
+        if (tokens == null) {
+            tokens = new ArrayList<>();
+        }
+
+        tokens.add(token);
+        SessionManager.Companion.getInstance().saveSsoTokens(tokens);
+    }
+
+    /**
+     * A null URL throws NullPointerException. A malformed URL throws MalformedURLException
+     * unchecked, even though this method does not declare it.
+     */
+    private final String extractHost(String baseUrl) {
+        try {
+            Objects.requireNonNull(baseUrl);
+            URL url = new URL(baseUrl);
+            DebugLog.log("baseUrl = " + url.getHost());
+            String host = url.getHost();
+            return host;
+        } catch (MalformedURLException e) {
+            // Propagate the checked exception without declaring it
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Placeholders are replaced in a fixed order: person key, external id, token, language. A null
+     * argument leaves its placeholder in the text unchanged.
+     */
+    private final String replacePlaceholders(String $this$replacePlaceholders, String personKey, String personExternalId, String ssoToken, String language) {
+        String result = $this$replacePlaceholders;
+        if (personKey != null) {
+            result = this.replacePersonKey($this$replacePlaceholders, personKey);
+        }
+
+        if (personExternalId != null) {
+            result = this.replaceExternalId(result, personExternalId);
+        }
+
+        if (ssoToken != null) {
+            result = this.replaceSsoToken(result, ssoToken);
+        }
+
+        return language != null ? this.replaceLanguage(result, language) : result;
+    }
+
+    private final String replaceLanguage(String $this$replaceLanguage, String language) {
+        return kotlin.c0.e_2.t($this$replaceLanguage, "@@" + this.languagePlaceholder + "@@", language, false, 4, null);
+    }
+
+    private final String replaceExternalId(String $this$replaceExternalId, String externalId) {
+        return kotlin.c0.e_2.t($this$replaceExternalId, "@@" + this.personExternalIdPlaceholder + "@@", externalId, false, 4, null);
+    }
+
+    private final String replacePersonKey(String $this$replacePersonKey, String personKey) {
+        return kotlin.c0.e_2.t($this$replacePersonKey, "@@" + this.personKeyPlaceholder + "@@", personKey, false, 4, null);
+    }
+
+    private final String replaceSsoToken(String $this$replaceSsoToken, String ssoToken) {
+        return kotlin.c0.e_2.t($this$replaceSsoToken, "@@" + this.ssoTokenPlaceholder + "@@", ssoToken, false, 4, null);
+    }
+
+    private final void clearSessionData() {
+        SessionManager.Companion.getInstance().removeExpiredSsoTokens();
+    }
+
+    private final boolean hasLanguage(String $this$hasLanguage) {
+        return kotlin.c0.e_2.A($this$hasLanguage, "@@" + this.languagePlaceholder + "@@", false, 2, null);
+    }
+
+    private final boolean hasExternalId(String $this$hasExternalId) {
+        return kotlin.c0.e_2.A($this$hasExternalId, "@@" + this.personExternalIdPlaceholder + "@@", false, 2, null);
+    }
+
+    private final boolean hasPersonKey(String $this$hasPersonKey) {
+        return kotlin.c0.e_2.A($this$hasPersonKey, "@@" + this.personKeyPlaceholder + "@@", false, 2, null);
+    }
+
+    private final boolean hasSsoToken(String $this$hasSsoToken) {
+        return kotlin.c0.e_2.A($this$hasSsoToken, "@@" + this.ssoTokenPlaceholder + "@@", false, 2, null);
+    }
+
+
+    public final void requestToken(final Feature feature) {
+        if (!this.ssoTokenLiveData.e()) {
+            this.ssoTokenLiveData.g(new androidx.lifecycle.v<Resource<SsoToken>>() {
+                @Override
+                public final void a(Resource<SsoToken> resource) {
+                    ResourceStatus status = resource.getStatus();
+                    switch(status) {
+                        // Expiry and feature are set before storing, because findValidToken
+                        // matches stored tokens by feature URL host and expiry.
+                        case SUCCESS:
+                            Object data = resource.getData();
+                            Objects.requireNonNull(data);
+                            SsoToken token = (SsoToken)(data);
+                            token.setExpiresWhen();
+                            token.setFeature(feature);
+                            SsoTokenViewModel.this.storeToken(token);
+                            User user = UserSession.INSTANCE.getUser();
+                            String language = Locale.getDefault().toLanguageTag();
+                            String url = SsoTokenViewModel.this.buildUrl(feature, user, language, token);
+                            SsoTokenViewModel.this.getUrlLiveData().j(Resource.Companion.success(url));
+                            break;
+                        case ERROR:
+                            SsoTokenViewModel.this.getUrlLiveData().j(Resource.Companion.error$default(Resource.Companion, resource.getMessage(), null, null, 6, null));
+                            break;
+                        case LOADING:
+                            SsoTokenViewModel.this.getUrlLiveData().j(Resource.Companion.loading());
+                            break;
+                        default:
+                            break;
+                    }
+
+                }
+            });
+        }
+
+        // Subscribes on every call, whether or not an observer was just attached.
+        MemberRepository.getEventBus().subscribe(this.ssoTokenLiveData);
+
+    }
+
+    /**
+     * Returns the first stored token whose feature URL has the same host and whose expiry is still
+     * in the future. Features sharing a host therefore share a token. A stored token with no
+     * feature, URL or expiry throws.
+     */
+    public final SsoToken findValidToken(Feature feature) {
+        ArrayList<SsoToken> tokens = SessionManager.Companion.getInstance().getSsoTokens();
+        if (tokens != null) {
+            for (SsoToken token : tokens) {
+                String tokenHost = extractHost(token != null ? token.getFeature() != null ? token.getFeature().getUrl() : null : null);
+                String featureHost = extractHost(feature.getUrl());
+                if (Objects.equals(tokenHost, featureHost)) {
+                    Long expiresWhen = token != null ? token.getExpiresWhen() : null;
+                    Objects.requireNonNull(expiresWhen);
+                    long expiresAt = expiresWhen.longValue();
+                    Calendar now = Calendar.getInstance();
+                    if (expiresAt > now.getTimeInMillis()) {
+                        return token;
+                    }
+                }
+            }
+        }
+
+        return null;
+    }
+
+
+    public final androidx.lifecycle.u<Resource<String>> getUrlLiveData() {
+        return this.urlLiveData;
+    }
+
+    /**
+     * feature.getUrl() null is treated as "", which yields "". userIdString carries the language
+     * tag, not a user id. An empty id or external id leaves its placeholder unreplaced.
+     */
+    public final String buildUrl(Feature feature, User user, String language, SsoToken accessToken) {
+        String url = feature.getUrl() != null ? feature.getUrl() : "";
+        String userIdString;
+        if (this.hasLanguage(url)) {
+            userIdString = language;
+        } else {
+            userIdString = null;
+        }
+
+        String personKey;
+        // user.getId() must be non-null here, or length() throws.
+        if (this.hasPersonKey(url) && user != null && user.getId().length() > 0) {
+            personKey = user.getId();
+        } else {
+            personKey = null;
+        }
+
+        String externalId = null;
+        if (this.hasExternalId(url) && user != null && user.getExternalId() != null) {
+            String userExternalId = user.getExternalId();
+            Objects.requireNonNull(userExternalId);
+            if (userExternalId.length() > 0) {
+                externalId = user.getExternalId();
+            }
+        }
+
+        String accessTokenString = this.hasSsoToken(url) && accessToken != null ? accessToken.getAccessToken() : null;
+        return this.replacePlaceholders(url, personKey, externalId, accessTokenString, userIdString);
+    }
+
+    /**
+     * Checks run in a fixed order: token, then person key, then external id. The first missing
+     * piece is reported. A URL without any placeholders is READY.
+     */
+    public final PersonCheckState checkReadiness(Feature feature, User user, SsoToken ssoToken) {
+        String url = feature.getUrl() != null ? feature.getUrl() : "";
+        if (this.hasSsoToken(url) && (ssoToken == null || ssoToken.isExpired())) {
+            return PersonCheckState.SSO_ACCESS_TOKEN_MISSING;
+        } else if (this.hasPersonKey(url) && (user == null || user.getId().length() == 0)) {
+            return PersonCheckState.PERSON_KEY_MISSING;
+        } else if (!this.hasExternalId(url)) {
+            return PersonCheckState.READY;
+        } else if (user != null) {
+            String externalId = user.getExternalId();
+            if (externalId != null && externalId.length() != 0) {
+                return PersonCheckState.READY;
+            }
+
+            return PersonCheckState.PERSON_EXTERNAL_ID_MISSING;
+        } else {
+            return PersonCheckState.PERSON_EXTERNAL_ID_MISSING;
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, so a checked exception escapes
+        // undeclared. This never returns; the return type only lets callers write throw
+        // sneakyThrow(e).
+        throw (T) thrown;
+    }
+
+}

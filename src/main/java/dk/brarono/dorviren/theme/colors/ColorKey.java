@@ -1,0 +1,20 @@
+package dk.brarono.dorviren.theme.colors;
+
+/**
+ * Constant names are preference keys, so renaming one orphans stored colours.
+ */
+public enum ColorKey {
+    BRAND_COLOR_PRIMARY,
+    BRAND_COLOR_SECONDARY,
+    BRAND_COLOR_THIRD,
+    BRAND_COLOR_POSITIVE,
+    BRAND_COLOR_PASSIVE,
+    BRAND_COLOR_RESTRICTED,
+    BRAND_COLOR_DESTRUCTIVE,
+    BAR_BACKGROUND_COLOR,
+    MENU_BACKGROUND_COLOR,
+    MENU_BACKGROUND_COLOR_SELECTED,
+    MENU_ITEM_TEXT_COLOR_SELECTED,
+    MENU_ITEM_TEXT_COLOR_DESELECTED,
+    MENU_SEPARATOR_COLOR,
+}

@@ -1,0 +1,37 @@
+package dk.brarono.dorviren.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.u;
+
+import app.data.remote.repository.CenterRepository;
+
+import dk.dorviren.data.remote.resource.Resource;
+import dk.dorviren.entities.AvailableCountry;
+
+import java.util.List;
+
+/**
+ * Exposes the country list from CenterRepository; every fetch writes into the same
+ * countriesResource.
+ */
+public final class CountryViewModel extends ViewModel {
+    private final u<Resource<List<AvailableCountry>>> countriesResource = new u<>();
+
+    /**
+     * Mask bit 1 means refresh was omitted and defaults to false.
+     */
+    public static void fetchCountries$default(CountryViewModel countryViewModel, boolean refresh, int defaultsMask, Object ignored) {
+        if ((defaultsMask & 1) != 0) {
+            refresh = false;
+        }
+        countryViewModel.fetchCountries(refresh);
+    }
+
+    public final void fetchCountries(boolean refresh) {
+        CenterRepository.Companion.getInstance().fetchCountries(this.countriesResource, refresh);
+    }
+
+    public final u<Resource<List<AvailableCountry>>> getCountriesResource() {
+        return this.countriesResource;
+    }
+}

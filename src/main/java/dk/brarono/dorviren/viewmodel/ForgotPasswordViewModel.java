@@ -1,0 +1,25 @@
+package dk.brarono.dorviren.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.u;
+
+import app.repository.MemberRepository;
+
+import dk.dorviren.data.remote.resource.Resource;
+import dk.dorviren.entities.ForgotPasswordParameter;
+import dk.dorviren.entities.ForgotPasswordResponse;
+
+/**
+ * Each submitted reset request delivers its outcome into the same forgotPasswordResource.
+ */
+public final class ForgotPasswordViewModel extends ViewModel {
+    private final u<Resource<ForgotPasswordResponse>> forgotPasswordResource = new u<>();
+
+    public final u<Resource<ForgotPasswordResponse>> getForgotPasswordResource() {
+        return this.forgotPasswordResource;
+    }
+
+    public final void submitForgotPassword(ForgotPasswordParameter body) {
+        MemberRepository.Companion.getInstance().requestPasswordReset(this.forgotPasswordResource, body);
+    }
+}

@@ -1,0 +1,51 @@
+package dk.dorviren.misc.constants;
+
+public enum BookingType {
+	CLASS("CLASS", true),
+	RESOURCE_BOOKING("RESOURCEBOOKING", false),
+	STAFF_BOOKING("STAFFBOOKING", true),
+	COURSE_PROGRAM("COURSEPROGRAM", true),
+	UNKNOWN("unknown", false);
+
+	public static final Companion Companion = new Companion();
+
+	private final String externalIdentifier;
+	private final boolean supportsSubstitution;
+
+	BookingType(String externalIdentifier, boolean supportsSubstitution) {
+		this.externalIdentifier = externalIdentifier;
+		this.supportsSubstitution = supportsSubstitution;
+	}
+
+	public final String getExternalIdentifier() {
+		return externalIdentifier;
+	}
+
+	public final boolean supportsSubstitution() {
+		return supportsSubstitution;
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		/**
+		 * Never returns null: null or unmatched input gives UNKNOWN.
+		 */
+		public final BookingType parse(String type) {
+			if (type == null) return UNKNOWN;
+			try {
+				return BookingType.valueOf(type.toUpperCase());
+			} catch (IllegalArgumentException e) {
+				// The fallback match on externalIdentifier is case-sensitive, so "RESOURCEBOOKING"
+				// gives RESOURCE_BOOKING but "resourcebooking" gives UNKNOWN.
+				for (BookingType bookingType : BookingType.values()) {
+					if (bookingType.getExternalIdentifier().equals(type)) {
+						return bookingType;
+					}
+				}
+				return BookingType.UNKNOWN;
+			}
+		}
+	}
+}
