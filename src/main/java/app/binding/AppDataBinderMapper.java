@@ -56,7 +56,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // The capacity matches the four mappers added below.
         List<DataBinderMapper> arrayList = new ArrayList<>(4);
-        arrayList.add(new androidx.databinding.o.b.a());
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new BindingMapper());
         arrayList.add(new CoreBinderMapper());
         arrayList.add(new ComponentsBinderMapper());

@@ -9,8 +9,6 @@ import dk.brarono.dorviren.theme.AppPreferences;
 
 import java.util.List;
 
-import kotlin.t.h_2;
-
 public final class BrandingImageStore {
 
     public static final String PREF_NAME = "pref_image_branding";
@@ -20,7 +18,7 @@ public final class BrandingImageStore {
      * list gives false.
      */
     private final boolean isFeatureEnabled(ImageType imageType) {
-        List<Feature.Type> features;
+        List<Feature> features;
         Feature.Type type;
 
         switch (imageType) {
@@ -58,7 +56,7 @@ public final class BrandingImageStore {
 
         if (type != null) {
             Configuration configuration =
-                    AppPreferences.Companion.getInstance().getConfiguration();
+                    AppPreferences.getInstance().getConfiguration();
 
             if (configuration != null) {
                 features = configuration.getFeatures();
@@ -69,7 +67,7 @@ public final class BrandingImageStore {
                 return false;
             }
 
-            return h_2.m(configuration.getFeatures(), type);
+            return configuration.getFeature(type) != null;
 
         }
         return false;

@@ -1,6 +1,7 @@
 package app.proto;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
@@ -65,6 +66,42 @@ public final class CustomerConfig extends GeneratedMessageLite<CustomerConfig, C
         return subtitle_;
     }
 
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!title_.isEmpty()) output.writeString(1, title_);
+        if (!subtitle_.isEmpty()) output.writeString(2, subtitle_);
+        if (timestamp_ != 0) output.writeInt64(3, timestamp_);
+        if (!link_.isEmpty()) output.writeString(4, link_);
+        if (expiry_ != 0) output.writeInt64(5, expiry_);
+        if (duration_ != 0) output.writeInt64(6, duration_);
+        if (!color_.isEmpty()) output.writeString(7, color_);
+        if (!icon_.isEmpty()) output.writeString(8, icon_);
+        if (!imageUrl_.isEmpty()) output.writeString(9, imageUrl_);
+        if (!badge_.isEmpty()) output.writeString(10, badge_);
+        if (!footer_.isEmpty()) output.writeString(11, footer_);
+        if (version_ != 0) output.writeInt32(12, version_);
+        for (TextValue item : items_) output.writeMessage(13, item);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = 0;
+        if (!title_.isEmpty()) size += CodedOutputStream.computeStringSize(1, title_);
+        if (!subtitle_.isEmpty()) size += CodedOutputStream.computeStringSize(2, subtitle_);
+        if (timestamp_ != 0) size += CodedOutputStream.computeInt64Size(3, timestamp_);
+        if (!link_.isEmpty()) size += CodedOutputStream.computeStringSize(4, link_);
+        if (expiry_ != 0) size += CodedOutputStream.computeInt64Size(5, expiry_);
+        if (duration_ != 0) size += CodedOutputStream.computeInt64Size(6, duration_);
+        if (!color_.isEmpty()) size += CodedOutputStream.computeStringSize(7, color_);
+        if (!icon_.isEmpty()) size += CodedOutputStream.computeStringSize(8, icon_);
+        if (!imageUrl_.isEmpty()) size += CodedOutputStream.computeStringSize(9, imageUrl_);
+        if (!badge_.isEmpty()) size += CodedOutputStream.computeStringSize(10, badge_);
+        if (!footer_.isEmpty()) size += CodedOutputStream.computeStringSize(11, footer_);
+        if (version_ != 0) size += CodedOutputStream.computeInt32Size(12, version_);
+        for (TextValue item : items_) size += CodedOutputStream.computeMessageSize(13, item);
+        return size;
+    }
+
     /**
      * Malformed input throws InvalidProtocolBufferException. Fields absent from the bytes keep
      * their defaults of "" or 0.
@@ -118,7 +155,7 @@ public final class CustomerConfig extends GeneratedMessageLite<CustomerConfig, C
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.z();
+                        int tag = input.readTag();
                         // Tag = field << 3 | wire type. Wire type 2 (length-delimited) gives 10,
                         // 18, 34, 58, 66, 74, 82, 90 and 106 for fields 1, 2, 4, 7 to 11 and 13.
                         // Wire type 0 (varint) gives 24, 40, 48 and 96 for fields 3, 5, 6 and 12.
@@ -129,40 +166,40 @@ public final class CustomerConfig extends GeneratedMessageLite<CustomerConfig, C
                             // A scalar field that appears more than once keeps the last value
                             // read.
                             case 10:
-                                title_ = input.y();
+                                title_ = input.readStringRequireUtf8();
                                 break;
                             case 18:
-                                subtitle_ = input.y();
+                                subtitle_ = input.readStringRequireUtf8();
                                 break;
                             case 24:
-                                timestamp_ = input.o();
+                                timestamp_ = input.readInt64();
                                 break;
                             case 34:
-                                link_ = input.y();
+                                link_ = input.readStringRequireUtf8();
                                 break;
                             case 40:
-                                expiry_ = input.o();
+                                expiry_ = input.readInt64();
                                 break;
                             case 48:
-                                duration_ = input.o();
+                                duration_ = input.readInt64();
                                 break;
                             case 58:
-                                color_ = input.y();
+                                color_ = input.readStringRequireUtf8();
                                 break;
                             case 66:
-                                icon_ = input.y();
+                                icon_ = input.readStringRequireUtf8();
                                 break;
                             case 74:
-                                imageUrl_ = input.y();
+                                imageUrl_ = input.readStringRequireUtf8();
                                 break;
                             case 82:
-                                badge_ = input.y();
+                                badge_ = input.readStringRequireUtf8();
                                 break;
                             case 90:
-                                footer_ = input.y();
+                                footer_ = input.readStringRequireUtf8();
                                 break;
                             case 96:
-                                version_ = input.k();
+                                version_ = input.readInt32();
                                 break;
                             case 106:
                                 // The list may be the shared empty list or a frozen one. Copying

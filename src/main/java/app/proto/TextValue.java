@@ -1,6 +1,7 @@
 package app.proto;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -33,6 +34,16 @@ public final class TextValue extends GeneratedMessageLite<TextValue, TextValue.B
     }
 
     private TextValue() {
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!value_.isEmpty()) output.writeString(1, value_);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        return value_.isEmpty() ? 0 : CodedOutputStream.computeStringSize(1, value_);
     }
 
     public static Parser<TextValue> parser() {
@@ -73,10 +84,10 @@ public final class TextValue extends GeneratedMessageLite<TextValue, TextValue.B
                     try {
                         // A tag packs the field number and the wire type. 10 is field 1 (1 << 3)
                         // with wire type 2, length-delimited. A tag of 0 stops the loop.
-                        int tag = input.z();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag == 10) {
-                                this.value_ = input.y();
+                                this.value_ = input.readStringRequireUtf8();
                                 continue;
                             }
                             // Unknown fields are skipped. A false result from skipField, as for an

@@ -22,6 +22,9 @@ import dk.dorviren.entities.config.Configuration
 import dk.dorviren.entities.config.TimeStamp
 import dk.dorviren.entities.history.TrainingHistory
 import dk.dorviren.entities.subscription.post.FavoriteSearch
+import retrofit2.Response
+import timber.log.Timber
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Process-wide singleton. Most methods set Loading on the given LiveData and then enqueue a call
@@ -35,6 +38,7 @@ class MemberRepository : BaseRepository() {
         @Volatile
         private var instance: MemberRepository? = null
 
+        @JvmStatic
         fun getInstance(): MemberRepository {
             return instance ?: synchronized(this) {
                 instance ?: MemberRepository().also { instance = it }
@@ -152,7 +156,7 @@ class MemberRepository : BaseRepository() {
     }
 
     fun loginMember(liveData: MutableLiveData<Resource<MemberLoginResponse>>, body: LoginParameter) {
-        n.a.a.a("loginUser()")
+        Timber.d("loginUser()")
 
         liveData.value = Resource.loading()
 
@@ -188,8 +192,8 @@ class MemberRepository : BaseRepository() {
         clientId: String,
         examTimes: List<Int>
     ): Resource<List<StaffDetails>> {
-        val response = ApiService.getInstance()
-            .getInstructors(clientId, examTimes)
+        val response = suspendCoroutineUninterceptedOrReturn<Response<List<StaffDetails>>> { continuation ->
+            ApiService.getInstance().getInstructors(clientId, examTimes, continuation) }
         return if (response.isSuccessful) {
             Resource.success(response.body())
         } else {
@@ -211,7 +215,7 @@ class MemberRepository : BaseRepository() {
         activeExamTime: TimeStamp?
     ) {
 
-        n.a.a.a("getClassesWithSearch() search: $search")
+        Timber.d("getClassesWithSearch() search: $search")
         // Only scalar filters go in this map. The id lists are passed as separate arguments.
         val searchCriteria = HashMap<String, String>()
         val centers = search.centers.map { it.id }

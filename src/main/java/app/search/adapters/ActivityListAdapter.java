@@ -18,12 +18,14 @@ import dk.brarono.dorviren.activityselect.ActivityListener;
 import dk.brarono.dorviren.databinding.ItemGenericSelectableBinding;
 import dk.brarono.dorviren.theme.AlertDialogs;
 import dk.brarono.dorviren.theme.AppPreferences;
-import dk.brarono.dorviren.theme.BrandColors;
+import dk.brarono.dorviren.theme.colors.ColorKey;
 import dk.brarono.dorviren.widgets.TintedImageView;
 
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
+
+import timber.log.Timber;
 
 /**
  * Adapter for the activity list. Each row's favorite state is read from the listener on every
@@ -36,7 +38,7 @@ public final class ActivityListAdapter extends RecyclerView.Adapter<ActivityList
 
     @Override
     public void onBindViewHolder( ActivityListAdapter.ActivityViewHolder holder, int position) {
-        n.a.a.a("onBindViewHolder()   position=" + position);
+        Timber.d("onBindViewHolder()   position=" + position);
         holder.bind(this.context, this.activityList.get(position), this.listener);
     }
 
@@ -66,7 +68,7 @@ public final class ActivityListAdapter extends RecyclerView.Adapter<ActivityList
          */
         private final void applyTint(Context context, ImageView imageView) {
 
-            int brandSecondary = AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context);
+            int brandSecondary = AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context);
             Drawable drawable = imageView.getDrawable();
             if (drawable != null) {
                 drawable.setColorFilter(brandSecondary, PorterDuff.Mode.MULTIPLY);
@@ -81,7 +83,7 @@ public final class ActivityListAdapter extends RecyclerView.Adapter<ActivityList
         public final void bind( Context context, Activity activity, ActivityListener listener) {
             TextView titleText = this.binding.tvTitleItemGeneric;
             titleText.setText(activity != null ? activity.getName() : null);
-            this.binding.tvTitleItemGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
+            this.binding.tvTitleItemGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
             ImageView infoIcon = this.binding.iconInfoItemGeneric;
             infoIcon.setVisibility(0);
             TintedImageView tintedInfoIcon = this.binding.iconInfoItemGeneric;
@@ -128,7 +130,7 @@ public final class ActivityListAdapter extends RecyclerView.Adapter<ActivityList
             root.setSelected(isFavorite);
             ImageView icon = this.binding.iconCheckmarkItemGeneric;
             icon.setVisibility(isFavorite ? 0 : 8);
-            int brandSecondary = AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context);
+            int brandSecondary = AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context);
             int contentColor = ContextCompat.getColor(context, R.color.content_color);
             // The content-color filter replaces the brand tint that applyTint gave the info icon
             // above. It is applied only when the checkmark has a drawable.

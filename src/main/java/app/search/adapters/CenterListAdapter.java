@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorviren.freshfitness.R;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.search.adapters.model.SearchActivityCenterModel;
+import app.search.adapters.items.ListItem;
 import dk.dorviren.entities.Center;
 import dk.brarono.dorviren.activityselect.CenterFavoritesListener;
 import dk.brarono.dorviren.activityselect.ScreenContract;
@@ -23,7 +23,7 @@ import dk.brarono.dorviren.databinding.ViewTextItemBinding;
 import dk.brarono.dorviren.location.LocationTracker;
 import dk.brarono.dorviren.theme.AlertDialogs;
 import dk.brarono.dorviren.theme.AppPreferences;
-import dk.brarono.dorviren.theme.BrandColors;
+import dk.brarono.dorviren.theme.colors.ColorKey;
 import dk.brarono.dorviren.theme.DistanceFormatter;
 
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
-    private List<SearchActivityCenterModel> centerList;
+    private List<ListItem> centerList;
     private final CenterFavoritesListener centerItemListener;
     private final ScreenContract selectAllCallback;
 
@@ -86,7 +86,7 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
         return this.centerList.size();
     }
 
-    public CenterListAdapter( Context context, List<SearchActivityCenterModel> centerList, CenterFavoritesListener centerItemListener, ScreenContract selectAllCallback) {
+    public CenterListAdapter( Context context, List<ListItem> centerList, CenterFavoritesListener centerItemListener, ScreenContract selectAllCallback) {
         super();
         this.context = context;
         this.centerList = centerList;
@@ -102,7 +102,7 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
         private final ViewTextItemBinding binding;
 
         public final void bind( Context context, ScreenContract selectAllCallback) {
-            this.binding.itemText.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context));
+            this.binding.itemText.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context));
             TextView itemText = this.binding.itemText;
             itemText.setText(selectAllCallback.getTitle());
             this.binding.getRoot().setOnClickListener(new CenterListAdapter.SelectAllViewHolder.SelectAllClickListener(selectAllCallback));
@@ -139,18 +139,18 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
          * Binds a center row. Favorite-list rows take their selected state from the listener and
          * can show a checkmark. Other rows show a distance instead.
          */
-        public final void bind( Context context, SearchActivityCenterModel searchActivityCenterModel, CenterFavoritesListener centerItemListener) {
+        public final void bind( Context context, ListItem searchActivityCenterModel, CenterFavoritesListener centerItemListener) {
             TextView titleText = this.binding.tvTitleItemGeneric;
             titleText.setText(searchActivityCenterModel.getTitle());
 
-            this.binding.tvTitleItemGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
+            this.binding.tvTitleItemGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
             this.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick( View it) {
                     // For favorite-list rows, a tap flips the selected state and shows the
                     // checkmark for the new state. The container background is not changed here;
                     // it follows the new state only on the next bind.
-                    Boolean isFavoriteItem = searchActivityCenterModel.isFavoriteItem();
+                    Boolean isFavoriteItem = searchActivityCenterModel.isSelectable();
                     if (isFavoriteItem) {
                         View root = CenterListAdapter.CenterViewHolder.this.getBinding().getRoot();
                         View currentRoot = CenterListAdapter.CenterViewHolder.this.getBinding().getRoot();
@@ -174,14 +174,14 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // MULTIPLY scales each channel by the brand color: white areas become the brand color
             // and black stays black.
             this.binding.iconCheckmarkItemGeneric.setImageResource(R.drawable.checkmark);
-            int brandSecondary = AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context);
+            int brandSecondary = AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context);
             ImageView icon = this.binding.iconCheckmarkItemGeneric;
             icon.getDrawable().setColorFilter(brandSecondary, PorterDuff.Mode.MULTIPLY);
             icon = this.binding.iconInfoItemGeneric;
             // The info icon starts GONE (8) on every bind. Favorite rows only get its click
             // listener here; a tap on the row is what makes it visible.
             icon.setVisibility(8);
-            Boolean isFavoriteItem = searchActivityCenterModel.isFavoriteItem();
+            Boolean isFavoriteItem = searchActivityCenterModel.isSelectable();
             if (isFavoriteItem) {
                 View root = this.binding.getRoot();
                 root.setSelected(centerItemListener.isCenterFavorite(searchActivityCenterModel.getCenter()));
@@ -195,7 +195,7 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 secondText.setText(formatter.formatDistance(distance.floatValue()));
                 secondText = this.binding.tvSecondItemGeneric;
                 secondText.setVisibility(0);
-                this.binding.tvSecondItemGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
+                this.binding.tvSecondItemGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
             } else if (searchActivityCenterModel.getCenter() == null || (searchActivityCenterModel.getCenter().getLatLgn() == null || LocationTracker.Companion.getInstance().getLastLatLng() == null)) {
                 TextView secondText = this.binding.tvSecondItemGeneric;
                 secondText.setVisibility(4);
@@ -211,7 +211,7 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 secondText.setText(DistanceFormatter.instance.formatDistance(distance));
                 secondText = this.binding.tvSecondItemGeneric;
                 secondText.setVisibility(0);
-                this.binding.tvSecondItemGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
+                this.binding.tvSecondItemGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
             }
 
             ImageView checkmarkIcon = this.binding.iconCheckmarkItemGeneric;
@@ -235,15 +235,15 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         static final class CenterClickListener implements View.OnClickListener {
             final CenterFavoritesListener centerItemListener;
-            final SearchActivityCenterModel centerModel;
+            final ListItem centerModel;
 
             @Override
             public final void onClick( View it) {
 
-                this.centerItemListener.onCenterInfoClicked(this.centerModel.getCenter());
+                this.centerItemListener.onCenterClicked2(this.centerModel.getCenter());
             }
 
-            CenterClickListener( CenterFavoritesListener centerItemListener, SearchActivityCenterModel centerModel) {
+            CenterClickListener( CenterFavoritesListener centerItemListener, ListItem centerModel) {
                 this.centerItemListener = centerItemListener;
                 this.centerModel = centerModel;
             }
@@ -257,15 +257,15 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
          * The star icon and the today label are hidden on every bind, so no header in this list
          * shows them. Clickability comes from the model.
          */
-        public final void bind( Context context, SearchActivityCenterModel searchActivityCenterModel) {
+        public final void bind( Context context, ListItem searchActivityCenterModel) {
             View root = this.binding.getRoot();
             root.setClickable(searchActivityCenterModel.isClickable());
             ImageView starIcon = this.binding.recentsStarIcon;
             starIcon.setVisibility(8);
             TextView todayText = this.binding.tvTodayHeaderGeneric;
             todayText.setVisibility(8);
-            this.binding.tvTitleHeaderGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
-            this.binding.tvTodayHeaderGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
+            this.binding.tvTitleHeaderGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
+            this.binding.tvTodayHeaderGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
             TextView titleText = this.binding.tvTitleHeaderGeneric;
             titleText.setText(searchActivityCenterModel.getTitle());
         }

@@ -21,7 +21,7 @@ import dk.dorviren.entities.AvailableCountry;
 import dk.brarono.dorviren.activities.CountrySelectionListener;
 import dk.brarono.dorviren.databinding.ItemCountryBinding;
 import dk.brarono.dorviren.theme.AppPreferences;
-import dk.brarono.dorviren.theme.BrandColors;
+import dk.brarono.dorviren.theme.colors.ColorKey;
 
 import java.util.List;
 
@@ -118,11 +118,11 @@ public final class CountryListAdapter extends RecyclerView.Adapter<CountryListAd
             // The selected state set here and on the root is what the color state lists react to.
             contentLayout.setSelected(selected);
 
-            applyCheckTint(this.binding.selectedCheckbox, AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context), AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context));
+            applyCheckTint(this.binding.selectedCheckbox, AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context), AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context));
 
             FrameLayout divider = this.binding.flDividerItemCountry;
 
-            applyDividerColor(divider, AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context), context.getResources().getColor(R.color.backgroundDarker, null));
+            applyDividerColor(divider, AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context), context.getResources().getColor(R.color.backgroundDarker, null));
 
             TextView countryName = this.binding.country;
             countryName.setText(country.getName());

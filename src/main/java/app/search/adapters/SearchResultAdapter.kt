@@ -17,14 +17,14 @@ import dk.dorviren.misc.constants.ResourceType
 import dk.brarono.dorviren.activityselect.BookingListener
 import dk.brarono.dorviren.databinding.ItemActivityClassBinding
 import dk.brarono.dorviren.databinding.ItemHeaderGenericBinding
+import dk.brarono.dorviren.theme.AppPreferences
 import dk.brarono.dorviren.theme.BookingStateResolver
-import dk.brarono.dorviren.theme.BrandColors
 import dk.brarono.dorviren.theme.NullChecks
 import dk.brarono.dorviren.theme.ScheduleFormatter
 import dk.brarono.dorviren.theme.ThemeColors
 import dk.brarono.dorviren.theme.colors.ColorKey
 import app.search.adapters.items.SearchResultItem
-import debug.log.DebugLog
+import logging.debug.DebugLog
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -75,13 +75,13 @@ class SearchResultAdapter(private val context: Context, searchResultList: List<S
             // Weekday and month names follow the default locale.
             val outputFormat: DateFormat = SimpleDateFormat("EEEE, dd MMMM yyyy")
             // Header items must carry a calendar, or this throws.
-            val sectionDateStr = outputFormat.format(searchResultListModel.calendar!!.time)
+            val sectionDateStr = outputFormat.format(searchResultListModel.date!!.time)
 
-            binding.tvTitleHeaderGeneric.setTextColor(ThemeColors.instance.getColor(ColorKey.BRAND_COLOR_PRIMARY, context))
-            binding.tvTodayHeaderGeneric.setTextColor(ThemeColors.instance.getColor(ColorKey.BRAND_COLOR_PRIMARY, context))
+            binding.tvTitleHeaderGeneric.setTextColor(AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context))
+            binding.tvTodayHeaderGeneric.setTextColor(AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context))
 
             // The "today" label is shown only when the section's day matches the current day.
-            if (ScheduleFormatter.isSameDay(searchResultListModel.calendar!!, Calendar.getInstance())) {
+            if (ScheduleFormatter.isSameDay(searchResultListModel.date!!, Calendar.getInstance())) {
                 binding.tvTodayHeaderGeneric.visibility = View.VISIBLE
             } else {
                 binding.tvTodayHeaderGeneric.visibility = View.GONE
@@ -155,12 +155,12 @@ class SearchResultAdapter(private val context: Context, searchResultList: List<S
             // Booked rows get the lighter transparent secondary brand color. Other rows use the
             // standard list background.
             if (!NullChecks.isNull(searchResultListModel.booking)) {
-                binding.rootLayout.setBackgroundColor(BrandColors.getSecondaryColorTransparentLighter())
+                binding.rootLayout.setBackgroundColor(ThemeColors.secondaryColorTransparentLighter)
             } else binding.rootLayout.setBackgroundColor(context.resources.getColor(R.color.list_item_background, null))
 
             binding.rootLayout.setOnClickListener {
                 // A booked row opens the booking. Otherwise it opens the activity class.
-                if (!NullChecks.isNull(searchResultListModel.booking)) activityClassItemListener.onBookingClicked(searchResultListModel.booking) else activityClassItemListener.onActivityClassClicked(searchResultListModel.activityClass)
+                if (!NullChecks.isNull(searchResultListModel.booking)) activityClassItemListener.onBookingClicked(searchResultListModel.booking) else activityClassItemListener.onActivityClassClicked2(searchResultListModel.activityClass)
             }
 
 

@@ -5,9 +5,12 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kotlin.g_2;
-import kotlin.p;
-import kotlin.x.d.l_2;
+import androidx.core.os.BundleKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Analytics {
     public static final Analytics instance = new Analytics();
@@ -15,7 +18,7 @@ public final class Analytics {
      * The FirebaseAnalytics instance is reached only through analyticsLazy, never held in a field
      * of its own.
      */
-    private static final kotlin.e_2 analyticsLazy = g_2.b(FirebaseAnalyticsInstance.instance);
+    private static final Lazy analyticsLazy = LazyKt.lazy(FirebaseAnalyticsInstance.instance);
 
     private Analytics() {}
 
@@ -29,22 +32,22 @@ public final class Analytics {
     }
 
     public final void trackEvent(String event, Bundle bundle) {
-        l_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // print adds no newline, so successive trace messages run together on one line.
         System.out.print("trackEvent: ".concat(String.valueOf(event)));
-        getAnalytics().a(event, bundle);
+        getAnalytics().logEvent(event, bundle);
     }
 
     public final void trackEventResult(String event, boolean success) {
-        l_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         System.out.print("trackEvent: ".concat(String.valueOf(event)));
         // The outcome travels as a single boolean under the key "success".
-        getAnalytics().a(event, androidx.core.os.a.a(p.a("success", success)));
+        getAnalytics().logEvent(event, BundleKt.bundleOf(TuplesKt.to("success", success)));
     }
 
     public final void trackScreen(Activity activity, Screen screen) {
-        l_2.f(activity, "activity");
-        l_2.f(screen, "screen");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         System.out.print("trackScreen: ".concat(String.valueOf(screen)));
         // A null screen class override leaves the class name to Firebase.
         getAnalytics().setCurrentScreen(activity, screen.getLabel(), null);

@@ -4,22 +4,23 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BindingMapper extends androidx.databinding.d_2 {
+public class BindingMapper extends DataBinderMapper {
     @Override
-    public List<androidx.databinding.d_2> a() {
-        List<androidx.databinding.d_2> result = new ArrayList<>(1);
-        result.add(new androidx.databinding.o.b.a());
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public String b(int layoutId) {
+    public String convertBrIdToString(int layoutId) {
         // Only layout id 0 maps to a name; any other id yields null.
         return ViewNames.names.get(layoutId);
     }
@@ -38,7 +39,7 @@ public class BindingMapper extends androidx.databinding.d_2 {
     private static final SparseIntArray emptyViewIds = new SparseIntArray(0);
 
     @Override
-    public ViewDataBinding c(f_2 mapper, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
         if (emptyViewIds.get(layoutId) > 0) {
             if (view.getTag() == null) {
                 throw new RuntimeException("view must have a tag");
@@ -48,7 +49,7 @@ public class BindingMapper extends androidx.databinding.d_2 {
     }
 
     @Override
-    public ViewDataBinding d(f_2 mapper, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
         // views[0] is read below, so an empty or null array must return first.
         if (views == null || views.length == 0) {
             return null;
@@ -59,5 +60,11 @@ public class BindingMapper extends androidx.databinding.d_2 {
             }
         }
         return null;
+    }
+
+    // No layout tags are mapped by this module.
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
     }
 }

@@ -2,13 +2,15 @@ package com.dorviren.firebase;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kotlin.x.d.l_2;
-import kotlin.x.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import splitties.init.AppCtxKt;
 
 /**
  * Builds the FirebaseAnalytics that Analytics reads via analyticsLazy in getAnalytics.
  */
-final class FirebaseAnalyticsInstance extends m_2<FirebaseAnalytics> implements kotlin.x.c.a<FirebaseAnalytics> {
+final class FirebaseAnalyticsInstance extends Lambda<FirebaseAnalytics> implements Function0<FirebaseAnalytics> {
     public static final FirebaseAnalyticsInstance instance = new FirebaseAnalyticsInstance();
 
     FirebaseAnalyticsInstance() {
@@ -17,8 +19,8 @@ final class FirebaseAnalyticsInstance extends m_2<FirebaseAnalytics> implements 
 
     @Override
     public final FirebaseAnalytics invoke() {
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(splitties.init.a.b());
-        l_2.e(analytics, "FirebaseAnalytics.getInstance(appCtx)");
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(AppCtxKt.getAppCtx());
+        Intrinsics.checkNotNullExpressionValue(analytics, "FirebaseAnalytics.getInstance(appCtx)");
         return analytics;
     }
 }

@@ -2,6 +2,10 @@ package dk.brarono.dorviren;
 
 import android.text.format.DateFormat;
 
+import androidx.multidex.MultiDexApplication;
+
+import com.jakewharton.threetenabp.AndroidThreeTen;
+
 import dk.brarono.dorviren.theme.AppPreferences;
 import dk.brarono.dorviren.theme.ContextProvider;
 import dk.brarono.dorviren.theme.ScheduleFormatter;
@@ -9,7 +13,7 @@ import dk.brarono.dorviren.theme.ScheduleFormatter;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public abstract class BaseApplication extends c.o.b implements ContextProvider
+public abstract class BaseApplication extends MultiDexApplication implements ContextProvider
 {
 	private static BaseApplication instance;
 	public static final Companion Companion = new Companion();
@@ -44,7 +48,7 @@ public abstract class BaseApplication extends c.o.b implements ContextProvider
 			ScheduleFormatter.INSTANCE.setTimeFormat(new SimpleDateFormat("h:mm a", Locale.getDefault()));
 		}
 		AppPreferences.Companion.initialize(getApplicationContext());
-		d.e.a.a.a(this);
+		AndroidThreeTen.init(this);
 	}
 
 	public static final class Companion

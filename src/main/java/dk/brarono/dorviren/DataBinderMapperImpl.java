@@ -525,6 +525,14 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
 
     /**
+     * Nothing binds a view by its tag alone (DataBindingUtil.bind), so no tag is looked up here.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /**
      * Turns a local binding id into its property name. Any id other than 0, 1 or 2 returns null,
      * which the caller must handle.
      */

@@ -27,7 +27,7 @@ import dk.brarono.dorviren.theme.ResourceProviders
 import dk.brarono.dorviren.theme.SessionManager
 import dk.brarono.dorviren.theme.ThemeColors
 import dk.brarono.dorviren.viewmodel.ConfigurationViewModel
-import debug.log.DebugLog
+import logging.debug.DebugLog
 import java.util.Locale
 import java.util.TimeZone
 
@@ -47,7 +47,7 @@ class MemberApplication : BaseApplication(), LifecycleObserver, ContextProvider 
         applicationViewModel = ViewModelProvider.AndroidViewModelFactory(this@MemberApplication).create(
             ConfigurationViewModel::class.java
         )
-        applicationViewModel.getConfigurationResource().g(object : Observer<Resource<Configuration>> {
+        applicationViewModel.getConfigurationResource().observeForever(object : Observer<Resource<Configuration>> {
             // Only a SUCCESS result with non-null data is persisted. Errors are logged and the
             // previous stored configuration stays.
             override fun onChanged(resource: Resource<Configuration>) {
@@ -78,7 +78,7 @@ class MemberApplication : BaseApplication(), LifecycleObserver, ContextProvider 
         super.onCreate()
         // Process-level lifecycle, so ON_START and ON_STOP fire when the whole app enters or
         // leaves the foreground, not per activity.
-        ProcessLifecycleOwner.get().lifecycle.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         DebugLog.log("navFrag onCreate()")
         // Clears any timestamp left by an earlier process, so the first ON_START after launch
         // never triggers a configuration reload.
@@ -96,12 +96,12 @@ class MemberApplication : BaseApplication(), LifecycleObserver, ContextProvider 
         resetEndpoints()
 
         DebugLog.log("onCreate() 1")
-        LocationTracker.getOrCreate(this.getApplicationContext())
+        LocationTracker.Companion.getOrCreate(this.getApplicationContext())
 
         // The lambdas are evaluated per call, so later domain or token changes are picked up.
         // URLUtils below only gets a one-time copy.
-        RetrofitHelper.setDomainProvider { fetchDomain() }
-        RetrofitHelper.setTokenProvider { SessionManager.getAuthHeader() }
+        RetrofitHelper.INSTANCE.setDomainProvider { fetchDomain() }
+        RetrofitHelper.INSTANCE.setTokenProvider { SessionManager.authHeader }
 
         DebugLog.log("onCreate() 2")
         URLUtils.setDomain(fetchDomain())
@@ -109,15 +109,15 @@ class MemberApplication : BaseApplication(), LifecycleObserver, ContextProvider 
 
         val locale = Locale.getDefault()
         // FirebaseApp is initialised before the Crashlytics calls that follow.
-        FirebaseApp.m(this)
+        FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance()
-            .c(String.format("Language: %s", locale.getLanguage()))
+            .log(String.format("Language: %s", locale.getLanguage()))
         FirebaseCrashlytics.getInstance()
-            .c(String.format("Country: %s", locale.getCountry()))
+            .log(String.format("Country: %s", locale.getCountry()))
         FirebaseCrashlytics.getInstance()
-            .c(String.format("Time-zone: %s", TimeZone.getDefault()))
+            .log(String.format("Time-zone: %s", TimeZone.getDefault()))
         FirebaseCrashlytics.getInstance()
-            .c(String.format("Domain: %s", fetchDomain()))
+            .log(String.format("Domain: %s", fetchDomain()))
 
         DebugLog.log("onCreate() 3")
 

@@ -139,8 +139,8 @@ public class ActivityClass implements Parcelable {
     public final String getTimeSlotString() {
         // Builds "start - end", with both times shown in the center's zone rather than the
         // device's zone.
-        return DateTimeUtils.formatTime(DateConverters.toDisplayTime(getStartDateOnCenter()), null, 1, null) + " - "
-                + DateTimeUtils.formatTime(DateConverters.toDisplayTime(getEndDateOnCenter()), null, 1, null);
+        return DateTimeUtils.formatTime(DateConverters.toDisplayTime(getStartDateOnCenter())) + " - "
+                + DateTimeUtils.formatTime(DateConverters.toDisplayTime(getEndDateOnCenter()));
     }
     public final Integer getWaitingListCapacity() {
         return waitingListCapacity;

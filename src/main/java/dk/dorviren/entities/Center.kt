@@ -59,7 +59,7 @@ data class Center(@SerializedName("id") var id: Int = 0,
                         val empty = LinkedHashMap<String, List<TimeStamp>>()
                         val count = parcel.readInt()
                         for (i in 0 until count) {
-                            val day = parcel.readString()
+                            val day = parcel.readString()!!
                             val hours = ArrayList<TimeStamp>()
                             val timeStampCount = parcel.readInt()
                             for (index in 0 until timeStampCount) {

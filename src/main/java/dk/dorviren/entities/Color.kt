@@ -16,7 +16,7 @@ data class Color(@SerializedName("id") var id: Int = 0,
             override fun createFromParcel(parcel: Parcel): Color = Color(
                     parcel.readInt(),
                     parcel.readString(),
-                    parcel.readString()
+                    parcel.readString()!!
             )
 
             override fun newArray(size: Int): Array<Color?> = arrayOfNulls(size)

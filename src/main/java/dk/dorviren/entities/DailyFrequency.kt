@@ -12,7 +12,7 @@ data class DailyFrequency(override val type: Type = Type.DAILY,
             // Type travels as its enum name. valueOf throws IllegalArgumentException if no
             // constant has that name.
             override fun createFromParcel(parcel: Parcel): DailyFrequency = DailyFrequency(
-                    Type.valueOf(parcel.readString()),
+                    Type.valueOf(parcel.readString()!!),
                     parcel.readInt()
             )
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.x.d.g_2;
-import kotlin.x.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable name/value pair that Gson fills from JSON and that is passed between components as a
@@ -39,7 +39,7 @@ public final class InputUserPropertyValuesItem implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public InputUserPropertyValuesItem(String name, String value, int mask, g_2 marker) {
+    public InputUserPropertyValuesItem(String name, String value, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? null : value);
     }
 
@@ -52,7 +52,7 @@ public final class InputUserPropertyValuesItem implements Parcelable {
      * together.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        l_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.name);
         parcel.writeString(this.value);
     }
@@ -70,7 +70,7 @@ public final class InputUserPropertyValuesItem implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
 
         public final Object createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new InputUserPropertyValuesItem(parcel.readString(), parcel.readString());
         }
 

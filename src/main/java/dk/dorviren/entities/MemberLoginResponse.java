@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
 
 import dk.dorviren.entities.config.Configuration;
 
-import kotlin.x.d.g_2;
-import kotlin.x.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login result holding username, access token and user. Any of the three may be null.
@@ -49,7 +49,7 @@ public final class MemberLoginResponse implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public MemberLoginResponse(String username, String accessToken, User user, int mask, g_2 marker) {
+    public MemberLoginResponse(String username, String accessToken, User user, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : username, (mask & 2) != 0 ? null : accessToken, (mask & 4) != 0 ? null : user);
     }
 
@@ -61,7 +61,7 @@ public final class MemberLoginResponse implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        l_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.username);
         parcel.writeString(this.accessToken);
         // writeParcelable records the User's class, so readParcelable in Creator can rebuild it
@@ -83,7 +83,7 @@ public final class MemberLoginResponse implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
 
         public final Object createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads in write order: username, access token, then user.
             return new MemberLoginResponse(parcel.readString(), parcel.readString(), (User) parcel.readParcelable(MemberLoginResponse.class.getClassLoader()));
         }

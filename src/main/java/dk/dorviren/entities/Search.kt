@@ -13,7 +13,7 @@ data class Search (
         var centers : MutableList<Center> = ArrayList(),
 
         @SerializedName("activities")
-        var activities : List<Activity> = ArrayList(),
+        var activities : MutableList<Activity> = ArrayList(),
 
         @SerializedName("days")
         var days : MutableList<Int> = ArrayList(),
@@ -37,7 +37,7 @@ data class Search (
         var instructorName : String = "",
 
         @SerializedName("activity_groups")
-        var selectedGroups : List<Group> = ArrayList(),
+        var selectedGroups : MutableList<Group> = ArrayList(),
 
         @SerializedName("duration")
         var duration : Int = -1,

@@ -9,8 +9,8 @@ import dk.dorviren.entities.config.Feature;
 
 import java.util.Calendar;
 
-import kotlin.x.d.g_2;
-import kotlin.x.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Token plus its absolute expiry in epoch milliseconds. An expiresWhen of 0 means the expiry has
@@ -61,7 +61,7 @@ public class SsoToken implements Parcelable {
      */
     public final boolean isExpired() {
         Calendar instance = Calendar.getInstance();
-        l_2.e(instance, "Calendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
         return this.expiresWhen < instance.getTimeInMillis();
     }
 
@@ -74,7 +74,7 @@ public class SsoToken implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public SsoToken(String accessToken, String tokenType, int expiresIn, long expiresWhen, Feature feature, int mask, g_2 marker) {
+    public SsoToken(String accessToken, String tokenType, int expiresIn, long expiresWhen, Feature feature, int mask, DefaultConstructorMarker marker) {
         // Bits 1 and 4 are never checked, so accessToken and expiresIn always pass through
         // unchanged.
         this(accessToken, (mask & 2) != 0 ? "" : tokenType, expiresIn, (mask & 8) != 0 ? 0 : expiresWhen, (mask & 16) != 0 ? null : feature);
@@ -88,7 +88,7 @@ public class SsoToken implements Parcelable {
             Calendar instance = Calendar.getInstance();
             // Field 13 is Calendar.SECOND, which matches expiresIn being in seconds.
             instance.add(13, this.expiresIn);
-            l_2.e(instance, "calendar");
+            Intrinsics.checkNotNullExpressionValue(instance, "calendar");
             this.expiresWhen = instance.getTimeInMillis();
         }
     }
@@ -102,7 +102,7 @@ public class SsoToken implements Parcelable {
      * through writeSerializable, so it must be Serializable.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        l_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.accessToken);
         parcel.writeString(this.tokenType);
         parcel.writeInt(this.expiresIn);
@@ -111,8 +111,8 @@ public class SsoToken implements Parcelable {
     }
 
     public SsoToken(String accessToken, String tokenType, int expiresIn, long expiresWhen, Feature feature) {
-        l_2.f(accessToken, "accessToken");
-        l_2.f(tokenType, "tokenType");
+        Intrinsics.checkNotNullParameter(accessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(tokenType, "tokenType");
         this.accessToken = accessToken;
         this.tokenType = tokenType;
         this.expiresIn = expiresIn;
@@ -123,7 +123,7 @@ public class SsoToken implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
 
         public final Object createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new SsoToken(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readLong(), (Feature) parcel.readSerializable());
         }
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.x.d.g_2;
-import kotlin.x.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a single mutable text value that may be null.
@@ -27,7 +27,7 @@ public final class Status implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public Status(String text, int mask, g_2 marker) {
+    public Status(String text, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : text);
     }
 
@@ -40,7 +40,7 @@ public final class Status implements Parcelable {
      * both places.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        l_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.text);
     }
 
@@ -56,7 +56,7 @@ public final class Status implements Parcelable {
     public static final class Creator implements android.os.Parcelable.Creator {
 
         public final Object createFromParcel(Parcel parcel) {
-            l_2.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new Status(parcel.readString());
         }
 

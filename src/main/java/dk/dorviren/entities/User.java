@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.t.h_2;
-import kotlin.x.d.g_2;
-import kotlin.x.d.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Member profile built from JSON. Every field is fixed after construction except subscriptions,
@@ -152,10 +152,10 @@ public class User implements Parcelable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public User(String id, String externalId, String firstName, String lastName, String address, String zipCode, String city, String countryCode, String formattedPhoneNumberMobile, String email, List availableCountries, Center homecenter, List preferredCenterIds, List editableUserFields, List subscriptions, int mask, g_2 marker) {
+    public User(String id, String externalId, String firstName, String lastName, String address, String zipCode, String city, String countryCode, String formattedPhoneNumberMobile, String email, List availableCountries, Center homecenter, List preferredCenterIds, List editableUserFields, List subscriptions, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4 and 8 give "" for id, externalId, firstName and lastName. Bit 8192 gives
-        // h_2.c() for editableUserFields. Every other bit gives null.
-        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : externalId, (mask & 4) != 0 ? "" : firstName, (mask & 8) == 0 ? lastName : "", (mask & 16) != 0 ? null : address, (mask & 32) != 0 ? null : zipCode, (mask & 64) != 0 ? null : city, (mask & 128) != 0 ? null : countryCode, (mask & 256) != 0 ? null : formattedPhoneNumberMobile, (mask & 512) != 0 ? null : email, (mask & 1024) != 0 ? null : availableCountries, (mask & 2048) != 0 ? null : homecenter, (mask & 4096) != 0 ? null : preferredCenterIds, (mask & 8192) != 0 ? h_2.c() : editableUserFields, (mask & 16384) == 0 ? subscriptions : null);
+        // CollectionsKt.emptyList() for editableUserFields. Every other bit gives null.
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : externalId, (mask & 4) != 0 ? "" : firstName, (mask & 8) == 0 ? lastName : "", (mask & 16) != 0 ? null : address, (mask & 32) != 0 ? null : zipCode, (mask & 64) != 0 ? null : city, (mask & 128) != 0 ? null : countryCode, (mask & 256) != 0 ? null : formattedPhoneNumberMobile, (mask & 512) != 0 ? null : email, (mask & 1024) != 0 ? null : availableCountries, (mask & 2048) != 0 ? null : homecenter, (mask & 4096) != 0 ? null : preferredCenterIds, (mask & 8192) != 0 ? CollectionsKt.emptyList() : editableUserFields, (mask & 16384) == 0 ? subscriptions : null);
     }
 
     public int describeContents() {
@@ -167,7 +167,7 @@ public class User implements Parcelable {
      * same order, or every later value shifts.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        l_2.f(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.id);
         parcel.writeString(this.externalId);
         parcel.writeString(this.firstName);
@@ -237,8 +237,8 @@ public class User implements Parcelable {
      * show through.
      */
     public User(String id, String externalId, String firstName, String lastName, String address, String zipCode, String city, String countryCode, String formattedPhoneNumberMobile, String email, List<AvailableCountry> availableCountries, Center homecenter, List<Integer> preferredCenterIds, List<UserField> editableUserFields, List<MySubscription> subscriptions) {
-        l_2.f(id, "id");
-        l_2.f(editableUserFields, "editableUserFields");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(editableUserFields, "editableUserFields");
         this.id = id;
         this.externalId = externalId;
         this.firstName = firstName;
@@ -273,7 +273,7 @@ public class User implements Parcelable {
             Center center;
             ArrayList subscriptionList;
             ArrayList subscriptions;
-            l_2.f(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             String id = parcel.readString();
             String externalId = parcel.readString();
             String firstName = parcel.readString();
@@ -347,7 +347,7 @@ public class User implements Parcelable {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

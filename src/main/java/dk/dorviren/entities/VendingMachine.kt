@@ -25,8 +25,8 @@ data class VendingMachine(
 	companion object {
 		@JvmField final val CREATOR = object : Parcelable.Creator<VendingMachine> {
 			// Reads in the order writeToParcel writes: id, name, center.
-			override fun createFromParcel(source: Parcel) = VendingMachine(source.readString(),
-					source.readString(), source.readString())
+			override fun createFromParcel(source: Parcel) = VendingMachine(source.readString()!!,
+					source.readString(), source.readString()!!)
 
 			override fun newArray(size: Int) = arrayOfNulls<VendingMachine>(size)
 		}

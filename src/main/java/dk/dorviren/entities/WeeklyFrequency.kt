@@ -28,14 +28,14 @@ data class WeeklyFrequency(override val type: Type = Type.WEEKLY,
 		@JvmField final val CREATOR = object : Parcelable.Creator<WeeklyFrequency> {
 			override fun createFromParcel(source: Parcel): WeeklyFrequency {
 				// Constants travel by name, and valueOf throws on a name it does not know.
-				val type = Type.valueOf(source.readString())
+				val type = Type.valueOf(source.readString()!!)
 				val interval = source.readInt()
 				val list = mutableListOf<Weekday>()
 				var size = source.readInt()
 				// size-- tests the value before decrementing, so a count of 2 reads exactly two
 				// names.
 				while (size-- != 0) {
-					list.add(Weekday.valueOf(source.readString()))
+					list.add(Weekday.valueOf(source.readString()!!))
 				}
 				return WeeklyFrequency(type, interval, list)
 			}

@@ -34,12 +34,12 @@ import dk.brarono.dorviren.requests.ApiClient
 import dk.brarono.dorviren.requests.ApiClient.RequestType
 import dk.brarono.dorviren.theme.AlertDialogs
 import dk.brarono.dorviren.theme.AppPreferences
-import dk.brarono.dorviren.theme.BrandColors
+import dk.brarono.dorviren.theme.colors.ColorKey
 import dk.brarono.dorviren.theme.CalendarHelper
 import dk.brarono.dorviren.theme.MapNavigator
 import dk.brarono.dorviren.theme.NullChecks
 import dk.brarono.dorviren.theme.ToastHelper
-import dk.brarono.dorviren.ui.bookaseat.BookASeatFragment
+import dk.brarono.dorviren.bookaseat.BookASeatFragment
 import logging.debug.DebugLog
 
 class ActivityClassDetailsActivity : BaseActivity(), ActivityClassDetailsPresenter.Listener, ApiClient.ApiClientListener, BookingSelectionListener {
@@ -189,7 +189,7 @@ class ActivityClassDetailsActivity : BaseActivity(), ActivityClassDetailsPresent
                         hideButton = true
                     } else {
                         // Over booked classes always allow waiting lists
-                        backgroundColor = AppPreferences.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, applicationContext)
+                        backgroundColor = AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, applicationContext)
                         binding.buttonLayout.isEnabled = true
 
                         // Upgrades
@@ -206,7 +206,7 @@ class ActivityClassDetailsActivity : BaseActivity(), ActivityClassDetailsPresent
                         // Set the correct button title
                         titleRes = if (ac.activity.seatBookingMandatory!!) R.string.class_book_seat_button_title else R.string.class_booking_button_title
                         // Default color is BRAND_COLOR_POSITIVE
-                        backgroundColor = AppPreferences.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_POSITIVE, applicationContext)
+                        backgroundColor = AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_POSITIVE, applicationContext)
                         binding.buttonLayout.isEnabled = true
                     } else {
                         // Check if this class supports waiting list
@@ -215,7 +215,7 @@ class ActivityClassDetailsActivity : BaseActivity(), ActivityClassDetailsPresent
                             if (vacantSeatsInWaitingList > 0) {
                                 hideButton = false
                                 // Default color is BRAND_COLOR_PRIMARY
-                                backgroundColor = AppPreferences.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, applicationContext)
+                                backgroundColor = AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, applicationContext)
                                 binding.buttonLayout.isEnabled = true
                                 showWaitingListButton = true
                             } else {
@@ -236,7 +236,7 @@ class ActivityClassDetailsActivity : BaseActivity(), ActivityClassDetailsPresent
                     } else {
                         // The not-bookable title is shown while the button stays disabled.
                         titleRes = R.string.booking_details_not_bookable
-                        backgroundColor = AppPreferences.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, applicationContext)
+                        backgroundColor = AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, applicationContext)
                     }
                 }
             }
@@ -256,7 +256,7 @@ class ActivityClassDetailsActivity : BaseActivity(), ActivityClassDetailsPresent
         } else {
             // Cancel booking
             titleRes = R.string.buttonTile_staff_cancelBooking
-            backgroundColor = AppPreferences.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_DESTRUCTIVE, baseContext)
+            backgroundColor = AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_DESTRUCTIVE, baseContext)
             binding.buttonLayout.isEnabled = true
         }
 
@@ -303,9 +303,9 @@ class ActivityClassDetailsActivity : BaseActivity(), ActivityClassDetailsPresent
                 val args = Bundle()
                 args.putParcelable("BUNDLE_BOOK_A_SEAT_FRAGMENT", ac)
                 val bookASeatFragment = BookASeatFragment()
-                bookASeatFragment.F1(args)
-                transaction.p(R.id.book_a_seat_fragment_container, bookASeatFragment)
-                transaction.h()
+                bookASeatFragment.arguments = args
+                transaction.replace(R.id.book_a_seat_fragment_container, bookASeatFragment)
+                transaction.commit()
                 // Returning here skips the createBooking request; the seat picker reports back
                 // through onBookingSelected.
                 return
@@ -375,7 +375,7 @@ class ActivityClassDetailsActivity : BaseActivity(), ActivityClassDetailsPresent
         }
     }
 
-    override fun onError(type: RequestType?, code: Int, error: ServerError?) {
+    override fun onError(type: RequestType, code: Int, error: ServerError?) {
         DebugLog.debug("onError()")
         // Errors without a ServerError body show nothing.
         if (type == null) return
@@ -405,7 +405,7 @@ class ActivityClassDetailsActivity : BaseActivity(), ActivityClassDetailsPresent
         }
     }
 
-    override fun onSuccess(type: RequestType?, result: Any?) {
+    override fun onSuccess(type: RequestType, result: Any?) {
 
         if (type == null) return
 

@@ -24,6 +24,8 @@ import app.branding.ImageType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 /**
  * Shows one Activity entity passed in the starting intent: its name, color name, the shared header
  * image and its description. Start it through Companion.createIntent so the extra key matches.
@@ -42,45 +44,45 @@ public final class ActivityDetailsActivity extends BaseActivity {
     private final void populateDetails() {
         ViewActivityDetailsBinding binding = this.activityDetailsViewBinding;
         if (binding == null) {
-            Intrinsics.q("activityDetailsViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activityDetailsViewBinding");
             throw null;
         }
         binding.activityDetailsName.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, this));
         ViewActivityDetailsBinding viewActivityDetailsBinding = this.activityDetailsViewBinding;
         if (viewActivityDetailsBinding == null) {
-            Intrinsics.q("activityDetailsViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activityDetailsViewBinding");
             throw null;
         }
         viewActivityDetailsBinding.tvColorActivityDetails.setTextColor(AppPreferences.Companion.getInstance()
                 .getColor(ColorKey.BRAND_COLOR_SECONDARY, this));
         ViewActivityDetailsBinding viewActivityDetailsBinding2 = this.activityDetailsViewBinding;
         if (viewActivityDetailsBinding2 == null) {
-            Intrinsics.q("activityDetailsViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activityDetailsViewBinding");
             throw null;
         }
         viewActivityDetailsBinding2.colorText.setTextColor(
                 AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, this));
         ViewActivityDetailsBinding viewActivityDetailsBinding3 = this.activityDetailsViewBinding;
         if (viewActivityDetailsBinding3 == null) {
-            Intrinsics.q("activityDetailsViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activityDetailsViewBinding");
             throw null;
         }
         viewActivityDetailsBinding3.tvDescriptionActivityDetails.setTextColor(
                 AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, this));
         ViewActivityDetailsBinding viewActivityDetailsBinding4 = this.activityDetailsViewBinding;
         if (viewActivityDetailsBinding4 == null) {
-            Intrinsics.q("activityDetailsViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activityDetailsViewBinding");
             throw null;
         }
         viewActivityDetailsBinding4.desc.setTextColor(
                 AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, this));
         ViewActivityDetailsBinding viewActivityDetailsBinding5 = this.activityDetailsViewBinding;
         if (viewActivityDetailsBinding5 == null) {
-            Intrinsics.q("activityDetailsViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activityDetailsViewBinding");
             throw null;
         }
         TextView textView = viewActivityDetailsBinding5.activityDetailsName;
-        Intrinsics.e(textView, "activityDetailsViewBinding.activityDetailsName");
+        Intrinsics.checkNotNullExpressionValue(textView, "activityDetailsViewBinding.activityDetailsName");
         Activity activity = this.activity;
         // A null activity leaves the name empty.
         textView.setText(activity == null ? null : activity.getName());
@@ -89,11 +91,11 @@ public final class ActivityDetailsActivity extends BaseActivity {
         if ((activity2 == null ? null : activity2.getColor()) != null) {
             ViewActivityDetailsBinding viewActivityDetailsBinding6 = this.activityDetailsViewBinding;
             if (viewActivityDetailsBinding6 == null) {
-                Intrinsics.q("activityDetailsViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activityDetailsViewBinding");
                 throw null;
             }
             TextView textView2 = viewActivityDetailsBinding6.colorText;
-            Intrinsics.e(textView2, "activityDetailsViewBinding.colorText");
+            Intrinsics.checkNotNullExpressionValue(textView2, "activityDetailsViewBinding.colorText");
             Activity activity3 = this.activity;
             Color color = activity3 == null ? null : activity3.getColor();
             Intrinsics.checkNotNull(color);
@@ -103,38 +105,38 @@ public final class ActivityDetailsActivity extends BaseActivity {
         // URL, the image view stays as inflated.
         String imageUrl = AppPreferences.Companion.getInstance().getImageUrl(ImageType.GENERIC_ACTIVITY_IMAGE, this);
         if (imageUrl != null) {
-            n.a.a.a("setting background of LoginView to: %s", imageUrl);
+            Timber.d("setting background of LoginView to: %s", imageUrl);
             RequestCreator requestCreator = Picasso.get().load(imageUrl);
             ViewActivityDetailsBinding viewActivityDetailsBinding7 = this.activityDetailsViewBinding;
             if(viewActivityDetailsBinding7 == null) {
-                Intrinsics.q("activityDetailsViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activityDetailsViewBinding");
                 throw null;
             }
-            requestCreator.d(viewActivityDetailsBinding7.activityDetailsImage);
+            requestCreator.into(viewActivityDetailsBinding7.activityDetailsImage);
         }
         Activity activity4 = this.activity;
         String description = activity4 == null ? null : activity4.getDescription();
-        n.a.a.b("description: " + description);
+        Timber.e("description: " + description);
         // An empty description hides the whole description block and returns here, so anything
         // added below this point will not run for such activities.
         if(ScheduleFormatter.INSTANCE.isEmpty(description)) {
             ViewActivityDetailsBinding viewActivityDetailsBinding8 = this.activityDetailsViewBinding;
             if(viewActivityDetailsBinding8 == null) {
-                Intrinsics.q("activityDetailsViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activityDetailsViewBinding");
                 throw null;
             }
             LinearLayout linearLayout = viewActivityDetailsBinding8.descLayout;
-            Intrinsics.e(linearLayout, "activityDetailsViewBinding.descLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "activityDetailsViewBinding.descLayout");
             linearLayout.setVisibility(View.GONE);
             return;
         }
         ViewActivityDetailsBinding viewActivityDetailsBinding8 = this.activityDetailsViewBinding;
         if(viewActivityDetailsBinding8 == null) {
-            Intrinsics.q("activityDetailsViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activityDetailsViewBinding");
             throw null;
         }
         TextView textView3 = viewActivityDetailsBinding8.desc;
-        Intrinsics.e(textView3, "activityDetailsViewBinding.desc");
+        Intrinsics.checkNotNullExpressionValue(textView3, "activityDetailsViewBinding.desc");
         Activity activity5 = this.activity;
         textView3.setText(activity5 == null ? null : activity5.getDescription());
     }
@@ -143,11 +145,11 @@ public final class ActivityDetailsActivity extends BaseActivity {
     protected View createContentView() {
         ActivityGenericBinding genericActivityBinding = this.binding;
         if (genericActivityBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View root = genericActivityBinding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -165,17 +167,17 @@ public final class ActivityDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         ActivityGenericBinding inflate = ActivityGenericBinding.inflate(getLayoutInflater());
-        Intrinsics.e(inflate, "ActivityGenericBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "ActivityGenericBinding.inflate(layoutInflater)");
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         setToolbar(inflate.toolbar.toolbar);
         super.onCreate(savedInstanceState);
-        n.a.a.a("navFrag. onCreate()");
+        Timber.d("navFrag. onCreate()");
         Intent intent = getIntent();
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
         // Missing extras throw here, and a bundle without the key throws the NullPointerException
         // below. Either way the screen cannot open without an entity.
@@ -197,18 +199,18 @@ public final class ActivityDetailsActivity extends BaseActivity {
         super.onStart();
         ActivityGenericBinding genericActivityBinding = this.binding;
         if (genericActivityBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         genericActivityBinding.contentLayout.removeAllViews();
         ViewActivityDetailsBinding inflate =
                 ViewActivityDetailsBinding.inflate(getLayoutInflater());
-        Intrinsics.e(inflate, "ViewActivityDetailsBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "ViewActivityDetailsBinding.inflate(layoutInflater)");
         this.activityDetailsViewBinding = inflate;
         populateDetails();
         ActivityGenericBinding genericActivityBinding2 = this.binding;
         if (genericActivityBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FrameLayout frameLayout = genericActivityBinding2.contentLayout;
@@ -216,7 +218,7 @@ public final class ActivityDetailsActivity extends BaseActivity {
         if (viewActivityDetailsBinding != null) {
             frameLayout.addView(viewActivityDetailsBinding.getRoot());
         } else {
-            Intrinsics.q("activityDetailsViewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activityDetailsViewBinding");
             throw null;
         }
     }

@@ -20,6 +20,8 @@ import dk.brarono.dorviren.theme.colors.ColorKey;
 
 import java.util.Arrays;
 
+import timber.log.Timber;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,21 +48,21 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (actionBar == null) {
                 return;
             }
-            Intrinsics.e(actionBar, "supportActionBar ?: return");
-            n.a.a.a("initActionBar() actionBar not null");
+            Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar ?: return");
+            Timber.d("initActionBar() actionBar not null");
             // -1 leaves the title unset; any other value, including 0, is passed on.
             if (getTitleResId() != -1) {
-                actionBar.z(getTitleResId());
+                actionBar.setTitle(getTitleResId());
             }
-            actionBar.t(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
             // showBackButton is final and returns true, so the back arrow is always set.
             if (showBackButton()) {
-                n.a.a.a("showBackButton = true");
-                actionBar.s(true);
+                Timber.d("showBackButton = true");
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 ActionBar supportActionBar = getSupportActionBar();
                 Intrinsics.checkNotNull(supportActionBar);
-                supportActionBar.v(R.drawable.ic_arrow_back);
+                supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
             }
         }
     }
@@ -96,14 +98,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                 && resId > 0) {
             ActionBar actionBar = getSupportActionBar();
             Intrinsics.checkNotNull(actionBar);
-            actionBar.z(resId);
+            actionBar.setTitle(resId);
         }
     }
 
     protected final void applyStatusBarStyle() {
         Window window = getWindow();
         int color = R.color.status_bar_color;
-        Intrinsics.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         window.setStatusBarColor(getColor(color));
         setLightStatusBar(true);
     }
@@ -116,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         applyStatusBarStyle();
         super.onCreate(savedInstanceState);
-        n.a.a.a("navFrag. onCreate()");
+        Timber.d("navFrag. onCreate()");
         View contentView = createContentView();
         setContentView(contentView);
         initActionBar();
@@ -124,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The home item is the back arrow enabled in initActionBar, and it acts like the back key.
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -137,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         FirebaseCrashlytics.getInstance()
-                .c(String.format("Resuming: %s", Arrays.copyOf(new Object[]{getClass().getCanonicalName()}, 1)));
+                .log(String.format("Resuming: %s", Arrays.copyOf(new Object[]{getClass().getCanonicalName()}, 1)));
         // getAnalyticsScreen is called twice and must return the same value both times.
         if (getAnalyticsScreen() != null) {
             Screen screen = getAnalyticsScreen();
@@ -172,9 +174,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected final void setLightStatusBar(boolean uiLight) {
         Window window = getWindow();
-        Intrinsics.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         View decor = window.getDecorView();
-        Intrinsics.e(decor, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decor, "window.decorView");
         if (uiLight) {
             decor.setSystemUiVisibility(8192);
         } else {

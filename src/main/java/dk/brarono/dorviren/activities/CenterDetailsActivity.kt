@@ -28,7 +28,7 @@ import dk.brarono.dorviren.theme.SessionManager
 import dk.brarono.dorviren.theme.ToastHelper
 import dk.brarono.dorviren.theme.colors.ColorKey
 import app.branding.ImageType
-import debug.log.DebugLog
+import logging.debug.DebugLog
 
 class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsListener,
     ApiClient.ApiClientListener {
@@ -65,7 +65,7 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
     }
 
     private fun refreshFavoriteState() {
-        user = SessionManager.getUser()
+        user = SessionManager.user
         // Local copy so the null check smart-casts.
         val user: User? = this.user
         if (user == null) {
@@ -77,6 +77,11 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
         isFavorite = user.preferredCenterIds!!.contains(center!!.id)
     }
 
+    // The star in the options menu follows isFavorite.
+    private fun updateUi() {
+        invalidateOptionsMenu()
+    }
+
     override fun onEmailClick(email: String?) {
         val emailIntent = Intent(Intent.ACTION_SENDTO)
         // The address is URI-encoded so characters such as '+' or spaces survive in the mailto
@@ -86,7 +91,7 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
     }
 
     override fun onPanoramaClick(panorama: String?) {
-        startActivity(Tour360Activity.FACTORY.createIntent(this, panorama))
+        startActivity(Tour360Activity.Factory.createIntent(this, panorama))
     }
 
     override fun onNavigationClick(latLng: LatLng?) {
@@ -106,8 +111,8 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
         return binding.getRoot()
     }
 
-    override val titleResId: Int
-        get() = R.string.activity_class_details_title_center_empty
+    override fun getTitleResId(): Int =
+        R.string.activity_class_details_title_center_empty
 
     override fun getAnalyticsScreen(): Screen {
         return Screen.CENTER_DETAILS
@@ -134,7 +139,7 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
         for (media in center!!.media) {
             if (media.id == "carousel") {
                 for ((imageUrl) in media.images!!) {
-                    imageList.add(imageUrl)
+                    imageList.add(imageUrl!!)
                 }
             }
         }
@@ -158,7 +163,7 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
                 val list: MutableList<Center> = ArrayList()
                 list.add(center!!)
                 search.centers = list
-                startActivity(SearchResultActivity.FACTORY.createIntent(this, search))
+                startActivity(SearchResultActivity.Factory.createIntent(this, search))
             }
         })
 
@@ -166,7 +171,7 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
         binding.toolbarImageSlider.setImages(imageList)
 
         // Hidden without the booking feature or a user. The click handler also checks for a user.
-        if (!BookingConfig.hasFeature(Feature.Type.BOOKING) || NullChecks.isNull(SessionManager.getUser())) {
+        if (!BookingConfig.INSTANCE.hasFeature(Feature.Type.BOOKING) || NullChecks.isNull(SessionManager.user)) {
             binding.buttonLayout.setVisibility(View.GONE)
         }
     }
@@ -182,7 +187,7 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onError(type: ApiClient.RequestType?, code: Int, error: ServerError?) {
+    override fun onError(type: ApiClient.RequestType, code: Int, error: ServerError?) {
         when (type) {
             ApiClient.RequestType.ADD_CENTER_TO_FAVORITES, ApiClient.RequestType.REMOVE_CENTER_FROM_FAVORITES ->
                 ToastHelper.show(
@@ -232,10 +237,10 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
         binding.contentLayout.addView(centerDetailsBinding.getRoot())
     }
 
-    override val apiClientListener: ApiClient.ApiClientListener?
-        get() = this
+    override fun getApiClientListener(): ApiClient.ApiClientListener? =
+        this
 
-    override fun onSuccess(type: ApiClient.RequestType?, response: Any?) {
+    override fun onSuccess(type: ApiClient.RequestType, response: Any?) {
         DebugLog.log("onSuccess()  requestType = " + type + "     response=" + response)
         when (type) {
             // After a favorite change succeeds, the user is refetched. The GET_USER response then
@@ -247,7 +252,7 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
             ApiClient.RequestType.GET_USER -> {
                 // Assumes a GET_USER response is always a User. Any other type throws
                 // ClassCastException.
-                SessionManager.setUser(response as User)
+                SessionManager.user = response as User
                 refreshFavoriteState()
                 updateUi()
             }

@@ -24,6 +24,8 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 /**
  * Lists the countries available to the signed-in user, sorted by name, with the stored selection
  * marked. Picking one stores it and closes the screen.
@@ -37,11 +39,11 @@ public final class CountriesActivity extends BaseActivity implements CountrySele
     protected View createContentView() {
         ActivityCountriesBinding countriesBinding = this.binding;
         if(countriesBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View root = countriesBinding.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -78,19 +80,19 @@ public final class CountriesActivity extends BaseActivity implements CountrySele
         Collections.sort(list, new CountryNameComparator());
         ActivityCountriesBinding countriesBinding = this.binding;
         if(countriesBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = countriesBinding.activityCountriesRecyclerView;
-        Intrinsics.e(recyclerView, "binding.activityCountriesRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.activityCountriesRecyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ActivityCountriesBinding countriesBinding2 = this.binding;
         if(countriesBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView2 = countriesBinding2.activityCountriesRecyclerView;
-        Intrinsics.e(recyclerView2, "binding.activityCountriesRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.activityCountriesRecyclerView");
         List<dk.dorviren.entities.AvailableCountry> list2 = this.countries;
         Intrinsics.checkNotNull(list2);
         // Throws when there are no countries or none matches the stored value, so the screen needs
@@ -106,15 +108,15 @@ public final class CountriesActivity extends BaseActivity implements CountrySele
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ActivityCountriesBinding inflate = ActivityCountriesBinding.inflate(getLayoutInflater());
-        Intrinsics.e(inflate, "ActivityCountriesBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "ActivityCountriesBinding.inflate(layoutInflater)");
         this.binding = inflate;
         if(inflate == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         setToolbar(inflate.defaultToolbar.toolbar);
         super.onCreate(savedInstanceState);
-        n.a.a.a("navFrag. onCreate()");
+        Timber.d("navFrag. onCreate()");
         SessionManager sessionManager = SessionManager.INSTANCE;
         User user = sessionManager.getUser();
         List<AvailableCountry> list;

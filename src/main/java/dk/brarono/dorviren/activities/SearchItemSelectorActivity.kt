@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.doomonafireball.betterpickers.radialtimepicker.RadialTimePickerDialog
 import com.dorviren.firebase.Screen
 import com.dorviren.freshfitness.R
 import dk.dorviren.entities.Activity
@@ -42,7 +43,7 @@ import dk.brarono.dorviren.selector.ColorSelectorItem
 import dk.brarono.dorviren.theme.AppPreferences
 import dk.brarono.dorviren.theme.BookingConfig
 import dk.brarono.dorviren.theme.DividerItemDecoration
-import dk.brarono.dorviren.theme.FilterFormatter
+import dk.brarono.dorviren.theme.ScheduleFormatter
 import dk.brarono.dorviren.theme.NullChecks
 import dk.brarono.dorviren.theme.SessionManager
 import dk.brarono.dorviren.theme.ToastHelper
@@ -63,7 +64,7 @@ import java.util.Locale
  * Edits one part of the shared search held by SearchManager. Which part is chosen by the
  * SearchItemType read from the intent in onCreate.
  */
-class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSelectListener, ActivitySelectionPresenter.ListenerImpl {
+class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSelectListener, ActivitySelectionPresenter.Listener {
 
     private lateinit var binding: ActivityGenericBinding
     private var searchItemType: SearchItemType? = null
@@ -94,10 +95,10 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
         var currentDt: Date? = null
         try {
             if(current.length > 0) {
-                currentDt = FilterFormatter.getTimeFormat().parse(current)
+                currentDt = ScheduleFormatter.timeFormat.parse(current)
             }
         } catch (e: ParseException) {
-            n.a.a.a("onTimeClicked: " + e.message)
+            timber.log.Timber.d("onTimeClicked: " + e.message)
         }
 
         if(currentDt != null) {
@@ -105,11 +106,11 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
             
         }
 
-        val timePicker = com.doomonafireball.betterpickers.radialtimepicker.e_2()
+        val timePicker = RadialTimePickerDialog()
 
         // When the current time/selected time is found, we preselect that in the clock
-        timePicker.s2(object : com.doomonafireball.betterpickers.radialtimepicker.e_2.h_2 {
-            override fun a(dialog: com.doomonafireball.betterpickers.radialtimepicker.e_2, hourOfDay: Int, minute: Int) {
+        timePicker.initialize(object : RadialTimePickerDialog.OnTimeSetListener {
+            override fun onTimeSet(dialog: RadialTimePickerDialog, hourOfDay: Int, minute: Int) {
                 val c = Calendar.getInstance()
                 // Clearing to epoch first means only the picked hour and minute reach the "HH:mm"
                 // string, e.g. 7 and 5 give "07:05".
@@ -120,25 +121,25 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
                 // A fresh TimeStamp copies the end not being edited from the existing one. Only
                 // the picked end changes; if there was no window yet, the other end stays unset.
                 val timeStamp = TimeStamp()
-                if (search.getTimeStamp() != null) {
+                if (search.timeStamp != null) {
                     if(isFrom) {
-                        timeStamp.setTo(search.getTimeStamp()!!.getTo())
+                        timeStamp.to = search.timeStamp!!.to
                     } else {
-                        timeStamp.setFrom(search.getTimeStamp()!!.getFrom())
+                        timeStamp.from = search.timeStamp!!.from
                     }
                 }
                 if(isFrom) {
-                    timeStamp.setFrom(fromTime)
+                    timeStamp.from = fromTime
                 } else {
-                    timeStamp.setTo(fromTime)
+                    timeStamp.to = fromTime
                 }
-                search.setTimeStamp(timeStamp)
+                search.timeStamp = timeStamp
                 // saveTimeStamp also refreshes the labels and leaves the screen, so picking a time
                 // ends the selection.
                 saveTimeStamp(timeStamp, search)
             }
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), userFormat24)
-        timePicker.c2(fragmentManager, "dialog")
+        timePicker.show(fragmentManager, "dialog")
     }
 
     private fun setupContent() {
@@ -152,13 +153,13 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
                     // The flag is false only when the parameters ask for single choice. Screens
                     // opened through createIntentForType have no parameters, so they always get
                     // true.
-                    centerList = if (searchParameters != null && searchParameters!!.getSingleChoice()) {
+                    centerList = if (searchParameters != null && searchParameters!!.singleChoice) {
                         CenterSelectionList(this, false)
                     } else {
                         CenterSelectionList(this, true)
                     }
 
-                    centerList!!.bind(this, GenericListBinding.inflate(layoutInflater))
+                    centerList!!.initView(this, GenericListBinding.inflate(layoutInflater))
 
                     // The center list is only built once location permission is held. Otherwise
                     // the result arrives in onRequestPermissionsResult.
@@ -177,12 +178,12 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
                 SearchItemType.ACTIVITIES -> {
                     activityListController = ActivitySelectionPresenter(this)
                     activityListBinding = ActivityListBinding.inflate(layoutInflater)
-                    activityListController!!.bind(this,activityListBinding)
+                    activityListController!!.attach(this,activityListBinding)
                     binding.contentLayout.addView(activityListBinding.root)
 
                     // Activities are fetched for the centers already chosen in the shared search.
                     // The list fills when onSuccess passes the response to activityListController.
-                    apiClient?.getActivitiesByCenters(this, SearchManager.getInstance().search!!.getCenters())
+                    apiClient?.getActivitiesByCenters(this, SearchManager.getInstance().search!!.centers)
                     titleId = R.string.viewTitle_booking_searchItem_activities
                 }
                 SearchItemType.WEEKDAYS -> {
@@ -203,17 +204,17 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
                     // listener read it. The list itself is only built when the colors response
                     // arrives.
                     search = SearchManager.getInstance().search!!
-                    apiClient?.getColorsByCountry(this, SessionManager.getUser()!!.getCountryCode())
+                    apiClient?.getColorsByCountry(this, SessionManager.user!!.countryCode)
                 }
                 SearchItemType.DURATION -> {
                     val view = GenericListBinding.inflate(layoutInflater)
                     var duration: ActivityAllowedDuration? = null
                     // Only the first chosen activity's allowed durations are offered.
-                    if (SearchManager.getInstance().search?.getActivities()
+                    if (SearchManager.getInstance().search?.activities
                             ?.size!! > 0
                     ) {
-                        duration = SearchManager.getInstance().search?.getActivities()!!.get(0)
-                            .getAllowedDuration()!!
+                        duration = SearchManager.getInstance().search?.activities!!.get(0)
+                            .allowedDuration!!
                     }
                     setupDurationList(view, duration)
                     binding.contentLayout.addView(view.root)
@@ -225,6 +226,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
                     binding.contentLayout.addView(view.root)
                     titleId = R.string.searchParameter_dates
                 }
+                else -> {}
             }
         }
         super.setActionBarTitle(titleId)
@@ -236,22 +238,22 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
      */
     private fun updateDay(day: Int, add: Boolean, search: Search){
         if(add) {
-            search.getDays().add(day)
+            search.days.add(day)
         } else {
-            search.getDays().remove(day)
+            search.days.remove(day)
         }
-        search.setHasChanged(true)
-        search.setCountryCode(AppPreferences.getInstance().getUserSelectedCountryName())
-        search.getDays().sort()
+        search.hasChanged = true
+        search.countryCode = AppPreferences.getInstance().userSelectedCountryName
+        search.days.sort()
     }
 
     /**
      * Every path that stores a time window closes the screen afterwards.
      */
     private fun saveTimeStamp(timeStamp: TimeStamp, search:Search) {
-        search.setCountryCode(AppPreferences.getInstance().getUserSelectedCountryName())
-        search.setTimeStamp(timeStamp)
-        search.setHasChanged(true)
+        search.countryCode = AppPreferences.getInstance().userSelectedCountryName
+        search.timeStamp = timeStamp
+        search.hasChanged = true
         updateTimeStampLabels(search)
         onBackPressed()
     }
@@ -259,13 +261,13 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
     private fun setupCenterList() {
         // Centers are cached in LocationTracker. When the cache is empty they are fetched by
         // country, and onSuccess calls this method again once they arrive.
-        if (NullChecks.isEmptyList(LocationTracker.getInstance().getCenters())) {
+        if (NullChecks.isEmptyList(LocationTracker.getInstance().centers)) {
             apiClient?.getCentersByCountry(
                 this,
                 AppPreferences.getInstance().getUserSelectedCountryName()
             )
         } else {
-            centerList!!.setData2()
+            centerList!!.setData()
         }
         // The list view is attached at once, even while the fetch is still running.
         binding.contentLayout.removeAllViews()
@@ -276,17 +278,17 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
         // Sorting by lower-cased name with Locale.ROOT keeps the order independent of the device
         // language. A color with no name throws here.
         colors.sortWith(Comparator { first, second ->
-            first.color.getName()!!.toLowerCase(Locale.ROOT)
-                .compareTo(second.color.getName()!!.toLowerCase(Locale.ROOT))
+            first.color.name!!.toLowerCase(Locale.ROOT)
+                .compareTo(second.color.name!!.toLowerCase(Locale.ROOT))
         })
         // Existing selections are matched by id rather than by object. This way the newly built
         // items from the response are marked too.
-        val selectedColors: MutableSet<String?> = HashSet()
-        for ((id) in search.getColors()) {
+        val selectedColors: MutableSet<Int?> = HashSet()
+        for ((id) in search.colors) {
             selectedColors.add(id)
         }
         for (color in colors) {
-            color.selected = selectedColors.contains(color.color.getId())
+            color.selected = selectedColors.contains(color.color.id)
         }
         // The list is inflated here and not in setupContent, because the colors only exist after
         // the request returns.
@@ -300,11 +302,11 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
                         if (selected) {
                             // Adding appends to the list directly, while removal goes through
                             // search.removeColor.
-                            search.getColors().add(color!!)
+                            search.colors.add(color!!)
                         } else {
                             search.removeColor(color!!)
                         }
-                        search.setHasChanged(true)
+                        search.hasChanged = true
                     }
                 })
         )
@@ -331,7 +333,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
      */
     private fun setupDurationList(durationBinding: GenericListBinding, duration: ActivityAllowedDuration?) {
         // Empty check
-        if (NullChecks.isEmptyList(duration?.getDurations())) {
+        if (NullChecks.isEmptyList(duration?.durations)) {
             durationBinding.progressBar.visibility = View.GONE
             durationBinding.empty.visibility = View.VISIBLE
         } else {
@@ -343,12 +345,12 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
         durationBinding.list.setAdapter(
             DurationSelectorAdapter(
                 this,
-                duration?.getDurations()!!,
+                duration?.durations!!,
                 object : DurationSelectionListener {
                     // Picking a duration stores it and closes the screen at once, so only one
                     // value can be chosen.
                     override fun onDurationPicked(pickedDuration: Int) {
-                        SearchManager.getInstance().search?.setDuration(pickedDuration)
+                        SearchManager.getInstance().search?.duration = pickedDuration
                         finish()
                     }
                 })
@@ -378,7 +380,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
             // frame starts selected only if its id is already among the search days.
             val dayId = weekdayFrame.getTag().toString().toInt()
             weekdayFrame.setSelected(false)
-            for (day in search!!.getDays()) {
+            for (day in search!!.days) {
                 if (day == dayId) {
                     weekdayFrame.setSelected(true)
                     break
@@ -441,7 +443,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
             baseContext
         ))
         updateTimeStampLabels(search)
-        val config = BookingConfig
+        val config = BookingConfig.INSTANCE
         // Each of these selectors saves its DayPart's configured window from BookingConfig and
         // closes the screen.
         viewSearchTimeSelectorBinding.allDaySelector.setOnClickListener {
@@ -520,13 +522,13 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
      * country code is refreshed as well.
      */
     private fun updateTimeStampLabels(search: Search) {
-        search.setCountryCode(AppPreferences.getInstance().getUserSelectedCountryName())
-        if (search.getTimeStamp() != null) {
-            if (search.getTimeStamp()!!.getFrom() != null) {
-                viewSearchTimeSelectorBinding.fromText.text = FilterFormatter.convertToTime(search.getTimeStamp()!!.getFrom())
+        search.countryCode = AppPreferences.getInstance().userSelectedCountryName
+        if (search.timeStamp != null) {
+            if (search.timeStamp!!.from != null) {
+                viewSearchTimeSelectorBinding.fromText.text = ScheduleFormatter.convertToTime(search.timeStamp!!.from)
             }
-            if (search.getTimeStamp()!!.getTo() != null) {
-                viewSearchTimeSelectorBinding.toText.text = FilterFormatter.convertToTime(search.getTimeStamp()!!.getTo())
+            if (search.timeStamp!!.to != null) {
+                viewSearchTimeSelectorBinding.toText.text = ScheduleFormatter.convertToTime(search.timeStamp!!.to)
             }
         }
     }
@@ -539,41 +541,41 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
         val context = viewSearchDatesSelectorBinding.root.context
         viewSearchDatesSelectorBinding.fromText.setTextColor(AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context))
         viewSearchDatesSelectorBinding.toText.setTextColor(AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context))
-        if(SearchManager.getInstance().search?.getFromDate() != null) {
-            viewSearchDatesSelectorBinding.fromText.text = dateFormat.format(SearchManager.getInstance().search!!.getFromDate()?.getTime()!!)
+        if(SearchManager.getInstance().search?.fromDate != null) {
+            viewSearchDatesSelectorBinding.fromText.text = dateFormat.format(SearchManager.getInstance().search!!.fromDate?.time!!)
         }
-        if(SearchManager.getInstance().search?.getToDate() != null) {
-            viewSearchDatesSelectorBinding.toText.text = dateFormat.format(SearchManager.getInstance().search!!.getToDate()?.getTime()!!)
+        if(SearchManager.getInstance().search?.toDate != null) {
+            viewSearchDatesSelectorBinding.toText.text = dateFormat.format(SearchManager.getInstance().search!!.toDate?.time!!)
         }
         viewSearchDatesSelectorBinding.fromText.setOnClickListener{ v -> showDatePicker(v) { calendar ->
-            SearchManager.getInstance().search?.setFromDate(calendar)
+            SearchManager.getInstance().search?.fromDate = calendar
             }
         }
         viewSearchDatesSelectorBinding.toText.setOnClickListener{ v -> showDatePicker(v) { calendar ->
-            SearchManager.getInstance().search?.setToDate(calendar)
+            SearchManager.getInstance().search?.toDate = calendar
         }
 
     }}
 
-    override fun onActivityClicked(activity: Activity) {
-        startActivity(ActivityDetailsActivity.createIntent(this,activity))
+    override fun onActivityClicked(activity: Activity?) {
+        startActivity((ActivityDetailsActivity.Companion).createIntent(this,activity))
     }
 
     override fun createContentView(): View {
         return binding.root
     }
 
-    override val analyticsScreen: Screen
-        get() = Screen.ACTIVITY_FILTERS
+    override fun getAnalyticsScreen(): Screen =
+        Screen.ACTIVITY_FILTERS
 
     /**
      * createContentView returns binding.root, so the binding and toolbar are set up before
      * super.onCreate.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        n.a.a.a("navFrag  onCreate()")
+        timber.log.Timber.d("navFrag  onCreate()")
         binding = ActivityGenericBinding.inflate(layoutInflater)
-        setToolbar(binding.toolbarLayout.toolbar)
+        setToolbar(binding.toolbar.toolbar)
         super.onCreate(savedInstanceState)
         val i = intent
         // The int extra takes precedence. Without it, SearchParameters must be present; its type
@@ -582,7 +584,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
             searchItemType = SearchItemType.fromInt(intent.extras!!.getInt(BUNDLE_SEARCH_ITEM_TYPE, 0))
         } else {
             searchParameters = i.getParcelableExtra(SearchItemSelectorActivity.Companion.BUNDLE_SEARCH_PARAMETER)
-            searchItemType = SearchItemType.fromString(searchParameters?.getType()!!.toUpperCase(Locale.ROOT))
+            searchItemType = SearchItemType.fromString(searchParameters?.type!!.toUpperCase(Locale.ROOT))
         }
         setupContent()
     }
@@ -590,14 +592,15 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
     /**
      * Only these three request types show a message; other errors are ignored.
      */
-    override fun onError(type: RequestType?, code: Int, serverError: ServerError?) {
+    override fun onError(type: RequestType, code: Int, serverError: ServerError?) {
         when (type) {
             RequestType.GET_CENTERS_BY_COUNTRY -> ToastHelper.showMessage(this, "CENTER request: onError() {$code}")
             RequestType.GET_ACTIVITIES_BY_COUNTRY -> {
-                n.a.a.b("onError: serverError = $serverError ")
+                timber.log.Timber.e("onError: serverError = $serverError ")
                 ToastHelper.showMessage(this, "ACTIVITIES request: onError() {$code}")
             }
             RequestType.GET_COLORS_BY_COUNTRY -> ToastHelper.showMessage(this, "COLORS request: onError() {$code}")
+            else -> {}
         }
     }
 
@@ -607,7 +610,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
         // finishes. On denial, the content stays empty.
         if (LOCATION_SERVICE_REQUEST_CODE == requestCode) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                LocationTracker.getInstance().requestLocation(this, object : LocationCallback() {
+                LocationTracker.getInstance().requestLocation(this, object : LocationCallback {
                     override fun onFinished() {
                         setupCenterList()
                     }
@@ -616,7 +619,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
         }
     }
 
-    override fun onSuccess(type: RequestType?, responseBody: Any?) {
+    override fun onSuccess(type: RequestType, responseBody: Any?) {
         when (type) {
             RequestType.GET_CENTERS_BY_COUNTRY -> {
                 // The centers are cached for later opens. The list is rebuilt only if this screen
@@ -629,7 +632,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
             }
             RequestType.GET_ACTIVITIES_BY_COUNTRY -> {
                 val activityList = responseBody as List<Activity>
-                activityListController?.showActivities(this, activityList)
+                activityListController?.show(this, activityList)
             }
             RequestType.GET_COLORS_BY_COUNTRY -> {
                 // Every item starts unselected; setupColorList then marks the ones already in the
@@ -640,6 +643,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
                 }
                 setupColorList(colorSelectorItems)
             }
+            else -> {}
         }
     }
 
@@ -650,15 +654,15 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
     override fun onCenterSelected(center: Center?) {
         val centers: MutableList<Center> = ArrayList()
         centers.add(center!!)
-        SearchManager.getInstance().search?.setCenters(centers)
+        SearchManager.getInstance().search?.centers = centers
         finish()
     }
 
-    override val apiClientListener: ApiClientListener?
-        get() = this
+    override fun getApiClientListener(): ApiClientListener? =
+        this
 
-    override val titleResId: Int
-        get() = R.string.app_name
+    override fun getTitleResId(): Int =
+        R.string.app_name
 
     interface DurationSelectionListener {
         fun onDurationPicked(pickedDuration: Int)

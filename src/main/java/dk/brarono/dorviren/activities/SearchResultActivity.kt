@@ -12,7 +12,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.log.DebugLog
+import logging.debug.DebugLog
 import com.dorviren.firebase.Screen
 import com.dorviren.freshfitness.R
 import dk.dorviren.entities.ActivityClass
@@ -25,20 +25,20 @@ import dk.brarono.dorviren.activityselect.BookingListener
 import dk.brarono.dorviren.activityselect.RefreshListener
 import dk.brarono.dorviren.activityselect.SearchResultPresenter
 import dk.brarono.dorviren.databinding.ActivityGenericBinding
-import dk.brarono.dorviren.databinding.ViewSearchResultBinding
+import dk.brarono.dorviren.databinding.SearchResultBinding
 import dk.brarono.dorviren.requests.ApiClient
 import dk.brarono.dorviren.theme.AlertDialogs
 import dk.brarono.dorviren.theme.AppPreferences
 import dk.brarono.dorviren.theme.CalendarHelper
 import dk.brarono.dorviren.theme.ErrorReporter
-import dk.brarono.dorviren.theme.SearchItemsHandler
-import dk.brarono.dorviren.theme.SearchStore
+import dk.brarono.dorviren.theme.NullChecks
+import dk.brarono.dorviren.n.search.SearchManager
 
 /**
- * Shows the results for the search held in SearchStore. A copy of the starting search is kept so
+ * Shows the results for the search held in SearchManager. A copy of the starting search is kept so
  * that leaving by back or up restores it.
  */
-class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClientListener, SearchItemsHandler.SearchItemCallback, RefreshListener, SearchResultPresenter.FilterListener {
+class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClientListener, NullChecks.SearchItemCallback, RefreshListener, SearchResultPresenter.FilterListener {
     private var currentSearch: Search? = null
     private var originalSearch: Search? = null
     private var bookings: List<Booking>? = null
@@ -69,8 +69,8 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
         return binding.root
     }
 
-    override val titleResId: Int
-        get() = R.string.actionbar_search_result
+    override fun getTitleResId(): Int
+        = R.string.actionbar_search_result
 
     override fun getAnalyticsScreen(): Screen? {
         return Screen.BOOKINGS
@@ -79,16 +79,16 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
     // Insure the changes to the search is reverted when the user hits the back or up buttons
     override fun onBackPressed() {
         // Restores the copy, so edits made while on this screen do not outlive it.
-        SearchStore.SearchManager.getInstance().setSearch(originalSearch)
+        SearchManager.getInstance().search = originalSearch
         super.onBackPressed()
     }
 
-    override val apiClientListener: ApiClient.ApiClientListener
-        get() = this
+    override fun getApiClientListener(): ApiClient.ApiClientListener
+        = this
 
     override fun onNavigateUp(): Boolean {
         // Insure the changes to the search is reverted when the user hits the back or up buttons
-        SearchStore.SearchManager.getInstance().setSearch(originalSearch)
+        SearchManager.getInstance().search = originalSearch
         return super.onNavigateUp()
     }
 
@@ -125,7 +125,7 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
         DebugLog.log("navFrag. onCreate()")
 
         // Clone the original search
-        originalSearch = copySearch(SearchStore.SearchManager.getInstance().getSearch()!!)
+        originalSearch = copySearch(SearchManager.getInstance().search!!)
         originalSearch?.countryCode = AppPreferences.instance.userSelectedCountryName
         // Keeps the restored search from counting as changed.
         originalSearch!!.hasChanged = false
@@ -138,9 +138,9 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
             // Cleared so the first onResume does not start a second load on top of the one below.
             // Throws if the extra holds no Search.
             currentSearch!!.hasChanged = false
-            SearchStore.SearchManager.getInstance().setSearch(currentSearch)
+            SearchManager.getInstance().search = currentSearch
         } else {
-            currentSearch = SearchStore.SearchManager.getInstance().getSearch()
+            currentSearch = SearchManager.getInstance().search
         }
 
         // Get favorite status
@@ -152,7 +152,7 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
         currentSearch?.countryCode = AppPreferences.instance.userSelectedCountryName
 
         listHandler = SearchResultPresenter(this, this, this)
-        val listviewBinding = ViewSearchResultBinding.inflate(layoutInflater)
+        val listviewBinding = SearchResultBinding.inflate(layoutInflater)
         listHandler.attachView(this, listviewBinding)
         binding.contentLayout.addView(listHandler.view)
 
@@ -167,9 +167,9 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
 
         // The search might have changed.
         // Check if there is a new search and request new activities if that is the case
-        if (SearchStore.SearchManager.getInstance().getSearch()?.hasChanged!!) {
+        if (SearchManager.getInstance().search?.hasChanged!!) {
             isFavorite = false
-            originalSearch = copySearch(SearchStore.SearchManager.getInstance().getSearch()!!)
+            originalSearch = copySearch(SearchManager.getInstance().search!!)
             supportInvalidateOptionsMenu()
             // While the filter is open, reloading waits until it is closed.
             if (listHandler.isFilterVisible == false) {
@@ -263,24 +263,24 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
         startActivity(SearchItemSelectorActivity.createIntentForType(this, type!!))
     }
     // region Booking Listener
-    override fun onActivityClassWithBookingClicked(booking: Booking?) {
+    override fun onBookingClicked(booking: Booking?) {
         DebugLog.debug("onActivityClassWithBookingClicked()")
         // 307 is the request code that onActivityResult checks.
-        startActivityForResult(ActivityClassDetailsActivity.createIntentForBooking(this, booking), 307)
+        startActivityForResult(ActivityClassDetailsActivity.getActivityIntent(this, booking), 307)
     }
 
     override fun onActivityClassClicked2(ac: ActivityClass?) {
         DebugLog.debug("onActivityClassClicked()")
-        startActivityForResult(ActivityClassDetailsActivity.createIntent(this, ac), 307)
+        startActivityForResult(ActivityClassDetailsActivity.getActivityIntent(this, ac), 307)
     }
 
-    override fun onRefresh2() {
+    override fun onRefresh() {
         DebugLog.debug("onRefresh()")
         // Ignored while the filter is open. Filter changes load when it closes.
         if (!listHandler.isFilterVisible) {
             listHandler.showLoading()
             // Cleared so the next onResume does not reload again.
-            SearchStore.SearchManager.getInstance().getSearch()?.hasChanged = false
+            SearchManager.getInstance().search?.hasChanged = false
             isFavorite = false
             apiClient?.getBookings(this, this)
         }
@@ -289,9 +289,9 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
     override fun onFilterChanged() {
         // Reloads only when the stored search is flagged as changed. Throws if the store holds no
         // search.
-        if (SearchStore.SearchManager.getInstance().getSearch()?.hasChanged!!) {
+        if (SearchManager.getInstance().search?.hasChanged!!) {
             // Reset the changed flag and load the results again
-            SearchStore.SearchManager.getInstance().getSearch()?.hasChanged = false
+            SearchManager.getInstance().search?.hasChanged = false
             listHandler.showLoading()
             apiClient?.getBookings(this, this)
         }
@@ -366,7 +366,7 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
     // end region
 
     // region ApiClientListener
-    override fun onSuccess(type: ApiClient.RequestType?, response: Any?) {
+    override fun onSuccess(type: ApiClient.RequestType, response: Any?) {
         DebugLog.log("onSuccess() requestType=" + type + ",    response=" + response)
         when (type) {
             ApiClient.RequestType.GET_BOOKINGS -> {
@@ -394,7 +394,7 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
         }
     }
 
-    override fun onError(type: ApiClient.RequestType?, errorState: Int, error: ServerError?) {
+    override fun onError(type: ApiClient.RequestType, errorState: Int, error: ServerError?) {
         DebugLog.debug("onError: " + error + "     requestType: " + type?.name)
         when (type) {
             ApiClient.RequestType.GET_BOOKINGS, ApiClient.RequestType.SEARCH_ACTIVITY_CLASSES -> {

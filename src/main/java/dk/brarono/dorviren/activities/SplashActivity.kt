@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import app.log.DebugLog
+import logging.debug.DebugLog
 import com.dorviren.freshfitness.R
 import com.google.android.material.snackbar.Snackbar
 import dk.dorviren.data.remote.resource.Resource
@@ -15,7 +15,7 @@ import dk.dorviren.entities.config.Configuration
 import dk.brarono.dorviren.activities.main.MemberMainActivity
 import dk.brarono.dorviren.theme.NetworkChecker
 import dk.brarono.dorviren.ui.login.MemberLoginActivity
-import dk.brarono.dorviren.viewmodel.ConfigurationViewModel2
+import dk.brarono.dorviren.viewmodel.ConfigurationViewModel
 
 /**
  * Supplies the configuration data, views and navigation targets used by SplashActivity2.
@@ -24,8 +24,8 @@ class SplashActivity : SplashActivity2() {
     /**
      * Created on first use, when the activity is already attached.
      */
-    private val viewModel2: ConfigurationViewModel2 by lazy {
-        ViewModelProvider(this).get(ConfigurationViewModel2::class.java)
+    private val viewModel2: ConfigurationViewModel by lazy {
+        ViewModelProvider(this).get(ConfigurationViewModel::class.java)
     }
 
     override fun getConfigurationData(): LiveData<Resource<Configuration>> = viewModel2.configuration
@@ -59,7 +59,7 @@ class SplashActivity : SplashActivity2() {
     public override fun retryLoad() {
         if (!NetworkChecker.isNetworkAvailable(applicationContext)) {
             Snackbar
-                .make(findViewById(android.R.id.content), resources.getString(R.string.offline_message), Snackbar.LENGTH_LONG)
+                .make(findViewById<View>(android.R.id.content), resources.getString(R.string.offline_message), Snackbar.LENGTH_LONG)
                 .show()
         }
 

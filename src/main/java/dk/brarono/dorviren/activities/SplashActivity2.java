@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.u;
+import androidx.lifecycle.LiveData;
 
 import com.dorviren.freshfitness.R;
 
@@ -30,6 +30,7 @@ import dk.brarono.dorviren.viewmodel.UserProfileViewModel;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
 
 /**
  * Displays a loader.
@@ -54,7 +55,7 @@ public abstract class SplashActivity2 extends AppCompatActivity {
     /**
      * Supplies the configuration stream that observeConfiguration reacts to.
      */
-    public abstract u<Resource<Configuration>> getConfigurationData();
+    public abstract LiveData<Resource<Configuration>> getConfigurationData();
 
     public abstract void navigateToLogin();
 
@@ -81,7 +82,7 @@ public abstract class SplashActivity2 extends AppCompatActivity {
     }
 
     private void observeConfiguration() {
-        getConfigurationData().f(this, new Observer<Resource<Configuration>>() {
+        getConfigurationData().observe(this, new Observer<Resource<Configuration>>() {
             @Override
             public final void onChanged(Resource<Configuration> resource) {
                 // The progress bar and retry button are switched together so only one of them
@@ -92,7 +93,7 @@ public abstract class SplashActivity2 extends AppCompatActivity {
                         getRetryButton().setVisibility(View.INVISIBLE);
                         break;
                     case SUCCESS:
-                        n.a.a.a("load config success");
+                        Timber.d("load config success");
                         Configuration configuration = resource.getData();
                         // Null data is ignored, leaving the loader visible with no routing.
                         if (configuration != null) {
@@ -104,7 +105,7 @@ public abstract class SplashActivity2 extends AppCompatActivity {
                         }
                         break;
                     case ERROR:
-                        n.a.a.a("load config failure");
+                        Timber.d("load config failure");
                         getProgressBar().setVisibility(View.INVISIBLE);
                         getRetryButton().setVisibility(View.VISIBLE);
                         NetworkChecker networkChecker = NetworkChecker.INSTANCE;
@@ -130,7 +131,7 @@ public abstract class SplashActivity2 extends AppCompatActivity {
     }
 
     private void observeUser() {
-        getViewModel().getUser().f(this, new Observer<Resource<User>>() {
+        getViewModel().getUser().observe(this, new Observer<Resource<User>>() {
             @Override
             public final void onChanged(Resource<User> resource) {
                 switch (resource.getStatus()) {
@@ -142,7 +143,7 @@ public abstract class SplashActivity2 extends AppCompatActivity {
                         handleUser(resource);
                         break;
                     case ERROR:
-                        SnackbarHelper.instance.showError(SplashActivity2.this, getProgressBar(), resource.getMessage());
+                        SnackbarHelper.showError$default(SnackbarHelper.instance, SplashActivity2.this, getProgressBar(), resource.getError(), null, 8, null);
                         // A failed user load takes the same path as a missing user.
                         handleUser(null);
                 }
@@ -204,12 +205,12 @@ public abstract class SplashActivity2 extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        n.a.a.a("navFrag. onStart()");
+        Timber.d("navFrag. onStart()");
 
         // Continues only when the stored domain is non-empty; an empty domain always goes to
         // login.
-        if (true ^ (AppPreferences.Companion.getPreferences(this).getDomain().length() == 0)) {
-            n.a.a.a("Domain: " + AppPreferences.Companion.getPreferences(this).getDomain());
+        if (true ^ (AppPreferences.Companion.getInstance().getDomain().length() == 0)) {
+            Timber.d("Domain: " + AppPreferences.Companion.getInstance().getDomain());
             // A cached configuration without a token goes straight to login without any network
             // call.
             if (hasCachedCenter() && !hasSavedToken()) {

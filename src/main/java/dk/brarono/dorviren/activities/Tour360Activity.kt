@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.log.DebugLog
+import logging.debug.DebugLog
 import com.dorviren.firebase.Screen
 import com.dorviren.freshfitness.R
 import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback
@@ -43,8 +43,8 @@ class Tour360Activity : BaseActivity() {
         return binding.root
     }
 
-    override val titleResId: Int
-        get() = R.string.vc_title_street_view
+    override fun getTitleResId(): Int =
+        R.string.vc_title_street_view
 
     override fun getAnalyticsScreen(): Screen? {
         return Screen.TOUR_360

@@ -23,10 +23,10 @@ import dk.dorviren.entities.Seat;
 import dk.dorviren.entities.staff.Participation;
 import dk.dorviren.misc.constants.AvailabilityStatus;
 import dk.brarono.dorviren.classstatus.ClassBookingStatus;
-import dk.brarono.dorviren.databinding.ClassDetailsBinding;
+import dk.brarono.dorviren.databinding.ViewActivityClassDetailsBinding;
 import dk.brarono.dorviren.requests.ApiClient;
 import dk.brarono.dorviren.theme.AppPreferences;
-import dk.brarono.dorviren.theme.BrandColors;
+import dk.brarono.dorviren.theme.colors.ColorKey;
 import dk.brarono.dorviren.theme.DateTimeExtensions;
 import dk.brarono.dorviren.theme.NullChecks;
 import dk.brarono.dorviren.theme.ResourceProviders;
@@ -67,7 +67,7 @@ public class ActivityClassDetailsPresenter {
      */
     private Booking booking;
     private ApiClient.ApiClientListener apiListener;
-    private ClassDetailsBinding viewActivityClassDetailsBinding;
+    private ViewActivityClassDetailsBinding viewActivityClassDetailsBinding;
 
 
     public interface Listener {
@@ -84,26 +84,26 @@ public class ActivityClassDetailsPresenter {
      */
     private void applyBrandColors() {
         Context context = viewActivityClassDetailsBinding.getRoot().getContext();
-        viewActivityClassDetailsBinding.bookingDetailsName.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context));
-        viewActivityClassDetailsBinding.bookingDetailsDate.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
-        viewActivityClassDetailsBinding.bookingDetailsTime.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
-        viewActivityClassDetailsBinding.attendeesListHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context));
-        viewActivityClassDetailsBinding.clubText.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
-        ImageViewCompat.setImageTintList(viewActivityClassDetailsBinding.centerNavigation, ColorStateList.valueOf(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context)));
-        viewActivityClassDetailsBinding.clubAddressText.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
-        viewActivityClassDetailsBinding.descriptionHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context));
-        viewActivityClassDetailsBinding.instructorText.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
-        viewActivityClassDetailsBinding.seatInfoHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context));
-        viewActivityClassDetailsBinding.seatsText.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
-        viewActivityClassDetailsBinding.seatInfoBody.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context));
-        viewActivityClassDetailsBinding.tvSeatInfoBody.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
-        viewActivityClassDetailsBinding.centerHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context));
-        viewActivityClassDetailsBinding.colorText.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
-        viewActivityClassDetailsBinding.colorHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context));
-        viewActivityClassDetailsBinding.description.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
-        viewActivityClassDetailsBinding.attendantCountHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_SECONDARY, context));
-        viewActivityClassDetailsBinding.attendantCount.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
-        viewActivityClassDetailsBinding.attendeesHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context));
+        viewActivityClassDetailsBinding.bookingDetailsName.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context));
+        viewActivityClassDetailsBinding.bookingDetailsDate.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
+        viewActivityClassDetailsBinding.bookingDetailsTime.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
+        viewActivityClassDetailsBinding.attendeesListHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context));
+        viewActivityClassDetailsBinding.clubText.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
+        ImageViewCompat.setImageTintList(viewActivityClassDetailsBinding.centerNavigation, ColorStateList.valueOf(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context)));
+        viewActivityClassDetailsBinding.clubAddressText.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
+        viewActivityClassDetailsBinding.descriptionHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context));
+        viewActivityClassDetailsBinding.instructorText.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
+        viewActivityClassDetailsBinding.seatInfoHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context));
+        viewActivityClassDetailsBinding.seatsText.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
+        viewActivityClassDetailsBinding.seatInfoBody.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context));
+        viewActivityClassDetailsBinding.tvSeatInfoBody.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
+        viewActivityClassDetailsBinding.centerHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context));
+        viewActivityClassDetailsBinding.colorText.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
+        viewActivityClassDetailsBinding.colorHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context));
+        viewActivityClassDetailsBinding.description.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
+        viewActivityClassDetailsBinding.attendantCountHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context));
+        viewActivityClassDetailsBinding.attendantCount.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
+        viewActivityClassDetailsBinding.attendeesHeader.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
     }
 
 
@@ -121,7 +121,7 @@ public class ActivityClassDetailsPresenter {
     private void updateSeats(ActivityClass ac, Booking booking) {
 
         DebugLog.log("setSeats()  status: " + (booking != null ? booking.getStatus() : null) + "  type: " + (booking != null ? booking.getType() : null) + "  waitListPosition: " + (booking != null ? booking.getWaitingListPosition() : null));
-        if (NullChecks.INSTANCE.isNull(booking)) {
+        if (NullChecks.isNull(booking)) {
             // The class is required here and throws if null, because status is derived from it
             // alone.
             Intrinsics.checkNotNull(ac);
@@ -149,7 +149,7 @@ public class ActivityClassDetailsPresenter {
         }
     }
 
-    public void bind(ClassDetailsBinding viewActivityClassDetailsBinding) {
+    public void bind(ViewActivityClassDetailsBinding viewActivityClassDetailsBinding) {
         DebugLog.log("bind()");
         // Stored before populateDetails, which reads this field.
         this.viewActivityClassDetailsBinding = viewActivityClassDetailsBinding;
@@ -159,7 +159,7 @@ public class ActivityClassDetailsPresenter {
         // the navigation icon is only shown when the center has a location
         Center center = activityClass != null ? activityClass.getCenter() : null;
         // The icon is hidden with INVISIBLE rather than GONE, so it keeps its space in the layout.
-        if (!NullChecks.INSTANCE.isNull(center != null ? center.getLatLgn() : null)) {
+        if (!NullChecks.isNull(center != null ? center.getLatLgn() : null)) {
             viewActivityClassDetailsBinding.centerNavigation.setVisibility(View.VISIBLE);
             viewActivityClassDetailsBinding.centerNavigation.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -210,7 +210,7 @@ public class ActivityClassDetailsPresenter {
      */
     public final void onButtonClicked() {
         DebugLog.log("onButtonClicked()   availabilityStatus: " + (activityClass != null ? activityClass.getAvailabilityStatus() : null));
-        if (NullChecks.INSTANCE.isNull(booking)) {
+        if (NullChecks.isNull(booking)) {
             AvailabilityStatus status = activityClass != null ? activityClass.getAvailabilityStatus() : null;
             if (status != null) {
                 switch (status) {
@@ -264,7 +264,7 @@ public class ActivityClassDetailsPresenter {
         String clubAddress = "\n             " + ac.getCenter().getAddress() + "\n             " + ac.getCenter().getCityName() + ", " + ac.getCenter().getZipCode() + "\n             ";
         viewActivityClassDetailsBinding.clubAddressText.setText(StringsKt.trimIndent(clubAddress));
         // A null or empty instructor list hides the whole instructor row.
-        if (NullChecks.INSTANCE.isEmptyList(ac.getInstructorNames())) {
+        if (NullChecks.isEmptyList(ac.getInstructorNames())) {
             LinearLayout linearLayout = viewActivityClassDetailsBinding.instructorLayout;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "viewActivityClassDetailsBinding.instructorLayout");
             linearLayout.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class ActivityClassDetailsPresenter {
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "viewActivityClassDetailsBinding.colorLayout");
             linearLayout3.setVisibility(View.GONE);
         }
-        if (NullChecks.INSTANCE.isNull(ac.getActivity().getDescription())) {
+        if (NullChecks.isNull(ac.getActivity().getDescription())) {
             LinearLayout linearLayout4 = viewActivityClassDetailsBinding.descriptionLayout;
             Intrinsics.checkNotNullExpressionValue(linearLayout4, "viewActivityClassDetailsBinding.descriptionLayout");
             linearLayout4.setVisibility(View.GONE);

@@ -19,8 +19,8 @@ import dk.brarono.dorviren.selector.ActivitySelectorItem
 import dk.brarono.dorviren.theme.AppPreferences
 import dk.brarono.dorviren.theme.DividerItemDecoration
 import dk.brarono.dorviren.theme.NullChecks
-import dk.brarono.dorviren.theme.BrandColors
-import dk.brarono.dorviren.theme.SearchStore
+import dk.brarono.dorviren.theme.colors.ColorKey
+import dk.brarono.dorviren.n.search.SearchManager
 
 /**
  * Holds a working copy of the selection (selectedActivities, selectedGroups) apart from the shared
@@ -48,12 +48,12 @@ class ActivitySelectionPresenter(private val listener: Listener) : ActivityListe
     private val selectorItems = mutableListOf<ActivitySelectorItem>()
 
     // Shortcut to the search model
-    private val search: Search = SearchStore.instance.search!!
+    private val search: Search = SearchManager.getInstance().search!!
 
     // List of all selected favorites
     private val selectedActivities = mutableListOf<Activity?>().also { it.addAll(search.activities) }
     /**
-     * Both copies are taken at construction, so SearchStore.instance.search must already be set or
+     * Both copies are taken at construction, so SearchManager.getInstance().search must already be set or
      * the !! throws.
      */
     private val selectedGroups = mutableListOf<Group?>().also { it.addAll(search.selectedGroups) }
@@ -100,7 +100,7 @@ class ActivitySelectionPresenter(private val listener: Listener) : ActivityListe
         viewActivityDialogBinding = ViewActivityDialogBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         viewActivityDialogBinding.dialogHeaderTv.text = buttonText
 
-        viewActivityDialogBinding.dialogHeaderTv.setTextColor(AppPreferences.instance.getColor(BrandColors.BRAND_COLOR_SECONDARY, context))
+        viewActivityDialogBinding.dialogHeaderTv.setTextColor(AppPreferences.instance.getColor(ColorKey.BRAND_COLOR_SECONDARY, context))
 
         viewActivityDialogBinding.rootLayout.setOnClickListener {
 
@@ -174,8 +174,8 @@ class ActivitySelectionPresenter(private val listener: Listener) : ActivityListe
         dialog.setCanceledOnTouchOutside(true)
         dialog.setView(viewActivityDialogBinding.root)
         dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(AppPreferences.instance.getColor(BrandColors.BRAND_COLOR_SECONDARY, context))
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(AppPreferences.instance.getColor(BrandColors.BRAND_COLOR_SECONDARY, context))
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(AppPreferences.instance.getColor(ColorKey.BRAND_COLOR_SECONDARY, context))
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(AppPreferences.instance.getColor(ColorKey.BRAND_COLOR_SECONDARY, context))
         }
         dialog.show()
     }
@@ -277,9 +277,9 @@ class ActivitySelectionPresenter(private val listener: Listener) : ActivityListe
     private fun applyToSearch(activities: List<Activity?>) {
         search.activities.clear()
         // Null entries in the working lists are not copied into search.
-        search.activities.addAllNonNull(activities)
+        ListUtils.addAllNonNull(search.activities, activities)
         search.selectedGroups.clear()
-        search.selectedGroups.addAllNonNull(selectedGroups)
+        ListUtils.addAllNonNull(search.selectedGroups, selectedGroups)
         // Flags the search as modified so later readers can react.
         search.hasChanged = true
     }
@@ -385,7 +385,7 @@ class ActivitySelectionPresenter(private val listener: Listener) : ActivityListe
         }
 
         activityListBinding.itemText.text = buttonText
-        activityListBinding.itemText.setTextColor(AppPreferences.instance.getColor(BrandColors.BRAND_COLOR_SECONDARY, context))
+        activityListBinding.itemText.setTextColor(AppPreferences.instance.getColor(ColorKey.BRAND_COLOR_SECONDARY, context))
     }
 
     // If every activity of the group is selected, enable the "Deselect all"-text

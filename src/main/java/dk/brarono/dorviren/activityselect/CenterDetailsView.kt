@@ -14,7 +14,7 @@ import dk.brarono.dorviren.databinding.ViewCenterDetailsBinding
 import dk.brarono.dorviren.model.center.DayHours
 import dk.brarono.dorviren.model.center.OpeningHours
 import dk.brarono.dorviren.theme.AppPreferences
-import dk.brarono.dorviren.utils.EmptyChecks
+import dk.brarono.dorviren.theme.NullChecks
 import dk.brarono.dorviren.theme.colors.ColorKey
 import java.util.Locale
 
@@ -67,7 +67,7 @@ class CenterDetailsView(private val listener: CenterDetailsListener?, private va
     private fun bindOpeningHours() {
         val days = buildOpeningHours()
         // With no matching days, the header is hidden and no rows are added.
-        if(EmptyChecks.isEmpty(days)){
+        if(NullChecks.isEmptyList(days)){
             _viewCenterDetailsBinding.openingHoursHeader.visibility = View.GONE
             return
         }
@@ -214,14 +214,14 @@ class CenterDetailsView(private val listener: CenterDetailsListener?, private va
         // The phone item is made visible first, because only the else branch hides it.
         _viewCenterDetailsBinding.centerPhoneItem.visibility = View.VISIBLE
 
-        if (!EmptyChecks.isNull(_center.phone)) {
+        if (!NullChecks.isNull(_center.phone)) {
             _viewCenterDetailsBinding.centerPhoneText.text = _center.phone
             _viewCenterDetailsBinding.centerPhoneItem.setOnClickListener { listener!!.onPhoneClick(_center.phone) }
         } else {
             _viewCenterDetailsBinding.centerPhoneItem.visibility = View.GONE
         }
 
-        if (!EmptyChecks.isNull(_center.latLgn)) {
+        if (!NullChecks.isNull(_center.latLgn)) {
             _viewCenterDetailsBinding.centerNavigation.visibility = View.VISIBLE
             _viewCenterDetailsBinding.centerNavigation.setOnClickListener { listener?.onNavigationClick(_center.latLgn) }
         } else {
@@ -229,14 +229,14 @@ class CenterDetailsView(private val listener: CenterDetailsListener?, private va
             _viewCenterDetailsBinding.centerNavigation.visibility = View.INVISIBLE
         }
 
-        if (!EmptyChecks.isNull(_center.email)) {
+        if (!NullChecks.isNull(_center.email)) {
             _viewCenterDetailsBinding.centerEmailText.text = _center.email
             _viewCenterDetailsBinding.centerEmailItem.setOnClickListener { listener!!.onEmailClick(_center.email) }
         } else {
             _viewCenterDetailsBinding.centerEmailItem.visibility = View.GONE
         }
 
-        if (!EmptyChecks.isNull(_center.manager)) {
+        if (!NullChecks.isNull(_center.manager)) {
             _viewCenterDetailsBinding.centerManagerText.text = _center.manager
         } else {
             _viewCenterDetailsBinding.centerManagerItem.visibility = View.GONE

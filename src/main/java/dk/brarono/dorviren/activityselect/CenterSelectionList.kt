@@ -17,9 +17,10 @@ import dk.brarono.dorviren.theme.DividerItemDecoration
 import dk.brarono.dorviren.theme.NullChecks
 import dk.brarono.dorviren.theme.ScheduleFormatter
 import dk.brarono.dorviren.theme.SessionManager
-import dk.brarono.dorviren.theme.SearchStore
+import dk.brarono.dorviren.n.search.SearchManager
 import java.util.Collections
 import java.util.Locale
+import timber.log.Timber
 
 class CenterSelectionList(
         private val listener: CenterSelectListener,
@@ -53,10 +54,10 @@ class CenterSelectionList(
 		}
 
 	private fun findHomeCenter(list: List<Center>): Center? {
-		n.a.a.a("findHomeCenter")
+		Timber.d("findHomeCenter")
 		var cent: Center? = null
 		if (SessionManager.hasUser()) {
-			val homecenter = SessionManager.getUser()!!.homecenter
+			val homecenter = SessionManager.user!!.homecenter
 			if (homecenter != null) {
 				for (center in list) {
 					if (center.id == homecenter.id) {
@@ -76,7 +77,7 @@ class CenterSelectionList(
 		}
 
 		selectedIds = HashSet()
-		selectedIds!!.addAll(SessionManager.getUser()!!.preferredCenterIds!!)
+		selectedIds!!.addAll(SessionManager.user!!.preferredCenterIds!!)
 
 		val preferredCenters = ArrayList<Center>()
 		for (center in list) {
@@ -116,7 +117,7 @@ class CenterSelectionList(
 	}
 
 	private fun selectAll(select: Boolean) {
-		n.a.a.a("selectAllButtonClicked()   select: $select")
+		Timber.d("selectAllButtonClicked()   select: $select")
 		val centers = LocationTracker.getInstance().centers!!
 		val homeCenter = findHomeCenter(centers)
 		val preferredCenters = extractPreferredCenters(centers)
@@ -131,7 +132,7 @@ class CenterSelectionList(
 				}
 			} else {
 				val index = indexOfCenter(center)
-				n.a.a.a("selectAll   index = $index")
+				Timber.d("selectAll   index = $index")
 				if (index > -1) {
 					// Removes one entry per center id, the first one found.
 					search!!.centers.removeAt(index)
@@ -144,7 +145,7 @@ class CenterSelectionList(
 		LocationTracker.getInstance().sortCenters(list, sort)
 	}
 
-	override fun onCenterClicked(center: Center?) {
+	override fun onCenterClicked2(center: Center?) {
 		listener.onCenterSelected(center)
 	}
 
@@ -169,7 +170,7 @@ class CenterSelectionList(
 	}
 
 	override fun isCenterFavorite(center: Center?): Boolean {
-		if (!NullChecks.instance.isNull(search)) {
+		if (!NullChecks.isNull(search)) {
 			if (containsCenter(center!!)) {
 				return true
 			}
@@ -178,7 +179,7 @@ class CenterSelectionList(
 	}
 
 	override fun setCenterFavorite(center: Center?, value: Boolean) {
-		n.a.a.a("onCenterClicked()")
+		Timber.d("onCenterClicked()")
 		if (searchMode) {
 			if (value) {
 				// The center must already be absent from search.centers.
@@ -201,10 +202,10 @@ class CenterSelectionList(
 
 	fun initView(context: Context, genericListBinding: GenericListBinding) {
 		if (searchMode) {
-			n.a.a.a("inSearchMode: %s", searchMode)
+			Timber.d("inSearchMode: %s", searchMode)
 			// search is loaded only in search mode, so the paths that use search!! need
 			// searchMode.
-			search = SearchStore.getInstance().search
+			search = SearchManager.getInstance().search
 		}
 		this.binding = genericListBinding
 		this.context = context
@@ -216,7 +217,7 @@ class CenterSelectionList(
 	}
 
 	fun setData() {
-		n.a.a.a("setData()   query = $query")
+		Timber.d("setData()   query = $query")
 		var centers: MutableList<Center>? = LocationTracker.getInstance().centers
 		if (!ScheduleFormatter.isEmpty(query)) {
 			val filtered = ArrayList<Center>()
@@ -271,17 +272,17 @@ class CenterSelectionList(
 
 			// Item view types: 0 = header, 1 = center row, 2 = spacer
 			if (favorites.size > 0) {
-				n.a.a.a("Adding header")
+				Timber.d("Adding header")
 				val header = ListItem(0, false, viewTitle)
 				items.add(header)
 
 				for (center in favorites) {
-					n.a.a.a("adding fav ViewModel item")
+					Timber.d("adding fav ViewModel item")
 					val item = ListItem(1, true, center.name!!)
 					item.setSelectable(searchMode)
 					item.setCenter(center)
 					if (SessionManager.hasUser()) {
-						val homecenter = SessionManager.getUser()!!.homecenter
+						val homecenter = SessionManager.user!!.homecenter
 						// When a user exists, they must have a home center.
 						item.setFavorite(center.id == homecenter!!.id)
 					}
@@ -306,7 +307,7 @@ class CenterSelectionList(
 						item.setSelectable(searchMode)
 						item.setCenter(center)
 						if (SessionManager.hasUser()) {
-							val homecenter = SessionManager.getUser()!!.homecenter
+							val homecenter = SessionManager.user!!.homecenter
 							item.setFavorite(center.id == homecenter!!.id)
 						}
 						items.add(item)
@@ -329,7 +330,7 @@ class CenterSelectionList(
 						item.setSelectable(searchMode)
 						item.setCenter(center)
 						if (SessionManager.hasUser()) {
-							val homecenter = SessionManager.getUser()!!.homecenter
+							val homecenter = SessionManager.user!!.homecenter
 							item.setFavorite(center.id == homecenter!!.id)
 						}
 						items.add(item)
@@ -355,7 +356,7 @@ class CenterSelectionList(
 						item.setSelectable(searchMode)
 						item.setCenter(center)
 						if (SessionManager.hasUser()) {
-							val homecenter = SessionManager.getUser()!!.homecenter
+							val homecenter = SessionManager.user!!.homecenter
 							item.setFavorite(center.id == homecenter!!.id)
 						}
 						items.add(item)

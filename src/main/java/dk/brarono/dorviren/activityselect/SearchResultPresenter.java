@@ -26,8 +26,8 @@ import dk.dorviren.misc.constants.SearchItemType;
 import dk.brarono.dorviren.ViewIds;
 import dk.brarono.dorviren.databinding.SearchResultBinding;
 import dk.brarono.dorviren.theme.AppPreferences;
-import dk.brarono.dorviren.theme.BrandColors;
-import dk.brarono.dorviren.theme.ListDividerDecoration;
+import dk.brarono.dorviren.theme.colors.ColorKey;
+import dk.brarono.dorviren.theme.DividerItemDecoration;
 import dk.brarono.dorviren.theme.NullChecks;
 import dk.brarono.dorviren.theme.ScheduleFormatter;
 import dk.brarono.dorviren.theme.ThemeColors;
@@ -45,6 +45,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
  * Presents the search results list and the filter overview above it. attachView must run before
  * any other method, since the binding and context are only set there.
@@ -52,7 +54,7 @@ import java.util.Map;
 public final class SearchResultPresenter {
 
     private SearchResultBinding viewSearchResultBinding;
-    private ListDividerDecoration itemDecoration;
+    private DividerItemDecoration itemDecoration;
     private boolean hideFullClassesSetting;
     private Context context;
     private Animation slideInAnimation;
@@ -84,18 +86,18 @@ public final class SearchResultPresenter {
         this.refreshListener = refreshListener;
         this.filterListener = filterListener;
         this.items = new ArrayList<>();
-        this.contentColor = ThemeColors.Companion.getContentColorNormal();
+        this.contentColor = ThemeColors.instance.getContentColorNormal();
     }
 
     // Replaces any previously added divider so it is only added once to the list
     private final void updateItemDecoration() {
-        ListDividerDecoration oldDecoration = this.itemDecoration;
+        DividerItemDecoration oldDecoration = this.itemDecoration;
         if (oldDecoration != null) {
             RecyclerView recyclerView = viewSearchResultBinding.listView.list;
             recyclerView.removeItemDecoration(oldDecoration);
         }
         Drawable icon = context.getResources().getDrawable(R.drawable.item_divider, null);
-        ListDividerDecoration newDecoration = new ListDividerDecoration(icon);
+        DividerItemDecoration newDecoration = new DividerItemDecoration(icon);
         this.itemDecoration = newDecoration;
         viewSearchResultBinding.listView.list.addItemDecoration(newDecoration);
     }
@@ -149,7 +151,7 @@ public final class SearchResultPresenter {
                     overview = viewSearchResultBinding.searchOverview.getRoot();
                     FrameLayout centerLayout = (FrameLayout) overview.findViewById(ViewIds.center_layout);
                     centerLayout.setVisibility(View.VISIBLE);
-                    if (NullChecks.SearchItemCallback.isEmptyList(search.getCenters())) {
+                    if (NullChecks.isEmptyList(search.getCenters())) {
                         TextView centerText = (TextView) overview.findViewById(ViewIds.center_text);
                         centerText.setText(parameterName);
                         ((TextView) overview.findViewById(ViewIds.center_text)).setTextColor(this.contentColor);
@@ -164,7 +166,7 @@ public final class SearchResultPresenter {
                     overview = viewSearchResultBinding.searchOverview.getRoot();
                     FrameLayout daysLayout = (FrameLayout) overview.findViewById(ViewIds.days_layout);
                     daysLayout.setVisibility(View.VISIBLE);
-                    if (NullChecks.SearchItemCallback.isEmptyList(search.getDays())) {
+                    if (NullChecks.isEmptyList(search.getDays())) {
                         TextView daysText = (TextView) overview.findViewById(ViewIds.days_text);
                         daysText.setText(parameterName);
                         ((TextView) overview.findViewById(ViewIds.days_text)).setTextColor(this.contentColor);
@@ -180,7 +182,7 @@ public final class SearchResultPresenter {
                     overview = viewSearchResultBinding.searchOverview.getRoot();
                     FrameLayout colorLayout = (FrameLayout) overview.findViewById(ViewIds.color_layout);
                     colorLayout.setVisibility(View.VISIBLE);
-                    if (NullChecks.SearchItemCallback.isEmptyList(search.getColors())) {
+                    if (NullChecks.isEmptyList(search.getColors())) {
                         TextView colorText = (TextView) overview.findViewById(ViewIds.color_text);
                         colorText.setText(parameterName);
                         ((TextView) overview.findViewById(ViewIds.color_text)).setTextColor(this.contentColor);
@@ -197,7 +199,7 @@ public final class SearchResultPresenter {
                     timeLayout.setVisibility(View.VISIBLE);
                     // Time of day is a single TimeStamp rather than a list, so it is tested for
                     // null instead of emptiness.
-                    if (NullChecks.SearchItemCallback.isNull(search.getTimeStamp())) {
+                    if (NullChecks.isNull(search.getTimeStamp())) {
                         TextView timeText = (TextView) overview.findViewById(ViewIds.time_text);
                         timeText.setText(parameterName);
                         ((TextView) overview.findViewById(ViewIds.time_text)).setTextColor(this.contentColor);
@@ -216,8 +218,8 @@ public final class SearchResultPresenter {
                     FrameLayout activityLayout = (FrameLayout) overview.findViewById(ViewIds.activity_layout);
                     activityLayout.setVisibility(View.VISIBLE);
                     // placeholder text only when neither activities nor groups are selected
-                    if (NullChecks.SearchItemCallback.isEmptyList(search.getActivities())
-                            && NullChecks.SearchItemCallback.isEmptyList(search.getSelectedGroups())) {
+                    if (NullChecks.isEmptyList(search.getActivities())
+                            && NullChecks.isEmptyList(search.getSelectedGroups())) {
                         TextView activityTitle = (TextView) overview.findViewById(ViewIds.activity_text);
                         activityTitle.setText(parameterName);
                         ((TextView) overview.findViewById(ViewIds.activity_text)).setTextColor(this.contentColor);
@@ -284,14 +286,14 @@ public final class SearchResultPresenter {
         Animation.AnimationListener listener = this.filterAnimationListener = new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                n.a.a.b("onAnimationEnd()");
+                Timber.e("onAnimationEnd()");
                 FrameLayout filterLayout = viewSearchResultBinding.filterLayout;
                 filterLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onAnimationStart(Animation animation) {
-                n.a.a.b("onAnimationStart()");
+                Timber.e("onAnimationStart()");
             }
 
             @Override
@@ -345,7 +347,7 @@ public final class SearchResultPresenter {
         viewSearchResultBinding.refreshableLayout.setColorSchemeResources(R.color.brand_color_secondary);
         FrameLayout buttonLayout = viewSearchResultBinding.buttonLayout;
         AppPreferences preferences = AppPreferences.Companion.getInstance();
-        BrandColors.ColorKey colorKey = BrandColors.ColorKey.BRAND_COLOR_POSITIVE;
+        ColorKey colorKey = ColorKey.BRAND_COLOR_POSITIVE;
         buttonLayout.setBackgroundColor(preferences.getColor(colorKey, this.context));
     }
 
@@ -474,7 +476,7 @@ public final class SearchResultPresenter {
      * The caller's list is sorted in place, so it must be mutable. Every class must have a start
      * date, or the check below throws.
      */
-    public final void showResults(ResultItemListener itemListener, List<? extends ActivityClass> activityClasses, List<? extends Booking> bookings) {
+    public final void showResults(BookingListener itemListener, List<? extends ActivityClass> activityClasses, List<? extends Booking> bookings) {
         Collections.sort(activityClasses, new ActivityStartDateComparator());
         Map<String, Booking> bookingMap = new HashMap<>();
         Intrinsics.checkNotNull(bookings);
@@ -532,7 +534,7 @@ public final class SearchResultPresenter {
             Intrinsics.checkNotNull(itemListener);
             // A new adapter and layout manager are created for every non-empty result set.
             this.adapter = new SearchResultAdapter(this.context, itemList, itemListener);
-            n.a.a.a("hideFullClasses = " + AppPreferences.Companion.getInstance().getHideFullClasses());
+            Timber.d("hideFullClasses = " + AppPreferences.Companion.getInstance().getHideFullClasses());
             this.adapter.setActionsEnabled(!AppPreferences.Companion.getInstance().getHideFullClasses());
             RecyclerView list = viewSearchResultBinding.listView.list;
             list.setLayoutManager(new LinearLayoutManager(this.context));

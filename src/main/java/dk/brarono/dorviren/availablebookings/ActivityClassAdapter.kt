@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.date.format.DateFormatter
-import app.binding.date.format.DateStyle
+import shared.core.lib.dates.DateHelpers
+import shared.core.lib.dates.DateStyle
 import com.brandongogetap.stickyheaders.exposed.StickyHeader
 import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler
 import com.dorviren.freshfitness.R
@@ -29,7 +29,7 @@ import dk.brarono.dorviren.theme.BookingStateResolver
 import dk.brarono.dorviren.theme.NullChecks
 import dk.brarono.dorviren.theme.ResourceProviders
 import dk.brarono.dorviren.theme.ThemeColors
-import dk.brarono.dorviren.theme.BrandColors
+import dk.brarono.dorviren.theme.colors.ColorKey
 import dk.brarono.dorviren.fragments.availablebookings.items.ClassBooking
 import dk.brarono.dorviren.fragments.availablebookings.items.DatedClassBooking
 import dk.brarono.dorviren.widgets.TintedTextView
@@ -97,13 +97,13 @@ class ActivityClassAdapter(val context: Context, val listener: ActivityClassList
             view.findViewById<TextView>(ViewIds.tv_title_header_generic)
                 .setTextColor(
                     AppPreferences.getInstance()
-                        .getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context)
+                        .getColor(ColorKey.BRAND_COLOR_PRIMARY, context)
                 )
 
             view.findViewById<TextView>(ViewIds.tv_today_header_generic)
                 .setTextColor(
                     AppPreferences.getInstance()
-                        .getColor(BrandColors.ColorKey.BRAND_COLOR_PRIMARY, context)
+                        .getColor(ColorKey.BRAND_COLOR_PRIMARY, context)
                 )
 
             HeaderViewHolder(view)
@@ -173,13 +173,13 @@ class ActivityClassAdapter(val context: Context, val listener: ActivityClassList
                 val firstParticipationSeatReference = booking.participations?.get(0)?.seat?.reference
 
                 if (!firstParticipationSeatReference.isNullOrEmpty()) {
-                    seatsText.text = "${ResourceProviders.applicationStrings().getString(R.string.class_booked_status_booked)}: $firstParticipationSeatReference"
+                    seatsText.text = "${ResourceProviders.applicationStrings().get(R.string.class_booked_status_booked)}: $firstParticipationSeatReference"
                 } else {
                     // A position of 3 fills the format placeholder with 3. Zero or a negative
                     // position falls through to plain "booked".
                     if (booking.waitingListPosition > 0) {
                         seatsText.text = String.format(
-                            ResourceProviders.applicationStrings().getString(R.string.class_bookings_status_waiting_list),
+                            ResourceProviders.applicationStrings().get(R.string.class_bookings_status_waiting_list),
                             booking.waitingListPosition
                         )
                     } else {
@@ -265,7 +265,7 @@ class ActivityClassAdapter(val context: Context, val listener: ActivityClassList
         fun bind(item: ClassBooking) {
             // The cast throws for any header item that is not a DatedClassBooking.
             val dateTime = (item as DatedClassBooking).date.time
-            itemView.findViewById<TextView>(ViewIds.tv_title_header_generic).text = DateFormatter.format(dateTime, DateStyle.FULL)
+            itemView.findViewById<TextView>(ViewIds.tv_title_header_generic).text = DateHelpers.formatDate(dateTime, DateStyle.FULL)
             // DateUtils.isToday compares against the device's current day in its default time
             // zone.
             itemView.findViewById<TextView>(ViewIds.tv_today_header_generic).visibility = if (DateUtils.isToday(dateTime.time)) View.VISIBLE else View.GONE

@@ -18,6 +18,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.SwitchCompat;
@@ -68,7 +69,7 @@ import dk.brarono.dorviren.theme.SearchOverviewBinder;
 import dk.brarono.dorviren.theme.SnackbarHelper;
 import dk.brarono.dorviren.theme.StringUpperKt;
 import dk.brarono.dorviren.theme.ToastHelper;
-import dk.brarono.dorviren.theme.BrandColors;
+import dk.brarono.dorviren.theme.colors.ColorKey;
 import dk.brarono.dorviren.n.search.SearchManager;
 import dk.brarono.dorviren.n.ui.ColorUtils;
 import dk.brarono.dorviren.viewmodel.ActivityClassViewModel;
@@ -95,6 +96,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
 import splitties.init.AppCtxKt;
+import timber.log.Timber;
 
 /**
  * Lists bookable classes for the current search, with a slide-in filter panel and favourite
@@ -280,7 +282,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 		}
 		ActivityClassAdapter adapter = this.classAdapter;
 		if (adapter != null) {
-			adapter.setItems(listItems);
+			adapter.submitList(listItems);
 		}
 	}
 
@@ -393,7 +395,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 	 */
 	private final void initAnimations() {
 		View separatorView = this.binding.separatorView;
-		((FrameLayout) separatorView.findViewById(ViewIds.button_layout)).setBackgroundColor(AppPreferences.Companion.getInstance().getColor(BrandColors.BRAND_COLOR_POSITIVE, this.getContext()));
+		((FrameLayout) separatorView.findViewById(ViewIds.button_layout)).setBackgroundColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_POSITIVE, this.getContext()));
 		this.filterLayoutShown = false;
 		Animation animation = AnimationUtils.loadAnimation(this.getContext(), R.anim.slide_in);
 		this.slideInAnimation = animation;
@@ -447,7 +449,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 
 	// Each non-empty criterion of the current search must equal the same criterion of some favorite search.
 	private final boolean isCurrentSearchFavorite2() {
-		n.a.a.a("isCurrentSearchFavorite()");
+		Timber.d("isCurrentSearchFavorite()");
 		Collection<Search> searches = this.favoriteSearches;
 		// With no favourites, or with a default search, the star stays unselected.
 		if (searches == null || searches.isEmpty() || this.isDefaultSearch()) {
@@ -557,7 +559,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 		if (matchingTimeStamp == null) {
 			return false;
 		}
-		n.a.a.a("current filter is a favorite");
+		Timber.d("current filter is a favorite");
 		return true;
 	}
 
@@ -605,7 +607,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 						break;
 					}
 					case SUCCESS: {
-						AvailableBookingsFragment.getBookingsViewModelOf(AvailableBookingsFragment.this).loadActivityClasses(AvailableBookingsFragment.currentSearchOf(AvailableBookingsFragment.this));
+						AvailableBookingsFragment.getBookingsViewModelOf(AvailableBookingsFragment.this).searchActivityClasses(AvailableBookingsFragment.currentSearchOf(AvailableBookingsFragment.this));
 						break;
 					}
 					default: {
@@ -654,7 +656,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 	private final void observeBookingState(final View rootView) {
 		// Handles the booking outcome. On success, bookings are fetched again so the row shows its
 		// new state.
-		this.getBookingsViewModel().getBookResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<Booking>>() {
+		this.getBookingsViewModel().getBookingResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<Booking>>() {
 			@Override
 			public final void onChanged(Resource<Booking> bookingResource) {
 				ResourceStatus resourceStatus = bookingResource.getStatus();
@@ -708,7 +710,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			}
 		});
 		// Handles the cancellation outcome. Success likewise refetches bookings.
-		this.getBookingsViewModel().getCancelResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<Object>>() {
+		this.getBookingsViewModel().getDeleteResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<Object>>() {
 			@Override
 			public final void onChanged(Resource<Object> cancelResource) {
 				ResourceStatus resourceStatus = cancelResource.getStatus();
@@ -740,7 +742,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 	}
 
 	private final void observeFavorites(final View rootView) {
-		this.getFilterViewModel().getFavoriteSearches().observe(this.getViewLifecycleOwner(), new Observer<Resource<List<Search>>>() {
+		this.getFilterViewModel().getSearches().observe(this.getViewLifecycleOwner(), new Observer<Resource<List<Search>>>() {
 			@Override
 			public final void onChanged(Resource<List<Search>> favoriteResource) {
 				// A null value is ignored. Otherwise the list is replaced whole, and empty or
@@ -760,7 +762,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 				AvailableBookingsFragment.this.requireActivity().invalidateOptionsMenu();
 			}
 		});
-		this.getFilterViewModel().getAddFavoriteResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<Object>>() {
+		this.getFilterViewModel().getFavoriteResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<Object>>() {
 			@Override
 			public final void onChanged(Resource<Object> addResource) {
 				ResourceStatus resourceStatus = addResource.getStatus();
@@ -772,7 +774,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 						break;
 					}
 					case SUCCESS: {
-						AvailableBookingsFragment.filterViewModelOf(AvailableBookingsFragment.this).getFavoritesChanged().m(Boolean.TRUE);
+						AvailableBookingsFragment.filterViewModelOf(AvailableBookingsFragment.this).getFavoriteFlag().setValue(Boolean.TRUE);
 						// The current search instance is added locally. Removal below uses
 						// List.remove, which finds it through equals.
 						AvailableBookingsFragment.favoriteSearchesOf(AvailableBookingsFragment.this).add(AvailableBookingsFragment.currentSearchOf(AvailableBookingsFragment.this));
@@ -782,7 +784,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 						String message = String.format((String) format, Arrays.copyOf(formatArgs, 1));
 						Context context = fragment.getContext();
 						// Falls back to the application context when the fragment is detached.
-						m.e.b.a(context == null ? AppCtxKt.getAppCtx() : context, message, 0).show();
+						Toast.makeText(context == null ? AppCtxKt.getAppCtx() : context, message, 0).show();
 						AvailableBookingsFragment.this.requireActivity().invalidateOptionsMenu();
 						break;
 					}
@@ -792,7 +794,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 				}
 			}
 		});
-		this.getFilterViewModel().getRemoveFavoriteResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<Object>>() {
+		this.getFilterViewModel().getDeleteResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<Object>>() {
 			@Override
 			public final void onChanged(Resource<Object> removeResource) {
 				ResourceStatus resourceStatus = removeResource.getStatus();
@@ -804,14 +806,14 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 						break;
 					}
 					case SUCCESS: {
-						AvailableBookingsFragment.filterViewModelOf(AvailableBookingsFragment.this).getFavoritesChanged().m(Boolean.TRUE);
+						AvailableBookingsFragment.filterViewModelOf(AvailableBookingsFragment.this).getFavoriteFlag().setValue(Boolean.TRUE);
 						AvailableBookingsFragment.favoriteSearchesOf(AvailableBookingsFragment.this).remove(AvailableBookingsFragment.currentSearchOf(AvailableBookingsFragment.this));
 						AvailableBookingsFragment fragment = AvailableBookingsFragment.this;
 						Object format = ResourceProviders.strings(fragment).get(R.string.toast_remove_favorite_format);
 						Object[] formatArgs = new Object[]{ResourceProviders.strings(AvailableBookingsFragment.this).get(R.string.search)};
 						String message = String.format((String) format, Arrays.copyOf(formatArgs, 1));
 						Context context = fragment.getContext();
-						m.e.b.a(context == null ? AppCtxKt.getAppCtx() : context, message, 0).show();
+						Toast.makeText(context == null ? AppCtxKt.getAppCtx() : context, message, 0).show();
 						AvailableBookingsFragment.this.requireActivity().invalidateOptionsMenu();
 						break;
 					}
@@ -829,9 +831,9 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 	private final void toggleFavorite() {
 		boolean isFavorite = this.isCurrentSearchFavorite2();
 		if (isFavorite) {
-			this.getFilterViewModel().removeFavorite(this.getCurrentSearch());
+			this.getFilterViewModel().deleteFavoriteSearch(this.getCurrentSearch());
 		} else {
-			this.getFilterViewModel().addFavorite(this.getCurrentSearch());
+			this.getFilterViewModel().createFavoriteSearch(this.getCurrentSearch());
 		}
 	}
 
@@ -876,7 +878,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 				}
 			}
 		}
-		this.startActivity(SearchItemSelectorActivity.FACTORY.createIntent(this.requireContext(), searchParameter));
+		this.startActivity(SearchItemSelectorActivity.Companion.createIntent(this.requireContext(), searchParameter));
 	}
 
 	private final void resetSearch() {
@@ -907,9 +909,9 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 		this.requireActivity().invalidateOptionsMenu();
 		ActivityClassAdapter adapter = this.classAdapter;
 		if (adapter != null) {
-			adapter.setItems(new ArrayList<>());
+			adapter.submitList(new ArrayList<>());
 		}
-		this.getBookingsViewModel().loadActivityClasses(this.getCurrentSearch());
+		this.getBookingsViewModel().searchActivityClasses(this.getCurrentSearch());
 	}
 
 	/**
@@ -952,7 +954,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			centerTextView.setText(text);
 			centerTextView.setTextColor(selectedColor);
 		} else {
-			centerTextView.setText(this.Z(R.string.viewTitle_centerList));
+			centerTextView.setText(this.getString(R.string.viewTitle_centerList));
 			centerTextView.setTextColor(normalColor);
 		}
 		List<dk.dorviren.entities.Activity> activities = this.getCurrentSearch().getActivities();
@@ -973,7 +975,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			}
 		} else {
 			if (activityTextView != null) {
-				activityTextView.setText(this.Z(R.string.viewTitle_booking_searchItem_activities));
+				activityTextView.setText(this.getString(R.string.viewTitle_booking_searchItem_activities));
 			}
 			if (activityTextView != null) {
 				activityTextView.setTextColor(normalColor);
@@ -997,7 +999,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			}
 		} else {
 			if (colorTextView != null) {
-				colorTextView.setText(this.Z(R.string.viewTitle_booking_searchItem_colors));
+				colorTextView.setText(this.getString(R.string.viewTitle_booking_searchItem_colors));
 			}
 			if (colorTextView != null) {
 				colorTextView.setTextColor(normalColor);
@@ -1019,7 +1021,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			}
 		} else {
 			if (daysTextView != null) {
-				daysTextView.setText(this.Z(R.string.viewTitle_booking_searchItem_weekdays));
+				daysTextView.setText(this.getString(R.string.viewTitle_booking_searchItem_weekdays));
 			}
 			if (daysTextView != null) {
 				daysTextView.setTextColor(normalColor);
@@ -1042,7 +1044,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			}
 		} else {
 			if (timeTextView != null) {
-				timeTextView.setText(this.Z(R.string.viewTitle_booking_searchItem_time));
+				timeTextView.setText(this.getString(R.string.viewTitle_booking_searchItem_time));
 			}
 			if (timeTextView != null) {
 				timeTextView.setTextColor(normalColor);
@@ -1177,8 +1179,8 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		n.a.a.a("currentSearch: " + this.getCurrentSearch());
-		n.a.a.a("favoriteSearches: " + this.favoriteSearches);
+		Timber.d("currentSearch: " + this.getCurrentSearch());
+		Timber.d("favoriteSearches: " + this.favoriteSearches);
 		super.onCreateOptionsMenu(menu, inflater);
 		inflater.inflate(R.menu.menu_filter, menu);
 		MenuItem menuItem = menu.findItem(R.id.action_favorite);
@@ -1196,11 +1198,11 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		n.a.a.a("onCreateView()");
+		Timber.d("onCreateView()");
 		ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_member_available_bookings_list_fragment, container, false);
 		RecyclerViewBinding recyclerViewBinding = (RecyclerViewBinding) viewDataBinding;
 		this.binding = recyclerViewBinding;
-		recyclerViewBinding.setLifecycleOwner(this.x());
+		recyclerViewBinding.setLifecycleOwner(this.getViewLifecycleOwner());
 		ViewDataBinding viewDataBinding2 = this.binding;
 		View view = viewDataBinding2.getRoot();
 		return view;
@@ -1208,7 +1210,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		n.a.a.a("onOptionsItemSelected()");
+		Timber.d("onOptionsItemSelected()");
 		switch (item.getItemId()) {
 			case android.R.id.home: {
 				// While the panel is open, home cancels like a background tap and consumes the
@@ -1239,10 +1241,10 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 
 	@Override
 	public void onResume() {
-		n.a.a.a("onResume()");
+		Timber.d("onResume()");
 		super.onResume();
 		// Favourites are fetched on every resume so the star reflects the latest list.
-		this.getFilterViewModel().fetchFavorites(true);
+		this.getFilterViewModel().loadSearches(true);
 	}
 
 	@Override
@@ -1257,7 +1259,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 
 	@Override
 	public void onViewCreated(final View view, Bundle savedInstanceState) {
-		n.a.a.a("onViewCreated()");
+		Timber.d("onViewCreated()");
 		super.onViewCreated(view, savedInstanceState);
 		this.updateBackArrow();
 		this.initAnimations();
@@ -1286,7 +1288,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 
 	@Override
 	public boolean onBackPressed() {
-		n.a.a.a("onBackPressed()");
+		Timber.d("onBackPressed()");
 		// Back closes an open panel without restoring the search. Leaving the screen resets the
 		// search.
 		if (this.filterVisible) {
@@ -1299,14 +1301,14 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 
 	@Override
 	public void onBookingClick(Booking booking) {
-		Intent intent = ActivityClassDetailsActivity.factory.createBookingIntent(this.requireActivity(), booking);
+		Intent intent = ActivityClassDetailsActivity.Companion.getActivityIntent(this.requireActivity(), booking);
 		// 7913 is the request code shared by all detail launches and checked in onActivityResult.
 		startActivityForResult(intent, 7913);
 	}
 
 	@Override
 	public void onActivityClassClick(ActivityClass activityClass) {
-		Intent intent = ActivityClassDetailsActivity.factory.createClassIntent(this.requireActivity(), activityClass);
+		Intent intent = ActivityClassDetailsActivity.Companion.getActivityIntent(this.requireActivity(), activityClass);
 		startActivityForResult(intent, 7913);
 	}
 
@@ -1335,7 +1337,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			}
 		}.onComplete();
 		if (booking != null) {
-			this.getBookingsViewModel().cancelBooking(booking);
+			this.getBookingsViewModel().deleteBooking(booking);
 		} else {
 			SnackbarHelper snackbar = SnackbarHelper.instance;
 			Context context = this.requireContext();
@@ -1351,7 +1353,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 		Boolean seatBookingMandatory = activityClass.getActivity().getSeatBookingMandatory();
 		Objects.requireNonNull(seatBookingMandatory);
 		if (seatBookingMandatory) {
-			Intent intent = ActivityClassDetailsActivity.factory.createClassIntent(this.requireActivity(), activityClass);
+			Intent intent = ActivityClassDetailsActivity.Companion.getActivityIntent(this.requireActivity(), activityClass);
 			startActivityForResult(intent, 7913);
 		} else {
 			this.getBookingsViewModel().bookActivityClass(activityClass);
@@ -1361,7 +1363,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		n.a.a.a("onActivityResult()   requestCode=" + requestCode + "   resultCode=" + resultCode);
+		Timber.d("onActivityResult()   requestCode=" + requestCode + "   resultCode=" + resultCode);
 		if (requestCode == 7913) {
 			// -1 is RESULT_OK. Any other result refetches after a 400 ms delay, and both branches
 			// use the same BookingViewModel.
@@ -1381,7 +1383,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		n.a.a.a("navFrag. onCreate()");
+		Timber.d("navFrag. onCreate()");
 		// Sets the shared search before any view code calls getCurrentSearch.
 		if (this.getExistingSearch() != null) {
 			Search existingSearch = this.getExistingSearch();
@@ -1413,13 +1415,13 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 	}
 
 	@Override
-	public void F0() {
-		super.F0();
-		this.clearFindViewByIdCache();
+	public void onDestroyView() {
+		super.onDestroyView();
+		this.clearCachedViews();
 	}
 
 	@Override
-	public void clearFindViewByIdCache() {
+	public void clearCachedViews() {
 		HashMap<Integer, View> cache = this.viewCache;
 		if (cache != null) {
 			cache.clear();

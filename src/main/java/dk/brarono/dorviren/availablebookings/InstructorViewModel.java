@@ -23,7 +23,7 @@ public final class InstructorViewModel {
         this.instructor = simplePerson;
         this.listener = instructorListener;
         // The display name is computed once here and returned unchanged by getName.
-        this.instructorName = StaffDetailsMapper.toDisplayName(simplePerson);
+        this.instructorName = StaffDetailsMapper.formatName(simplePerson);
         // Starts false. Nothing in this class changes it, so its owner sets it, for example in
         // response to the listener.
         this.selectedState = new ObservableBoolean();

@@ -1,6 +1,6 @@
 package dk.brarono.dorviren.availablebookings;
 
-import dk.dorviren.data.remote.resource.Status;
+import dk.dorviren.data.remote.resource.ResourceStatus;
 import dk.dorviren.misc.constants.SearchItemType;
 
 // Maps SearchItemType and Status ordinals to switch case indices.
@@ -25,31 +25,31 @@ public final class SearchItemTypeMapping {
     static {
         $SwitchMap$dk$dorviren$misc$constants$SearchItemType[SearchItemType.DURATION.ordinal()] = 1;
         $SwitchMap$dk$dorviren$misc$constants$SearchItemType[SearchItemType.INSTRUCTOR_NAME.ordinal()] = 2;
-        // Every table is sized from Status.values() when the class initializes. A new Status
+        // Every table is sized from ResourceStatus.values() when the class initializes. A new Status
         // constant therefore fits without an index error but maps to 0.
-        $SwitchMap$dk$dorviren$data$remote$resource$Status = new int[Status.values().length];
-        $SwitchMap$dk$dorviren$data$remote$resource$Status[Status.SUCCESS.ordinal()] = 1;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status[Status.ERROR.ordinal()] = 2;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status[Status.LOADING.ordinal()] = 3;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$ = new int[Status.values().length];
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$[Status.SUCCESS.ordinal()] = 1;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$[Status.ERROR.ordinal()] = 2;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$[Status.LOADING.ordinal()] = 3;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$ = new int[Status.values().length];
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$[Status.SUCCESS.ordinal()] = 1;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$[Status.ERROR.ordinal()] = 2;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$[Status.LOADING.ordinal()] = 3;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$ = new int[Status.values().length];
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$[Status.SUCCESS.ordinal()] = 1;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$[Status.ERROR.ordinal()] = 2;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$[Status.LOADING.ordinal()] = 3;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$ = new int[Status.values().length];
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$[Status.SUCCESS.ordinal()] = 1;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$[Status.ERROR.ordinal()] = 2;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$[Status.LOADING.ordinal()] = 3;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$$ = new int[Status.values().length];
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$$[Status.SUCCESS.ordinal()] = 1;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$$[Status.ERROR.ordinal()] = 2;
-        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$$[Status.LOADING.ordinal()] = 3;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status = new int[ResourceStatus.values().length];
+        $SwitchMap$dk$dorviren$data$remote$resource$Status[ResourceStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status[ResourceStatus.ERROR.ordinal()] = 2;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status[ResourceStatus.LOADING.ordinal()] = 3;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$ = new int[ResourceStatus.values().length];
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$[ResourceStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$[ResourceStatus.ERROR.ordinal()] = 2;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$[ResourceStatus.LOADING.ordinal()] = 3;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$ = new int[ResourceStatus.values().length];
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$[ResourceStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$[ResourceStatus.ERROR.ordinal()] = 2;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$[ResourceStatus.LOADING.ordinal()] = 3;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$ = new int[ResourceStatus.values().length];
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$[ResourceStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$[ResourceStatus.ERROR.ordinal()] = 2;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$[ResourceStatus.LOADING.ordinal()] = 3;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$ = new int[ResourceStatus.values().length];
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$[ResourceStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$[ResourceStatus.ERROR.ordinal()] = 2;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$[ResourceStatus.LOADING.ordinal()] = 3;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$$ = new int[ResourceStatus.values().length];
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$$[ResourceStatus.SUCCESS.ordinal()] = 1;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$$[ResourceStatus.ERROR.ordinal()] = 2;
+        $SwitchMap$dk$dorviren$data$remote$resource$Status$$$$$[ResourceStatus.LOADING.ordinal()] = 3;
     }
 }

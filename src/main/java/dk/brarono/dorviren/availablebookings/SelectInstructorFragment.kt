@@ -17,10 +17,10 @@ import dk.dorviren.entities.Search
 import dk.brarono.dorviren.ViewIds
 import dk.brarono.dorviren.databinding.SelectInstructorBinding
 import dk.brarono.dorviren.theme.AppPreferences
-import dk.brarono.dorviren.theme.BrandColors
+import dk.brarono.dorviren.theme.colors.ColorKey
 import dk.brarono.dorviren.theme.queryChanges
 import dk.brarono.dorviren.n.search.SearchManager
-import dk.brarono.dorviren.theme.ui.showError
+import dk.brarono.dorviren.n.ui.FragmentExtKt
 import dk.brarono.dorviren.fragments.NavigationFragment
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
@@ -29,13 +29,13 @@ import kotlinx.coroutines.flow.onEach
 class SelectInstructorFragment : NavigationFragment() {
     private val viewModel by viewModels<SelectInstructorViewModel>()
 
-    override val analytics: Screen = Screen.FIND_INSTRUCTOR
+    override fun getAnalytics(): Screen = Screen.FIND_INSTRUCTOR
 
     /**
      * Looked up on every access; requireView throws if called before onCreateView or after
      * onDestroyView.
      */
-    override val toolbar: Toolbar get() = requireView().findViewById(ViewIds.toolbar)
+    override fun getToolbar(): Toolbar = requireView().findViewById(ViewIds.toolbar)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,12 +53,12 @@ class SelectInstructorFragment : NavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        n.a.a.a("navFrag. onViewCreated()")
+        timber.log.Timber.d("navFrag. onViewCreated()")
         showBackButton()
 
         view.findViewById<AppBarLayout>(ViewIds.layout_appbar).setBackgroundColor(
             AppPreferences.getInstance().getColor(
-                BrandColors.ColorKey.BAR_BACKGROUND_COLOR, requireContext()
+                ColorKey.BAR_BACKGROUND_COLOR, requireContext()
             )
         )
 
@@ -93,7 +93,7 @@ class SelectInstructorFragment : NavigationFragment() {
         }
 
         // Observed with viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        viewModel.getState().observe(viewLifecycleOwner, Observer { state ->
+        viewModel.state.observe(viewLifecycleOwner, Observer { state ->
             if (state != null) {
                 view.findViewById<ProgressBar>(ViewIds.progress).visibility = if (state is SelectInstructorViewModel.ViewState.LoadingState) View.VISIBLE else View.GONE
 
@@ -101,7 +101,7 @@ class SelectInstructorFragment : NavigationFragment() {
 
                 // An error is shown each time an ErrorState is emitted.
                 if (state is SelectInstructorViewModel.ViewState.ErrorState) {
-                    showError(state.serverError)
+                    FragmentExtKt.showError(this, state.serverError, null, null)
                 }
             }
         })
@@ -114,7 +114,7 @@ class SelectInstructorFragment : NavigationFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // save instructors to the search
-        loadSearch()?.instructors = viewModel.getSelectedPeople()
+        loadSearch()?.instructors = viewModel.selectedPeople
     }
 
     private fun getCenterIds() = loadSearch()?.centers?.map { it.id }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.DiffUtil
 import com.dorviren.freshfitness.BR
 import com.dorviren.freshfitness.R
-import common.core.data.mapper.StaffDetailsMapper
+import common.data.mappers.staff.StaffDetailsMapper
 import app.repository.MemberRepository
 import dk.dorviren.entities.ServerError
 import dk.dorviren.entities.SimplePerson
@@ -86,8 +86,8 @@ class SelectInstructorViewModel : ViewModel() {
                 val simplePerson = StaffDetailsMapper.map(staffDetails)
 
                 InstructorViewModel(
-                    instructor = simplePerson,
-                    listener = selectionListener
+                    simplePerson,
+                    selectionListener
                 ).apply {
                     // Rebuilt rows get their checked state from selectedPeople, so a selection
                     // survives a new search.
@@ -113,8 +113,8 @@ class SelectInstructorViewModel : ViewModel() {
 
         instructors.forEach { simplePerson ->
             InstructorViewModel(
-                instructor = simplePerson,
-                listener = selectionListener
+                simplePerson,
+                selectionListener
             ).apply {
                 selectedState.set(true)
                 instructorViewModels.add(this)

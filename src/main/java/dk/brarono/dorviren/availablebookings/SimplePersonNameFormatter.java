@@ -2,7 +2,7 @@ package dk.brarono.dorviren.availablebookings;
 
 import dk.dorviren.entities.SimplePerson;
 
-import app.binding.model.person.StaffDetailsMapper;
+import common.data.mappers.staff.StaffDetailsMapper;
 
 import kotlin.jvm.functions.Function1;
 

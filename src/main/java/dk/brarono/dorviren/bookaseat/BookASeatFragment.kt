@@ -23,12 +23,12 @@ import com.dorviren.firebase.Screen
 import com.dorviren.freshfitness.R
 import dk.dorviren.data.remote.resource.ResourceStatus
 import dk.dorviren.entities.ActivityClass
-import dk.brarono.dorviren.activities.BookASeatListener
+import dk.brarono.dorviren.activities.BookingSelectionListener as BookASeatListener
 import dk.brarono.dorviren.databinding.BookASeatBinding
 import dk.brarono.dorviren.fragments.NavigationFragment
 import dk.brarono.dorviren.theme.AlertDialogs
 import dk.brarono.dorviren.theme.AppPreferences
-import dk.brarono.dorviren.theme.BrandColors
+import dk.brarono.dorviren.theme.colors.ColorKey
 import dk.brarono.dorviren.ui.bookaseat.chart.BubbleChart
 import dk.brarono.dorviren.ui.bookaseat.chart.BubbleEntry
 import dk.brarono.dorviren.ui.bookaseat.chart.BubbleEntryComparator
@@ -42,6 +42,7 @@ import dk.brarono.dorviren.ui.bookaseat.chart.OnChartValueSelectedListener
 import dk.brarono.dorviren.ui.bookaseat.chart.SeatComparator
 import dk.brarono.dorviren.ui.bookaseat.chart.SeatComparatorByRow
 import java.util.Locale
+import timber.log.Timber
 import kotlin.math.round
 import kotlin.math.roundToInt
 
@@ -81,7 +82,7 @@ class BookASeatFragment : NavigationFragment() {
         ViewModelProvider(this).get(BookASeatViewModel::class.java)
     }
 
-    override val analytics = Screen.BOOK_A_SEAT
+    override fun getAnalytics() = Screen.BOOK_A_SEAT
 
     override fun getToolbar(): Toolbar {
         return binding.includeToolbar.toolbar
@@ -131,7 +132,7 @@ class BookASeatFragment : NavigationFragment() {
             availableDataSet.clear()
         }
         if (::chart.isInitialized) {
-            chart.d()
+            chart.clear()
         }
 
 
@@ -163,18 +164,19 @@ class BookASeatFragment : NavigationFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        n.a.a.a("navFrag. onCreateView()")
+        Timber.d("navFrag. onCreateView()")
 
         if (arguments != null) {
             // When arguments exist, they must hold an ActivityClass under
             // BUNDLE_BOOK_A_SEAT_FRAGMENT. The !! throws otherwise.
             activityClass = arguments?.getParcelable<ActivityClass>(BUNDLE_BOOK_A_SEAT_FRAGMENT)!!
         } else {
-            n.a.a.b("bundle is null!")
+            Timber.e("bundle is null!")
         }
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_book_a_seat, container, false)
         binding.lifecycleOwner = this
+        setHasOptionsMenu(true)
 
         return binding.root
     }
@@ -202,7 +204,7 @@ class BookASeatFragment : NavigationFragment() {
                             "",
                             object : AlertDialogs.OkListener {
                                 override fun onOk() {
-                                    n.a.a.a("seats observer: Error loading seats")
+                                    Timber.d("seats observer: Error loading seats")
 
                                     // The host activity must implement BookASeatListener. Every
                                     // error path passes null.
@@ -233,7 +235,7 @@ class BookASeatFragment : NavigationFragment() {
                         bookingId = bookASeatResource.data?.id
                     }
                     ResourceStatus.ERROR -> {
-                        n.a.a.b("error booking tentatively: ServerError: ${bookASeatResource.error?.message}")
+                        Timber.e("error booking tentatively: ServerError: ${bookASeatResource.error?.message}")
                         AlertDialogs.showMessageDialog(
                             context,
                             getString(R.string.error_creating_booking),
@@ -271,7 +273,7 @@ class BookASeatFragment : NavigationFragment() {
 
                     }
                     ResourceStatus.ERROR -> {
-                        n.a.a.b("Error creating final booking. ${bookingResource.error}")
+                        Timber.e("Error creating final booking. ${bookingResource.error}")
                         AlertDialogs.showMessageDialog(
                             context,
                             getString(R.string.error_creating_booking),
@@ -300,78 +302,78 @@ class BookASeatFragment : NavigationFragment() {
     private fun setupDataSets() {
         // Instructor DataSet
         instructorDataSet = ChartDataSetLine(instructorEntries, "")
-        instructorDataSet.P(false)
-        instructorDataSet.O(
-            SeatBubble.getStateColor(
+        instructorDataSet.setDrawIcons(false)
+        instructorDataSet.setColor(
+            SeatBubble.Companion.getStateColor(
                 context!!,
                 SeatState.Instructor
             ), 255
         )
-        instructorDataSet.H(false)
-        instructorDataSet.W(
-            SeatBubble.getStateColor(
+        instructorDataSet.setDrawValues(false)
+        instructorDataSet.setHighLightColor(
+            SeatBubble.Companion.getStateColor(
                 context!!,
                 SeatState.Instructor
             )
         )
-        instructorDataSet.Y(false)
+        instructorDataSet.setNormalizeSizeEnabled(false)
 
         // Selected DataSet
         selectedDataSet = ChartDataSetLine(selectedEntries, "")
-        selectedDataSet.P(false)
-        selectedDataSet.O(
-            SeatBubble.getStateColor(
+        selectedDataSet.setDrawIcons(false)
+        selectedDataSet.setColor(
+            SeatBubble.Companion.getStateColor(
                 context!!,
                 SeatState.Selected
             ), 255
         )
-        selectedDataSet.H(false)
-        selectedDataSet.W(
-            SeatBubble.getStateColor(
+        selectedDataSet.setDrawValues(false)
+        selectedDataSet.setHighLightColor(
+            SeatBubble.Companion.getStateColor(
                 context!!,
                 SeatState.Selected
             )
         )
 
-        selectedDataSet.Y(false)
+        selectedDataSet.setNormalizeSizeEnabled(false)
 
 
         // Available DataSet
         availableDataSet = ChartDataSetLine(availableEntries, "")
-        availableDataSet.P(false)
-        availableDataSet.O(
-            SeatBubble.getStateColor(
+        availableDataSet.setDrawIcons(false)
+        availableDataSet.setColor(
+            SeatBubble.Companion.getStateColor(
                 context!!,
                 SeatState.Available
             ), 255
         )
-        availableDataSet.H(false)
-        availableDataSet.W(
-            SeatBubble.getStateColor(
+        availableDataSet.setDrawValues(false)
+        availableDataSet.setHighLightColor(
+            SeatBubble.Companion.getStateColor(
                 context!!,
                 SeatState.Available
             )
         )
-        availableDataSet.Y(false)
+        availableDataSet.setNormalizeSizeEnabled(false)
 
 
         // Occupied DataSet
         occupiedDataSet = ChartDataSetLine(occupiedEntries, "")
-        occupiedDataSet.P(false)
-        occupiedDataSet.O(
-            SeatBubble.getStateColor(
+        occupiedDataSet.setDrawIcons(false)
+        occupiedDataSet.setColor(
+            SeatBubble.Companion.getStateColor(
                 context!!,
                 SeatState.Occupied
             ), 255
         )
-        occupiedDataSet.H(false)
-        occupiedDataSet.W(
-            SeatBubble.getStateColor(
+        occupiedDataSet.setDrawValues(false)
+        occupiedDataSet.setHighLightColor(
+            SeatBubble.Companion.getStateColor(
                 context!!,
                 SeatState.Occupied
             )
         )
-        occupiedDataSet.Y(false)
+        occupiedDataSet.setNormalizeSizeEnabled(false)
 
 
         // Datasets go into the chart in this order: instructor, selected, available, occupied.
@@ -384,17 +386,17 @@ class BookASeatFragment : NavigationFragment() {
 
         val data = ChartData(dataSets)
 
-        data.r(false)
-        data.t(8f)
-        data.s(Color.WHITE)
-        data.u(0f)
+        data.setDrawValues(false)
+        data.setValueTextSize(8f)
+        data.setValueTextColor(Color.WHITE)
+        data.setHighlightCircleWidth(0f)
 
         chart.data = data
         chart.invalidate()
     }
 
     private fun setupSeatChart(activityClass: ActivityClass) {
-        n.a.a.b("setupChart()   activityClass.seats: ${activityClass.seats}")
+        Timber.e("setupChart()   activityClass.seats: ${activityClass.seats}")
 
         // With no seats the chart is never assigned, which resetState allows for.
         if (activityClass.seats.isNullOrEmpty()) {
@@ -415,7 +417,7 @@ class BookASeatFragment : NavigationFragment() {
         }
 
         chart = binding.bookASeatChart
-        chart.description.g(false)
+        chart.description.isEnabled = false
 
         chart.setTouchEnabled(true)
 
@@ -424,30 +426,30 @@ class BookASeatFragment : NavigationFragment() {
         chart.setMaxVisibleValueCount(100)
         chart.setPinchZoom(true)
 
-        chart.legend.g(false)
+        chart.legend.isEnabled = false
 
         val yl = chart.axisRight
-        yl.g(false)
+        yl.isEnabled = false
 
 
-        chart.b(300, 300)
+        chart.animateXY(300, 300)
 
         chart.setMaxHighlightDistance(20f)
 
         chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
-            override fun a() {
+            override fun onNothingSelected() {
 
             }
 
-            override fun b(e: Entry?, h: Highlight?) {
-                n.a.a.b("entry: $e   roundToOneDecimal x: ${e!!.f().roundToOneDecimal()}  y: ${e.c().roundToOneDecimal()}")
+            override fun onValueSelected(e: Entry?, h: Highlight?) {
+                Timber.e("entry: $e   roundToOneDecimal x: ${e!!.x.roundToOneDecimal()}  y: ${e.y.roundToOneDecimal()}")
 
                 // The tapped entry is mapped back to its seat by rounded x and y. If nothing
                 // matches, the screen is left unchanged.
                 val selectedBookASeatModel =
-                    allSeats.firstOrNull { it.x.roundToOneDecimal() == e.f().roundToOneDecimal() && it.y.roundToOneDecimal() == e.c().roundToOneDecimal() }
+                    allSeats.firstOrNull { it.x.roundToOneDecimal() == e.x.roundToOneDecimal() && it.y.roundToOneDecimal() == e.y.roundToOneDecimal() }
 
-                n.a.a.a("selectedBookASeatModel  x: ${selectedBookASeatModel?.x} y: ${selectedBookASeatModel?.y}")
+                Timber.d("selectedBookASeatModel  x: ${selectedBookASeatModel?.x} y: ${selectedBookASeatModel?.y}")
 
                 selectedBookASeatModel?.let { selectedBookASeatModel ->
                     if (selectedBookASeatModel.label.isNotEmpty()) {
@@ -461,7 +463,7 @@ class BookASeatFragment : NavigationFragment() {
                         binding.selectedLabel.text = selectedBookASeatModel.label
 
                         val bubbleEntry = availableEntries.firstOrNull {
-                            (it.f().roundToOneDecimal() == selectedBookASeatModel.x.roundToOneDecimal() && it.c()
+                            (it.x.roundToOneDecimal() == selectedBookASeatModel.x.roundToOneDecimal() && it.y
                                 .roundToOneDecimal() == selectedBookASeatModel.y.roundToOneDecimal())
                         }
 
@@ -473,8 +475,8 @@ class BookASeatFragment : NavigationFragment() {
                                 availableEntries.add(selectedBubble!!)
 
                                 allSeats.firstOrNull {
-                                    it.x.roundToOneDecimal() == selectedBubble!!.f().roundToOneDecimal() &&
-                                            it.y.roundToOneDecimal() == selectedBubble!!.c().roundToOneDecimal()
+                                    it.x.roundToOneDecimal() == selectedBubble!!.x.roundToOneDecimal() &&
+                                            it.y.roundToOneDecimal() == selectedBubble!!.y.roundToOneDecimal()
                                 }?.state = SeatState.Available
                             }
 
@@ -489,8 +491,8 @@ class BookASeatFragment : NavigationFragment() {
 
                             allSeats.firstOrNull {
                                 it.x.roundToOneDecimal() ==
-                                        e.f().roundToOneDecimal() &&
-                                        it.y.roundToOneDecimal() == e.c().roundToOneDecimal()
+                                        e.x.roundToOneDecimal() &&
+                                        it.y.roundToOneDecimal() == e.y.roundToOneDecimal()
                             }?.state = SeatState.Selected
 
                             // Datasets are rebuilt from the entry lists, so the lists must be
@@ -503,7 +505,7 @@ class BookASeatFragment : NavigationFragment() {
 
                             binding.buttonLayout.setBackgroundColor(
                                 AppPreferences.instance.getColor(
-                                    BrandColors.ColorKey.BRAND_COLOR_POSITIVE,
+                                    ColorKey.BRAND_COLOR_POSITIVE,
                                     context
                                 )
                             )
@@ -573,7 +575,7 @@ class BookASeatFragment : NavigationFragment() {
                 seatLabel = seat.reference
             }
 
-            n.a.a.a("Adding seats: x: ${seat.position}  y: $y")
+            Timber.d("Adding seats: x: ${seat.position}  y: $y")
 
             allSeats.add(SeatBubble(seatState, seat.position, y, seatLabel))
         }
@@ -588,7 +590,7 @@ class BookASeatFragment : NavigationFragment() {
         val yMin = allSeats.minByOrNull { it.y }?.y
         val yMax = allSeats.maxByOrNull { it.y }?.y
 
-        val rawSeatSpacing = SeatBubble.findMinDistance(allSeats)
+        val rawSeatSpacing = SeatBubble.Companion.findMinDistance(allSeats)
 
         // Rounds the smallest gap between seats to one decimal, then takes 0.1 off. For example,
         // 1.04 gives 1.0 and then 0.9.
@@ -605,9 +607,9 @@ class BookASeatFragment : NavigationFragment() {
         val widthPixels = metrics.widthPixels
         // Only a chart at least as wide as it is tall gets a fixed height, scaled from the screen
         // width. For example, 1080 px wide with xRange 10 and yRange 5 gives 540, plus seatSpacing
-        // and ChartUtils.e(32f).
+        // and ChartUtils.convertDpToPixel(32f).
         if (xRange >= yRange) {
-            val height = (widthPixels * yRange / xRange + seatSpacing + ChartUtils.e(32.0f)).toInt()
+            val height = (widthPixels * yRange / xRange + seatSpacing + ChartUtils.convertDpToPixel(32.0f)).toInt()
 
             val layoutParams =
                 ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
@@ -616,49 +618,49 @@ class BookASeatFragment : NavigationFragment() {
 
             // Fresh LayoutParams carry no constraints. The bubble layout is attached again to the
             // container sides, the barrier and the button, each with a margin of
-            // ChartUtils.e(16f).
+            // ChartUtils.convertDpToPixel(16f).
             val constraintSet = ConstraintSet()
             constraintSet.clone(binding.rootLayout)
             constraintSet.connect(
                 R.id.bubble_layout, ConstraintSet.LEFT,
-                R.id.book_a_seat_constraint_layout, ConstraintSet.LEFT, ChartUtils.e(16.0f).toInt()
+                R.id.book_a_seat_constraint_layout, ConstraintSet.LEFT, ChartUtils.convertDpToPixel(16.0f).toInt()
             )
 
             constraintSet.connect(
                 R.id.bubble_layout, ConstraintSet.RIGHT,
-                R.id.book_a_seat_constraint_layout, ConstraintSet.RIGHT, ChartUtils.e(16.0f).toInt()
+                R.id.book_a_seat_constraint_layout, ConstraintSet.RIGHT, ChartUtils.convertDpToPixel(16.0f).toInt()
             )
             constraintSet.connect(
                 R.id.bubble_layout, ConstraintSet.TOP,
-                R.id.barrier, ConstraintSet.BOTTOM, ChartUtils.e(16.0f).toInt()
+                R.id.barrier, ConstraintSet.BOTTOM, ChartUtils.convertDpToPixel(16.0f).toInt()
             )
 
             constraintSet.connect(
                 R.id.bubble_layout, ConstraintSet.BOTTOM,
-                R.id.button_layout, ConstraintSet.TOP, ChartUtils.e(16.0f).toInt()
+                R.id.button_layout, ConstraintSet.TOP, ChartUtils.convertDpToPixel(16.0f).toInt()
             )
 
             constraintSet.applyTo(binding.rootLayout)
         }
 
         val xAxis = chart.xAxis
-        xAxis.E(false)
-        xAxis.F(false)
-        xAxis.G(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setDrawLabels(false)
         // Axis bounds reach half of seatSpacing plus 0.1 past the outer seats. For example, xMin 0
         // with seatSpacing 0.9 starts the axis at -0.55.
-        xAxis.D(xMin - seatSpacing / 2f - 0.1f)
-        xAxis.C(xMax + seatSpacing / 2f + 0.1f)
+        xAxis.setAxisMinimum(xMin - seatSpacing / 2f - 0.1f)
+        xAxis.setAxisMaximum(xMax + seatSpacing / 2f + 0.1f)
 
         val leftAxis = chart.axisLeft
-        leftAxis.X(false)
-        leftAxis.E(false)
-        leftAxis.F(false)
-        leftAxis.W(true)
-        leftAxis.G(false)
+        leftAxis.setDrawZeroLine(false)
+        leftAxis.setDrawGridLines(false)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setDrawTopYLabelEntry(true)
+        leftAxis.setDrawLabels(false)
 
-        leftAxis.D(yMin - seatSpacing / 2f - 0.1f)
-        leftAxis.C(yMax + seatSpacing / 2f + 0.1f)
+        leftAxis.setAxisMinimum(yMin - seatSpacing / 2f - 0.1f)
+        leftAxis.setAxisMaximum(yMax + seatSpacing / 2f + 0.1f)
 
         // automatically select the first available seat if none is selected yet
         if (selectedBubble == null) {
@@ -669,7 +671,7 @@ class BookASeatFragment : NavigationFragment() {
 
                 val autoSelectList = allSeats.sortedWith(SeatComparator())
 
-                n.a.a.a("autoSelectList = $autoSelectList")
+                Timber.d("autoSelectList = $autoSelectList")
 
                 val firstAvailableSeatModel = autoSelectList.first { it.state == SeatState.Available }
 
@@ -677,7 +679,7 @@ class BookASeatFragment : NavigationFragment() {
                     it.x == firstAvailableSeatModel.x && it.y == firstAvailableSeatModel.y && it.label == firstAvailableSeatModel.label
                 }
 
-                n.a.a.a("firstAvailableSeat = $firstAvailableSeat")
+                Timber.d("firstAvailableSeat = $firstAvailableSeat")
 
                 firstAvailableSeat?.state = SeatState.Selected
                 selectedReference = firstAvailableSeat?.label
@@ -706,7 +708,7 @@ class BookASeatFragment : NavigationFragment() {
 
             binding.buttonLayout.setBackgroundColor(
                 AppPreferences.instance.getColor(
-                    BrandColors.ColorKey.BRAND_COLOR_POSITIVE,
+                    ColorKey.BRAND_COLOR_POSITIVE,
                     context
                 )
             )

@@ -17,22 +17,22 @@ public final class BookASeatViewModel extends ViewModel {
     private final MutableLiveData<Resource<Object>> cancelResult = new SingleEventLiveData<>();
 
     public final void clearResults() {
-        activityClassResult.j(null);
-        bookSeatResult.j(null);
-        selectSeatResult.j(null);
-        cancelResult.j(null);
+        activityClassResult.postValue(null);
+        bookSeatResult.postValue(null);
+        selectSeatResult.postValue(null);
+        cancelResult.postValue(null);
     }
 
     public final void loadActivityClass(ActivityClass activityClass) {
-        MemberRepository.getInstance().loadActivityClass(activityClassResult, activityClass.getId());
+        MemberRepository.getInstance().fetchActivityClass(activityClassResult, activityClass.getId());
     }
 
     public final void selectSeat(ActivityClass activityClass, String selectedSeatReference) {
-        MemberRepository.getInstance().selectSeat(this.selectSeatResult, activityClass.getId(), selectedSeatReference);
+        MemberRepository.getInstance().reserveSeat(this.selectSeatResult, activityClass.getId(), selectedSeatReference);
     }
 
     public final void bookSeat(ActivityClass activityClass, final String selectedSeatReference) {
-        MemberRepository.getInstance().bookSeat(bookSeatResult, activityClass.getId(), selectedSeatReference, true);
+        MemberRepository.getInstance().reserveSeatFlagged(bookSeatResult, activityClass.getId(), selectedSeatReference, true);
     }
 
     public final MutableLiveData<Resource<ActivityClass>> getActivityClassResult() {

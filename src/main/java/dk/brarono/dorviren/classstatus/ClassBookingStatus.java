@@ -43,7 +43,7 @@ public final class ClassBookingStatus {
                 Integer capacity = activityClass.getClassCapacity();
                 Intrinsics.checkNotNull(capacity);
                 if (bookedCount < capacity.intValue()) {
-                    status = (String) ResourceProviders.applicationStrings().getString(R.string.class_booking_status_few_seats);
+                    status = (String) ResourceProviders.applicationStrings().get(R.string.class_booking_status_few_seats);
                     Intrinsics.checkNotNullExpressionValue(status, "with(classDetails) {\n   \u2026          }\n            }");
                     return status;
                 }
@@ -60,7 +60,7 @@ public final class ClassBookingStatus {
                 Integer waitingListCapacity = activityClass.getWaitingListCapacity();
                 Intrinsics.checkNotNull(waitingListCapacity);
                 if (waitingListCount < waitingListCapacity.intValue()) {
-                    Object template = ResourceProviders.applicationStrings().getString(R.string.class_bookings_status_waiting_list);
+                    Object template = ResourceProviders.applicationStrings().get(R.string.class_bookings_status_waiting_list);
                     Intrinsics.checkNotNullExpressionValue(template, "strings[R.string.class_b\u2026ings_status_waiting_list]");
                     // The template takes a single argument, which is the current waiting-list
                     // count.
@@ -76,7 +76,7 @@ public final class ClassBookingStatus {
             Integer classCapacity = activityClass.getClassCapacity();
             Intrinsics.checkNotNull(classCapacity);
             if (participantCount == classCapacity.intValue()) {
-                status = (String) ResourceProviders.applicationStrings().getString(R.string.class_booking_status_no_seats);
+                status = (String) ResourceProviders.applicationStrings().get(R.string.class_booking_status_no_seats);
                 Intrinsics.checkNotNullExpressionValue(status, "with(classDetails) {\n   \u2026          }\n            }");
                 return status;
             }
@@ -85,12 +85,12 @@ public final class ClassBookingStatus {
         // Without a waiting-list capacity this reports available. Otherwise it reports no seats
         // only when the waiting list is exactly full.
         if (!hasWaitingListCapacity) {
-            status = (String) ResourceProviders.applicationStrings().getString(R.string.class_booking_status_available);
+            status = (String) ResourceProviders.applicationStrings().get(R.string.class_booking_status_available);
         } else {
             int waitingListCount = activityClass.getWaitingListCount();
             Integer waitingListCapacity = activityClass.getWaitingListCapacity();
             Intrinsics.checkNotNull(waitingListCapacity);
-            status = waitingListCount == waitingListCapacity.intValue() ? (String) ResourceProviders.applicationStrings().getString(R.string.class_booking_status_no_seats) : (String) ResourceProviders.applicationStrings().getString(R.string.class_booking_status_available);
+            status = waitingListCount == waitingListCapacity.intValue() ? (String) ResourceProviders.applicationStrings().get(R.string.class_booking_status_no_seats) : (String) ResourceProviders.applicationStrings().get(R.string.class_booking_status_available);
         }
         Intrinsics.checkNotNullExpressionValue(status, "with(classDetails) {\n   \u2026          }\n            }");
         return status;

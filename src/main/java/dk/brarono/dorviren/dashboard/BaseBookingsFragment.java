@@ -58,15 +58,15 @@ public abstract class BaseBookingsFragment extends NavigationFragment {
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearCachedViews();
     }
 
     protected final void addBookingSections(DashboardSectionView sectionBookings, List<? extends Booking> data) {
         sectionBookings.getContent().removeAllViews();
         List bookingList = CollectionsKt.sortedWith(data, new StartDateComparator());
-        bookingList = CollectionsKt.C(bookingList, 3);
+        bookingList = CollectionsKt.take(bookingList, 3);
         BookingStyle style = BookingStyle.MIDDLE;
         Date lastShownSeparatorDate = null;
 
@@ -76,7 +76,7 @@ public abstract class BaseBookingsFragment extends NavigationFragment {
             }
 
             // A separator is added whenever the day changes
-            boolean areDateEqual = lastShownSeparatorDate != null && Intrinsics.areEqual(DateHelpers.toLocalDate$default(lastShownSeparatorDate, null, 1, null), DateHelpers.toLocalDate$default(item.getActivityClass().getStartDate(), null, 1, null));
+            boolean areDateEqual = lastShownSeparatorDate != null && Intrinsics.areEqual(DateHelpers.toLocalDate(lastShownSeparatorDate), DateHelpers.toLocalDate(item.getActivityClass().getStartDate()));
             if (!areDateEqual) {
                 lastShownSeparatorDate = item.getActivityClass().getStartDate();
                 Context context = requireContext();
@@ -120,13 +120,13 @@ public abstract class BaseBookingsFragment extends NavigationFragment {
                         BaseBookingsFragment.handleMessagesResult(BaseBookingsFragment.this, resource);
                         break;
                     case ERROR:
-                        if (BaseBookingsFragment.this.getRefreshLayout().l()) {
+                        if (BaseBookingsFragment.this.getRefreshLayout().isRefreshing()) {
                             BaseBookingsFragment.this.getRefreshLayout().setRefreshing(false);
                         }
 
                         SnackbarHelper snackbarHelper = SnackbarHelper.instance;
                         Context context = BaseBookingsFragment.this.requireContext();
-                        SnackbarHelper.showError$default(snackbarHelper, context, view, resource.getMessage(), null, 8, null);
+                        SnackbarHelper.showError$default(snackbarHelper, context, view, resource.getError(), null, 8, null);
                         break;
                     default:
                         break;
@@ -166,7 +166,7 @@ public abstract class BaseBookingsFragment extends NavigationFragment {
     }
 
     private final void showMessages(final Resource<List<Message>> it) {
-        if (this.getRefreshLayout().l()) {
+        if (this.getRefreshLayout().isRefreshing()) {
             this.getRefreshLayout().setRefreshing(false);
         }
 
@@ -174,7 +174,7 @@ public abstract class BaseBookingsFragment extends NavigationFragment {
         if (messages != null) {
             Iterable sortedMessages = CollectionsKt.sortedWith(messages, new MessageSentTimeComparator());
             Context context = this.requireContext();
-            final DashboardSectionView section = new DashboardSectionView(context, null, 0, 6, null);
+            final DashboardSectionView section = new DashboardSectionView(context);
             section.getHeaderText().setText((CharSequence) ResourceProviders.strings(this).get(R.string.viewTitle_messages));
             section.getHeaderText().setBackgroundColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_THIRD, section.getContext()));
             section.getButtonBottom().setBackgroundColor(((Number) ResourceProviders.colors(this).get(R.color.background_light_color)).intValue());
@@ -188,13 +188,13 @@ public abstract class BaseBookingsFragment extends NavigationFragment {
             }
 
             if (!unreadMessages.isEmpty()) {
-                final Message unread = (Message) CollectionsKt.q(unreadMessages);
+                final Message unread = (Message) CollectionsKt.first(unreadMessages);
                 Context messageContext = this.requireContext();
                 DashboardMessageView messageView = new DashboardMessageView(messageContext, null, 0, 6, null);
                 messageView.getCenter().setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_THIRD, messageView.getContext()));
                 messageView.getCenter().setText(unread.getTitle());
                 messageView.getSummary().setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_THIRD, messageView.getContext()));
-                messageView.getSummary().setText(StringsKt.t(unread.getText(), "\n\n", "\n", false, 4, null));
+                messageView.getSummary().setText(StringsKt.replace(unread.getText(), "\n\n", "\n", false));
                 messageView.getDate().setText(DateUtils.getRelativeTimeSpanString(unread.getMessageSentTime().getTime(), System.currentTimeMillis(), 1000L, 524288));
                 messageView.getMessageReadOverlay().setVisibility(View.GONE);
                 messageView.getActionsButton().setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public abstract class BaseBookingsFragment extends NavigationFragment {
                 messageView.getContentLayout().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View clicked) {
-                        BaseBookingsFragment.openMessage(BaseBookingsFragment.this, MessageDetailsFragment.factory.newInstance(unread));
+                        BaseBookingsFragment.openMessage(BaseBookingsFragment.this, MessageDetailsFragment.COMPANION.newInstance(unread));
                     }
                 });
                 section.getContent().addView(messageView);
@@ -222,9 +222,9 @@ public abstract class BaseBookingsFragment extends NavigationFragment {
             String buttonTitle = readAllTitle + " " + unreadTitle;
             section.getButtonBottomText().setText(buttonTitle);
             if (isLeftToRight) {
-                ViewExtensionsKt.setDrawables$default(section.getButtonBottomText(), null, null, arrow, null, 11, null);
+                ViewExtensionsKt.setDrawable(section.getButtonBottomText(), null, null, arrow, null);
             } else {
-                ViewExtensionsKt.setDrawables$default(section.getButtonBottomText(), arrow, null, null, null, 14, null);
+                ViewExtensionsKt.setDrawable(section.getButtonBottomText(), arrow, null, null, null);
             }
 
             section.getButtonBottom().setVisibility(View.VISIBLE);

@@ -18,6 +18,9 @@ import dk.brarono.dorviren.n.ui.ColorUtils;
 
 import java.util.Arrays;
 
+import shared.core.lib.dates.DateHelpers;
+import timber.log.Timber;
+
 /**
  * Stateless binder shared through INSTANCE. Each call writes one Booking onto an
  * UpcomingBookingItemView and wires its row and menu taps to the given callback.
@@ -54,7 +57,7 @@ public final class BookingItemBinder {
      * listeners are set. style must be non-null, because switching on a null enum throws.
      */
     public final void bind(final UpcomingBookingItemView upcomingBookingItemView, final Booking booking, final boolean isSubstitutionAllowed, final boolean alwaysShowSubstitutionIcon, final BookingStyle style, final BookingActionCallback callback) {
-        n.a.a.a("bind()");
+        Timber.d("bind()");
 
         final dk.dorviren.entities.ActivityClass activityClass = booking.getActivityClass();
         if (activityClass != null) {
@@ -68,15 +71,13 @@ public final class BookingItemBinder {
                         null,
                         null,
                         (Drawable) ResourceProviders.applicationDrawables().get(R.drawable.icon_substitute),
-                        null,
-                        11,
                         null
                 );
 
             }
 
             upcomingBookingItemView.getCenter().setText(activityClass.getCenter().getName());
-            upcomingBookingItemView.getStart_time().setText(g.a.c.b.d_2.e(DateTimeExtensions.toJavaDate(activityClass.getStartDateOnCenter()), null, 1, null));
+            upcomingBookingItemView.getStart_time().setText(DateHelpers.formatTime(DateTimeExtensions.toJavaDate(activityClass.getStartDateOnCenter())));
 
             // set click listener
             upcomingBookingItemView.setOnClickListener(
@@ -123,7 +124,7 @@ public final class BookingItemBinder {
                     upcomingBookingItemView.getContent().setBackgroundColor(((Number) ResourceProviders.applicationColors().get(R.color.white)).intValue());
 
                     DrawableCompat.setTint(upcomingBookingItemView.getCenter().getCompoundDrawablesRelative()[0], AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, upcomingBookingItemView.getContext()));
-                    n.a.a.b("drawing gray action icon");
+                    Timber.e("drawing gray action icon");
 
                     DrawableCompat.setTint(upcomingBookingItemView.getActionImageView().getDrawable(), AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, upcomingBookingItemView.getContext()));
                     break;

@@ -38,7 +38,7 @@ public final class BookingSeparatorView extends LinearLayout {
     /**
      * Bit 2 of mask drops attributeSet and bit 4 sets defStyleAttr to 0.
      */
-    public BookingSeparatorView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, kotlin.x.d.g_2 marker) {
+    public BookingSeparatorView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

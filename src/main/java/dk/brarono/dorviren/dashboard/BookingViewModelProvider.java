@@ -20,7 +20,7 @@ public final class BookingViewModelProvider extends Lambda<ViewModel> implements
     // Scopes the view model to the hosting activity when it is shared
     @Override
     public final ViewModel invoke() {
-        return this.sharedWithActivity ? new ViewModelProvider(this.fragment.x1()).get(BookingViewModel.class) : new ViewModelProvider(this.fragment).get(BookingViewModel.class);
+        return this.sharedWithActivity ? new ViewModelProvider(this.fragment.requireActivity()).get(BookingViewModel.class) : new ViewModelProvider(this.fragment).get(BookingViewModel.class);
     }
 
     public BookingViewModelProvider(NavigationFragment navigationFragment, boolean z) {

@@ -120,7 +120,7 @@ public final class DashboardMessageView extends LinearLayout {
     /**
      * Bit 2 of mask swaps attributeSet for null, and bit 4 swaps defStyleAttr for 0.
      */
-    public DashboardMessageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, kotlin.x.d.g_2 marker) {
+    public DashboardMessageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -18,10 +18,10 @@ final class FavoriteSearchMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        PopupMenu popupMenu = new PopupMenu(this.fragment.r(), it);
+        PopupMenu popupMenu = new PopupMenu(this.fragment.requireContext(), it);
         popupMenu.setOnMenuItemClickListener(new FavoriteSearchMenuItemClickListener(this));
-        popupMenu.c(R.menu.pop_over_favorite_searches);
-        popupMenu.e();
+        popupMenu.inflate(R.menu.pop_over_favorite_searches);
+        popupMenu.show();
     }
 
     FavoriteSearchMenuClickListener(MemberDashboardFragment memberDashboardFragment, Search search) {

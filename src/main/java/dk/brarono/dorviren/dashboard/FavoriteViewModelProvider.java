@@ -20,7 +20,7 @@ public final class FavoriteViewModelProvider extends Lambda<ViewModel> implement
     // Scopes the view model to the hosting activity when it is shared
     @Override
     public final ViewModel invoke() {
-        return this.sharedWithActivity ? new ViewModelProvider(this.fragment.x1()).get(SearchViewModel.class) : new ViewModelProvider(this.fragment).get(SearchViewModel.class);
+        return this.sharedWithActivity ? new ViewModelProvider(this.fragment.requireActivity()).get(SearchViewModel.class) : new ViewModelProvider(this.fragment).get(SearchViewModel.class);
     }
 
     public FavoriteViewModelProvider(NavigationFragment navigationFragment, boolean z) {

@@ -115,13 +115,13 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
      * card has no blank rows.
      */
     private final void addFavoriteSearchItem(final Search search, DashboardSectionView part) {
-        ItemFavoriteSearchBinding itemFavoriteSearchBinding = ItemFavoriteSearchBinding.inflate(M());
+        ItemFavoriteSearchBinding itemFavoriteSearchBinding = ItemFavoriteSearchBinding.inflate(getLayoutInflater());
         // Tapping the card opens the booking search pre-filled with this saved search.
         itemFavoriteSearchBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MemberDashboardFragment.access$openFragment(MemberDashboardFragment.this,
-                        AvailableBookingsFragment.FACTORY.newInstance(true, search));
+                        AvailableBookingsFragment.Companion.createInstance(true, search));
             }
         });
         // Team classes are shown when the search has activities or selected groups
@@ -134,10 +134,10 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
         }
         if (hasTeamClasses) {
             TextView teamClassesText = itemFavoriteSearchBinding.teamClassesText;
-            teamClassesText.setText(ScheduleFormatter.INSTANCE.formatTeamClasses(search.getSelectedGroups(), search.getActivities()));
+            teamClassesText.setText(ScheduleFormatter.INSTANCE.formatActivityNames(search.getSelectedGroups(), search.getActivities()));
             // Here and below, 0 is View.VISIBLE and 8 is View.GONE.
             teamClassesText.setVisibility(0);
-            DrawableCompat.n(itemFavoriteSearchBinding.timeDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
+            DrawableCompat.setTint(itemFavoriteSearchBinding.timeDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         } else {
             itemFavoriteSearchBinding.teamClassesText.setVisibility(8);
         }
@@ -147,19 +147,19 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
             linearLayout.setVisibility(8);
         } else {
             itemFavoriteSearchBinding.locationsText.setText(ScheduleFormatter.INSTANCE.joinCenterNames(search.getCenters()));
-            DrawableCompat.n(itemFavoriteSearchBinding.locationDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
+            DrawableCompat.setTint(itemFavoriteSearchBinding.locationDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
             LinearLayout linearLayout2 = itemFavoriteSearchBinding.locationsLayout;
             linearLayout2.setVisibility(0);
         }
         if (search.getTimeStamp() != null) {
             TextView textView = itemFavoriteSearchBinding.timeText;
             ScheduleFormatter scheduleFormatter = ScheduleFormatter.INSTANCE;
-            Context requireContext = r();
+            Context requireContext = requireContext();
             TimeStamp timeStamp = search.getTimeStamp();
             textView.setText(scheduleFormatter.formatTimeStamp(requireContext, timeStamp));
             LinearLayout linearLayout3 = itemFavoriteSearchBinding.timeLayout;
             linearLayout3.setVisibility(0);
-            DrawableCompat.n(itemFavoriteSearchBinding.timeDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
+            DrawableCompat.setTint(itemFavoriteSearchBinding.timeDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         } else {
             LinearLayout linearLayout4 = itemFavoriteSearchBinding.timeLayout;
             linearLayout4.setVisibility(8);
@@ -171,11 +171,11 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
         } else {
             TextView textView2 = itemFavoriteSearchBinding.daysText;
             ScheduleFormatter scheduleFormatter2 = ScheduleFormatter.INSTANCE;
-            Context requireContext2 = r();
+            Context requireContext2 = requireContext();
             textView2.setText(scheduleFormatter2.getShortDayNames(requireContext2, search.getDays()));
             LinearLayout linearLayout6 = itemFavoriteSearchBinding.daysLayout;
             linearLayout6.setVisibility(0);
-            DrawableCompat.n(itemFavoriteSearchBinding.daysDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
+            DrawableCompat.setTint(itemFavoriteSearchBinding.daysDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         }
         if (!search.getInstructors().isEmpty()) {
             // With a limit of -1 nothing is truncated, so the "..." marker is never added. For
@@ -183,7 +183,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
             itemFavoriteSearchBinding.instructorText.setText(CollectionsKt.joinToString(search.getInstructors(), ", ", "", "", -1, "...", InstructorNameFormatter.INSTANCE));
             LinearLayout linearLayout7 = itemFavoriteSearchBinding.instructorLayout;
             linearLayout7.setVisibility(0);
-            DrawableCompat.n(itemFavoriteSearchBinding.instructorDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
+            DrawableCompat.setTint(itemFavoriteSearchBinding.instructorDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         } else {
             LinearLayout linearLayout8 = itemFavoriteSearchBinding.instructorLayout;
             linearLayout8.setVisibility(8);
@@ -196,10 +196,10 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
             itemFavoriteSearchBinding.colorsText.setText(ScheduleFormatter.INSTANCE.joinColorNames(search.getColors()));
             LinearLayout linearLayout10 = itemFavoriteSearchBinding.colorsLayout;
             linearLayout10.setVisibility(0);
-            DrawableCompat.n(itemFavoriteSearchBinding.colorsDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
+            DrawableCompat.setTint(itemFavoriteSearchBinding.colorsDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         }
         ImageView imageView = itemFavoriteSearchBinding.itemFavoriteActionButton;
-        DrawableCompat.n(imageView.getDrawable(), FragmentExtKt.getColor(this, R.color.brand_third_color_text));
+        DrawableCompat.setTint(imageView.getDrawable(), FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         // The overflow button opens a popup. Its delete entry asks for confirmation before
         // anything is removed.
         itemFavoriteSearchBinding.actionsButton.setOnClickListener(new FavoriteSearchMenuClickListener(this, search));
@@ -236,7 +236,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
         };
         AlertDialogHelper.AlertInfo info = new AlertDialogHelper.AlertInfo(alertTitle, alertMessage, title, title2, onConfirm, null, 32, null);
         AlertDialogHelper alertDialogHelper = AlertDialogHelper.INSTANCE;
-        Context requireContext = r();
+        Context requireContext = requireContext();
         alertDialogHelper.showAlert(requireContext, info);
     }
 
@@ -246,7 +246,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
      */
     private final void showBookings(Resource<List<Booking>> bookingsResource) {
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipeRefresh);
-        if (swipeRefresh.l()) {
+        if (swipeRefresh.isRefreshing()) {
             SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipeRefresh);
             swipeRefresh2.setRefreshing(false);
         }
@@ -254,8 +254,8 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
         // A null payload keeps whatever section is already shown. An empty list still shows the
         // section, with its content hidden and the create-booking button visible.
         if (bookings != null) {
-            Context requireContext = r();
-            DashboardSectionView section = new DashboardSectionView(requireContext, null, 0, 6, null);
+            Context requireContext = requireContext();
+            DashboardSectionView section = new DashboardSectionView(requireContext);
             TextView headerText = section.getHeaderText();
             Feature booking = BookingConfig.INSTANCE.getFeature(Feature.Type.BOOKING);
             // The header uses the configured name of the BOOKING feature. If that feature is not
@@ -271,16 +271,16 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
             section.getButtonBottomText().setText(getString(R.string.button_title_create_new_booking));
             // The button background is the secondary brand color at 0.2 alpha. The text and icon
             // use the same color darkened by 25 so they stand out on the tinted background.
-            section.getButtonBottom().setBackgroundColor(ColorUtils.withAlpha(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, F()), 0.2f));
-            section.getButtonBottomText().setTextColor(ThemeColors.INSTANCE.darken(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, F()), 25));
+            section.getButtonBottom().setBackgroundColor(ColorUtils.withAlpha(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, getContext()), 0.2f));
+            section.getButtonBottomText().setTextColor(ThemeColors.instance.darken(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, getContext()), 25));
             section.getButtonBottom().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     MemberDashboardFragment.access$openFragment(MemberDashboardFragment.this,
-                            AvailableBookingsFragment.Factory.newInstance$default(AvailableBookingsFragment.FACTORY, true, null, 2, null));
+                            AvailableBookingsFragment.Companion.newInstance$default(AvailableBookingsFragment.Companion, true, null, 2, null));
                 }
             });
-            DrawableCompat.n(section.getButtonBottomText().getCompoundDrawablesRelative()[0], ThemeColors.INSTANCE.darken(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, F()), 25));
+            DrawableCompat.setTint(section.getButtonBottomText().getCompoundDrawablesRelative()[0], ThemeColors.instance.darken(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, getContext()), 25));
             // The section is filled before it is attached. The container is emptied first so
             // repeated results replace the section instead of stacking copies.
             addBookingSections(section, bookings);
@@ -296,16 +296,16 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
      */
     private final void showFavoriteSearches(Resource<List<Search>> searchesResource) {
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipeRefresh);
-        if (swipeRefresh.l()) {
+        if (swipeRefresh.isRefreshing()) {
             SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipeRefresh);
             swipeRefresh2.setRefreshing(false);
         }
         List<Search> searches = searchesResource.getData();
         if (!(searches == null || searches.isEmpty())) {
-            Context requireContext = r();
-            DashboardSectionView section = new DashboardSectionView(requireContext, null, 0, 6, null);
+            Context requireContext = requireContext();
+            DashboardSectionView section = new DashboardSectionView(requireContext);
             section.getHeaderText().setText(getString(R.string.header_favorites));
-            section.getHeaderText().setBackgroundColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, r()));
+            section.getHeaderText().setBackgroundColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, requireContext()));
             section.hideLoader();
             section.getContent().setVisibility(0);
             Iterator<Search> it = searches.iterator();
@@ -313,7 +313,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
                 Search favoriteSearch = it.next();
                 DebugLog.debug("fav Search");
                 // The stored country code is stamped on every search before its card is formatted.
-                favoriteSearch.setCountryCode(AppPreferences.Companion.getInstance().getCountryCode());
+                favoriteSearch.setCountryCode(AppPreferences.Companion.getInstance().getUserSelectedCountryName());
                 addFavoriteSearchItem(favoriteSearch, section);
             }
             ((FrameLayout) _$_findCachedViewById(ViewIds.containerFavorites)).removeAllViews();
@@ -326,7 +326,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
      * snackbars.
      */
     private final void observeBookings(final View rootView) {
-        getBookingViewModel().getBookingsResource().f(e0(), new Observer() {
+        getBookingViewModel().getBookingsResource().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 onChanged((Resource) value);
@@ -342,12 +342,12 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
                         break;
                     case ERROR: {
                         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) MemberDashboardFragment.this._$_findCachedViewById(ViewIds.swipeRefresh);
-                        if (swipeRefresh.l()) {
+                        if (swipeRefresh.isRefreshing()) {
                             SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) MemberDashboardFragment.this._$_findCachedViewById(ViewIds.swipeRefresh);
                             swipeRefresh2.setRefreshing(false);
                         }
-                        SnackbarHelper snackbarHelper = SnackbarHelper.INSTANCE;
-                        Context requireContext = MemberDashboardFragment.this.r();
+                        SnackbarHelper snackbarHelper = SnackbarHelper.instance;
+                        Context requireContext = MemberDashboardFragment.this.requireContext();
                         SnackbarHelper.showError$default(snackbarHelper, requireContext, rootView, result.getError(), null, 8, null);
                         break;
                     }
@@ -356,7 +356,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
                 }
             }
         });
-        getBookingViewModel().getCancelBookingResource().f(e0(), new Observer<Resource<Object>>() {
+        getBookingViewModel().getCancelBookingResource().observe(getViewLifecycleOwner(), new Observer<Resource<Object>>() {
             @Override
             public final void onChanged(Resource<Object> result) {
                 ResourceStatus status = result.getStatus();
@@ -367,8 +367,8 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
                         MemberDashboardFragment.access$refreshBookings(MemberDashboardFragment.this);
                         break;
                     case ERROR: {
-                        SnackbarHelper snackbarHelper = SnackbarHelper.INSTANCE;
-                        Context requireContext = MemberDashboardFragment.this.r();
+                        SnackbarHelper snackbarHelper = SnackbarHelper.instance;
+                        Context requireContext = MemberDashboardFragment.this.requireContext();
                         SnackbarHelper.showError$default(snackbarHelper, requireContext, rootView, result.getError(), null, 8, null);
                         break;
                     }
@@ -377,13 +377,13 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
                 }
             }
         });
-        getBookingViewModel().getRefreshing().f(e0(), new Observer<Boolean>() {
+        getBookingViewModel().getRefreshing().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean refresh) {
                 // The flag works as a one-shot trigger. It is reset to false before reloading, and
                 // the false value that comes back is ignored by this check.
                 if (refresh) {
-                    MemberDashboardFragment.access$getBookingViewModel$p(MemberDashboardFragment.this).getRefreshing().m(Boolean.FALSE);
+                    MemberDashboardFragment.access$getBookingViewModel$p(MemberDashboardFragment.this).getRefreshing().setValue(Boolean.FALSE);
                     MemberDashboardFragment.access$refreshBookings(MemberDashboardFragment.this);
                 }
             }
@@ -391,7 +391,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
     }
 
     private final void observeFavoriteSearches(final View rootView) {
-        getFavoriteViewModel().getSearches().f(e0(), new Observer() {
+        getFavoriteViewModel().getSearches().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 onChanged((Resource) value);
@@ -405,12 +405,12 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
                         break;
                     case ERROR: {
                         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) MemberDashboardFragment.this._$_findCachedViewById(ViewIds.swipeRefresh);
-                        if (swipeRefresh.l()) {
+                        if (swipeRefresh.isRefreshing()) {
                             SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) MemberDashboardFragment.this._$_findCachedViewById(ViewIds.swipeRefresh);
                             swipeRefresh2.setRefreshing(false);
                         }
-                        SnackbarHelper snackbarHelper = SnackbarHelper.INSTANCE;
-                        Context requireContext = MemberDashboardFragment.this.r();
+                        SnackbarHelper snackbarHelper = SnackbarHelper.instance;
+                        Context requireContext = MemberDashboardFragment.this.requireContext();
                         SnackbarHelper.showError$default(snackbarHelper, requireContext, rootView, result.getError(), null, 8, null);
                         break;
                     }
@@ -419,7 +419,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
                 }
             }
         });
-        getFavoriteViewModel().getDeleteResult().f(e0(), new Observer<Resource<Object>>() {
+        getFavoriteViewModel().getDeleteResult().observe(getViewLifecycleOwner(), new Observer<Resource<Object>>() {
             @Override
             public final void onChanged(Resource<Object> result) {
                 ResourceStatus status = result.getStatus();
@@ -429,8 +429,8 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
                         MemberDashboardFragment.access$getFavoriteViewModel$p(MemberDashboardFragment.this).loadSearches(true);
                         break;
                     case ERROR: {
-                        SnackbarHelper snackbarHelper = SnackbarHelper.INSTANCE;
-                        Context requireContext = MemberDashboardFragment.this.r();
+                        SnackbarHelper snackbarHelper = SnackbarHelper.instance;
+                        Context requireContext = MemberDashboardFragment.this.requireContext();
                         SnackbarHelper.showError$default(snackbarHelper, requireContext, rootView, result.getError(), null, 8, null);
                         break;
                     }
@@ -439,14 +439,14 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
                 }
             }
         });
-        getFavoriteViewModel().getFavoriteFlag().f(e0(), new Observer<Boolean>() {
+        getFavoriteViewModel().getFavoriteFlag().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean isUpdated) {
                 // Same one-shot pattern as the refresh flag. It is reset first, then the container
                 // is cleared and the searches are reloaded.
                 if (isUpdated) {
                     DebugLog.info("onSearchChanged() ");
-                    MemberDashboardFragment.access$getFavoriteViewModel$p(MemberDashboardFragment.this).getFavoriteFlag().m(Boolean.FALSE);
+                    MemberDashboardFragment.access$getFavoriteViewModel$p(MemberDashboardFragment.this).getFavoriteFlag().setValue(Boolean.FALSE);
                     ((FrameLayout) MemberDashboardFragment.this._$_findCachedViewById(ViewIds.containerFavorites)).removeAllViews();
                     MemberDashboardFragment.access$getFavoriteViewModel$p(MemberDashboardFragment.this).loadSearches(true);
                 }
@@ -470,11 +470,11 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
     }
 
     public void openBookingDetails(Booking booking) {
-        P1(ActivityClassDetailsActivity.factory.createIntent(r(), booking));
+        startActivity(ActivityClassDetailsActivity.Companion.getActivityIntent(requireContext(), booking));
     }
 
     @Override
-    public Screen getScreen() {
+    public Screen getAnalytics() {
         return this.screen;
     }
 
@@ -490,7 +490,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle arguments = C();
+        Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("ARG_TITLE")) {
             setToolbarTitle(arguments.getString("ARG_TITLE"));
         }
@@ -501,8 +501,8 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
     }
 
     @Override
-    public void bindBookingItem(UpcomingBookingItemView bookingItem, Booking booking, BookingStyle style) {
-        BookingItemBinder.INSTANCE.bind2(bookingItem, booking, false, false, style, new BookingItemBinder.BookingActionCallback() {
+    public void bindBubble(UpcomingBookingItemView bookingItem, Booking booking, BookingStyle style) {
+        BookingItemBinder.INSTANCE.bind(bookingItem, booking, false, false, style, new BookingItemBinder.BookingActionCallback() {
 
             @Override
             public void onBookingClick(Booking booking) {
@@ -512,20 +512,20 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
             @Override
             public void onBookingDelete(Booking booking) {
                 BookingCancelDialog bookingCancelDialog = BookingCancelDialog.INSTANCE;
-                Context requireContext = MemberDashboardFragment.this.r();
+                Context requireContext = MemberDashboardFragment.this.requireContext();
                 bookingCancelDialog.showCancelBookingDialog(requireContext, booking, new BookingCancelHandler(MemberDashboardFragment.this));
             }
         });
     }
 
     @Override
-    public ViewGroup getMessagesContainer() {
+    public ViewGroup getContentContainer() {
         FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(ViewIds.containerMessages);
         return frameLayout;
     }
 
     @Override
-    public SwipeRefreshLayout getSwipeRefresh() {
+    public SwipeRefreshLayout getRefreshLayout() {
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipeRefresh);
         return swipeRefresh;
     }
@@ -535,7 +535,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
      * successful results replace them.
      */
     @Override
-    public void reloadAll() {
+    public void onRefresh() {
         getBookingViewModel().fetchBookings(true);
         getFavoriteViewModel().loadSearches(true);
     }
@@ -555,11 +555,11 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearCachedViews();
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearCachedViews() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -576,7 +576,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View fragmentView = d0();
+            View fragmentView = getView();
             if (fragmentView == null) {
                 return null;
             }
@@ -606,7 +606,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
             MemberDashboardFragment memberDashboardFragment = new MemberDashboardFragment();
             Bundle bundle = new Bundle();
             bundle.putString("ARG_TITLE", title);
-            memberDashboardFragment.F1(bundle);
+            memberDashboardFragment.setArguments(bundle);
             return memberDashboardFragment;
         }
 

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,8 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
 
 /**
  * Shows messages newest first in a sticky-header list with pull-to-refresh and delete. The list,
@@ -94,7 +97,7 @@ public final class MessagesFragment extends NavigationFragment implements Messag
         ProgressBar progressBar = (ProgressBar) this.getViewById(ViewIds.progressBar);
         progressBar.setVisibility(8);
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.getViewById(ViewIds.refreshLayout);
-        if (refreshLayout.l()) {
+        if (refreshLayout.isRefreshing()) {
             SwipeRefreshLayout layout = (SwipeRefreshLayout) this.getViewById(ViewIds.refreshLayout);
             layout.setRefreshing(false);
         }
@@ -103,7 +106,7 @@ public final class MessagesFragment extends NavigationFragment implements Messag
     private final void observeViewModel(View view) {
         // SUCCESS with null data is treated as an empty list. LOADING only shows the progress bar
         // and leaves the list or empty text as it was.
-        this.getViewModel().getMessages().f(this.e0(), new Observer<Resource<List<Message>>>() {
+        this.getViewModel().getMessages().observe(this.getViewLifecycleOwner(), new Observer<Resource<List<Message>>>() {
             @Override
             public void onChanged(Resource<List<Message>> resource) {
                 switch (resource.getStatus()) {
@@ -112,11 +115,11 @@ public final class MessagesFragment extends NavigationFragment implements Messag
                         break;
                     case ERROR:
                         MessagesFragment.hideLoadingOf(MessagesFragment.this);
-                        SnackbarHelper instance = SnackbarHelper.INSTANCE;
-                        Context context = MessagesFragment.this.r();
+                        SnackbarHelper instance = SnackbarHelper.instance;
+                        Context context = MessagesFragment.this.requireContext();
                         // Mask 8 leaves the fourth argument at its default, so the null passed
                         // there is not used.
-                        SnackbarHelper.show$default(instance, context, view, resource.getMessage(), null, 8, null);
+                        SnackbarHelper.showSnackbar$default(instance, context, view, resource.getMessage(), 0, 8, null);
                         break;
                     case LOADING:
                         ProgressBar progressBar = (ProgressBar) MessagesFragment.this.getViewById(ViewIds.progressBar);
@@ -128,7 +131,7 @@ public final class MessagesFragment extends NavigationFragment implements Messag
 
             }
         });
-        this.getViewModel().getMessageFlag().f(this.e0(), new Observer<Boolean>() {
+        this.getViewModel().getMessageFlag().observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean refresh) {
                 // A true flag reloads with true, the same call pull-to-refresh makes. False is
@@ -139,19 +142,19 @@ public final class MessagesFragment extends NavigationFragment implements Messag
 
             }
         });
-        this.getViewModel().getDeleteResult().f(this.e0(), new Observer<Resource<Object>>() {
+        this.getViewModel().getDeleteResult().observe(this.getViewLifecycleOwner(), new Observer<Resource<Object>>() {
             @Override
             public final void onChanged(Resource<Object> resource) {
                 switch (resource.getStatus()) {
                     case SUCCESS:
                         // A successful delete does not edit the list directly. Setting the flag to
                         // TRUE makes the flag observer above reload.
-                        MessagesFragment.viewModelOf(MessagesFragment.this).getMessageFlag().m(Boolean.TRUE);
+                        MessagesFragment.viewModelOf(MessagesFragment.this).getMessageFlag().setValue(Boolean.TRUE);
                         break;
                     case ERROR:
-                        SnackbarHelper instance = SnackbarHelper.INSTANCE;
-                        Context context = MessagesFragment.this.r();
-                        SnackbarHelper.show$default(instance, context, view, resource.getMessage(), null, 8, null);
+                        SnackbarHelper instance = SnackbarHelper.instance;
+                        Context context = MessagesFragment.this.requireContext();
+                        SnackbarHelper.showSnackbar$default(instance, context, view, resource.getMessage(), 0, 8, null);
                         break;
                     case LOADING:
                         ProgressBar progressBar = (ProgressBar) MessagesFragment.this.getViewById(ViewIds.progressBar);
@@ -189,26 +192,26 @@ public final class MessagesFragment extends NavigationFragment implements Messag
         // The adapter is created once per fragment and reused when the view is rebuilt, so its
         // current list carries over.
         if (this.adapter == null) {
-            Context context = this.r();
+            Context context = this.requireContext();
             this.adapter = new MessagesAdapter(context, (MessagesAdapter.MessageActionListener) this);
         }
 
         RecyclerView recyclerView = (RecyclerView) this.getViewById(ViewIds.recyclerView);
-        Context context = this.r();
+        Context context = this.requireContext();
         MessagesAdapter messagesAdapter = this.adapter;
 
         // StickyLayoutManager takes the adapter, so the adapter has to exist before this line.
         StickyLayoutManager layoutManager = new StickyLayoutManager(context, messagesAdapter);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this.adapter);
-        Drawable divider = c.g.e.a.f(this.r(), R.drawable.item_divider);
+        Drawable divider = ContextCompat.getDrawable(this.requireContext(), R.drawable.item_divider);
         DividerItemDecoration decoration = new DividerItemDecoration(divider);
-        ((RecyclerView) this.getViewById(ViewIds.recyclerView)).i(decoration);
+        ((RecyclerView) this.getViewById(ViewIds.recyclerView)).addItemDecoration(decoration);
     }
 
     @Override
-    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n.a.a.a("navFrag. onCreateView()");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Timber.d("navFrag. onCreateView()");
         return inflater.inflate(R.layout.fragment_messages_list, container, false);
     }
 
@@ -223,9 +226,9 @@ public final class MessagesFragment extends NavigationFragment implements Messag
     }
 
     @Override
-    public void X0(View view, Bundle savedInstanceState) {
-        super.X0(view, savedInstanceState);
-        String title = this.Z(R.string.viewTitle_messages);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        String title = this.getString(R.string.viewTitle_messages);
         this.setToolbarTitle(title);
         this.showBackButton();
         this.setupRecyclerView();
@@ -251,8 +254,8 @@ public final class MessagesFragment extends NavigationFragment implements Messag
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to one view hierarchy. Clearing here makes later lookups search the
         // root again.
         this.clearCachedViews();
@@ -277,7 +280,7 @@ public final class MessagesFragment extends NavigationFragment implements Messag
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.d0();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }

@@ -122,7 +122,7 @@ public final class UpcomingBookingItemView extends LinearLayout {
      * Bit 2 of mask replaces attributeSet with null, and bit 4 replaces defStyleAttr with 0. Other
      * bits and marker do not change the result.
      */
-    public UpcomingBookingItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, kotlin.x.d.g_2 marker) {
+    public UpcomingBookingItemView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

@@ -10,7 +10,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Creates the message view model, scoped to the activity when useActivity is set
-public final class ViewModelInitializer extends Lambda implements Function0<ViewModel> {
+/**
+ * Supplies MessageViewModel for the lazy delegate. With useActivity true the owner is
+ * requireActivity(), otherwise the fragment itself. The provider returns the existing instance for
+ * that owner if there is one.
+ */
+public final class ViewModelInitializer extends Lambda<ViewModel> implements Function0<ViewModel> {
     final NavigationFragment fragment;
     final boolean useActivity;
 
@@ -18,7 +23,7 @@ public final class ViewModelInitializer extends Lambda implements Function0<View
     public ViewModel invoke() {
         ViewModel viewModel;
         if (this.useActivity) {
-            viewModel = (new ViewModelProvider(this.fragment.x1())).get(MessageViewModel.class);
+            viewModel = (new ViewModelProvider(this.fragment.requireActivity())).get(MessageViewModel.class);
         } else {
             viewModel = (new ViewModelProvider(this.fragment)).get(MessageViewModel.class);
         }

@@ -15,9 +15,9 @@ import com.dorviren.freshfitness.R;
 /**
  * activity_tour_360.xml
  * <p>
- * Activity360Binding
+ * ActivityTour360Binding
  */
-public class Activity360BindingImpl extends Activity360Binding {
+public class Activity360BindingImpl extends ActivityTour360Binding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

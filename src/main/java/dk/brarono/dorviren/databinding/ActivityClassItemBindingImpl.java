@@ -19,7 +19,7 @@ import dk.brarono.dorviren.widgets.TintedTextView;
  * Nine slots. The root ConstraintLayout is slot 0 and is also exposed as rootLayout, so no
  * separate root field is kept.
  */
-public class ActivityClassItemBindingImpl extends ActivityClassItemBinding {
+public class ActivityClassItemBindingImpl extends ItemActivityClassBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,7 +38,7 @@ public class ActivityClassItemBindingImpl extends ActivityClassItemBinding {
     sViewsWithIds.put(R.id.seats_text, 5);
     sViewsWithIds.put(R.id.center_text, 6);
     sViewsWithIds.put(R.id.instructor_name_text, 7);
-    // The actions_button id resolves to the FrameLayout that becomes actionsContainer, in slot 8.
+    // The actions_button id resolves to the FrameLayout that becomes actionsButton, in slot 8.
     sViewsWithIds.put(R.id.actions_button, 8);
   }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -22,7 +22,7 @@ import dk.brarono.dorviren.theme.ViewBindingsKt;
  */
 public class AvatarItemBindingImpl extends AvatarItemBinding implements ItemClickListener.ItemClickHandler {
 
-    private static final h_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     // views
     private final LinearLayout rootLayout;
@@ -31,15 +31,15 @@ public class AvatarItemBindingImpl extends AvatarItemBinding implements ItemClic
     // 0x1: selected state changed, 0x2: model changed, 0x4: initial binding
     private long dirtyFlags = -1L;
 
-    public AvatarItemBindingImpl(f_2 bindingComponent, View root) {
+    public AvatarItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots with no ids or includes: the root layout at 0, avatar at 1, subtitle at 2 and
         // action icon at 3.
-        this(bindingComponent, root, E(bindingComponent, root, 4, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private AvatarItemBindingImpl(f_2 bindingComponent, View root,
+    private AvatarItemBindingImpl(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
-        // One observed local field: the model's selected state, handled as case 0 in F.
+        // One observed local field: the model's selected state, handled as case 0 in onFieldChange.
         super(bindingComponent, root, 1,
             (CircleImageView) bindings[1],
             (ImageView) bindings[3],
@@ -49,25 +49,25 @@ public class AvatarItemBindingImpl extends AvatarItemBinding implements ItemClic
         this.avatar.setTag(null);
         this.actionIcon.setTag(null);
         this.subtitle.setTag(null);
-        M(root);
+        setRootTag(root);
         // Built once with id 1. onItemClick ignores that id and reads the model at click time.
         clickListener = new ItemClickListener(this, 1);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting only the initial bit still matches both masks in p, so every view is bound
             // and the click listener is attached.
             dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
 
     @Override
-    protected boolean F(int localFieldId, Object object,
+    protected boolean onFieldChange(int localFieldId, Object object,
                                     int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -88,7 +88,7 @@ public class AvatarItemBindingImpl extends AvatarItemBinding implements ItemClic
     }
 
     @Override
-    public boolean N(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is accepted. Any other id returns false and leaves the model
         // unchanged.
@@ -105,8 +105,8 @@ public class AvatarItemBindingImpl extends AvatarItemBinding implements ItemClic
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        e(1);
-        super.J();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AvatarItemBindingImpl extends AvatarItemBinding implements ItemClic
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change arriving during this pass then sets its bit
         // again for the next pass instead of being lost.
@@ -165,15 +165,15 @@ public class AvatarItemBindingImpl extends AvatarItemBinding implements ItemClic
             }
             // Registered again on every pass so that slot 0 follows the current model's selected
             // state. It is null when there is no model.
-            P(0, selectedState);
+            updateRegistration(0, selectedState);
             // A missing selected state shows as not selected.
             if (selectedState != null) {
-                Selected = selectedState.f();
+                Selected = selectedState.get();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingsKt.loadUserImage(this.avatar, imageUrl);
-            androidx.databinding.n.a.b(this.subtitle, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, name);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingsKt.setViewSelected(this.actionIcon, Selected);
@@ -186,7 +186,7 @@ public class AvatarItemBindingImpl extends AvatarItemBinding implements ItemClic
 
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorviren.freshfitness.R;
 
-public class CenterDetailsBindingImpl extends CenterDetailsBinding {
-  private static final ViewDataBinding.h_2 includes = null;
+public class CenterDetailsBindingImpl extends ActivityCenterDetailsBinding {
+  private static final ViewDataBinding.IncludedLayouts includes = null;
 
   /**
    * Maps each view id to its slot in the bindings array. Slot 0 is the root CoordinatorLayout, so
@@ -31,12 +31,12 @@ public class CenterDetailsBindingImpl extends CenterDetailsBinding {
 
   private long dirtyFlags;
 
-  public CenterDetailsBindingImpl(f_2 bindingComponent, View root) {
+  public CenterDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The 8 slots are the root plus the 7 mapped ids. This count has to grow with the map.
-    this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 8, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
   }
 
-  private CenterDetailsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private CenterDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow superclass parameter order, not slot order. For example, button is slot 7,
     // toolbar slot 3 and the slider slot 2.
     super(bindingComponent, root, 0, 
@@ -47,34 +47,34 @@ public class CenterDetailsBindingImpl extends CenterDetailsBinding {
         (androidx.core.widget.NestedScrollView) bindings[4],
         (androidx.appcompat.widget.Toolbar) bindings[3]
         , (dk.brarono.dorviren.widgets.imageslider.ImageSlider) bindings[2]);
-    // Starts with all bits set; B() then narrows it to 0x1 before the constructor returns.
+    // Starts with all bits set; invalidateAll() then narrows it to 0x1 before the constructor returns.
     this.dirtyFlags = -1;
     this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.coordinatorLayout.setTag(null);
-    M(root);
-    B();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  protected boolean F(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean N(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -84,7 +84,7 @@ public class CenterDetailsBindingImpl extends CenterDetailsBinding {
   }
 
   @Override
-  protected void p() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

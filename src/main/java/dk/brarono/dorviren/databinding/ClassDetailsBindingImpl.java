@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorviren.freshfitness.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-public class ClassDetailsBindingImpl extends ClassDetailsBinding {
+public class ClassDetailsBindingImpl extends ActivityClassDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,7 +51,7 @@ public class ClassDetailsBindingImpl extends ClassDetailsBinding {
 
     private ClassDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field for the toolbar. Casts follow superclass order; for example,
-        // bookASeatContainer is slot 9 and scrollingContent slot 5.
+        // bookASeatFragmentContainer is slot 9 and scrollingContent slot 5.
         super(bindingComponent, root,
                 1
                 , (AppBarLayout) bindings[1]

@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorviren.freshfitness.R;
 
 /**
  * No variables or observed fields. A binding pass only clears the pending flag.
  */
-public class ClassDetailsBindingImpl2 extends ClassDetailsBinding2 {
+public class ClassDetailsBindingImpl2 extends ViewActivityClassDetailsBinding {
 
-    private static final h_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     static {
-        // Slot numbers index the array built by E. Slot 0 is the root layout, so these 29 ids fill
+        // Slot numbers index the array built by mapBindings. Slot 0 is the root layout, so these 29 ids fill
         // slots 1 to 29.
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.booking_details_name, 1);
@@ -57,12 +57,12 @@ public class ClassDetailsBindingImpl2 extends ClassDetailsBinding2 {
 
     private long dirtyFlags = -1L;
 
-    public ClassDetailsBindingImpl2(f_2 bindingComponent, View root) {
+    public ClassDetailsBindingImpl2(DataBindingComponent bindingComponent, View root) {
         // 30 slots: the root plus the 29 mapped ids.
-        this(bindingComponent, root, E(bindingComponent, root, 30, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, includes, viewsWithIds));
     }
 
-    private ClassDetailsBindingImpl2(f_2 bindingComponent, View root,
+    private ClassDetailsBindingImpl2(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // No observed local fields. Arguments follow the base constructor's parameter order, not
         // slot order, so every index must be rechecked when either the id list or the parameter
@@ -99,29 +99,29 @@ public class ClassDetailsBindingImpl2 extends ClassDetailsBinding2 {
                 (TextView) bindings[16]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // The initial bit is the only flag. With no expressions, the first pass just clears
             // it.
             dirtyFlags = 0x1L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean N(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable id as set, though none is stored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no change notification is ever handled.
         switch (localFieldId) {
         }
@@ -129,14 +129,14 @@ public class ClassDetailsBindingImpl2 extends ClassDetailsBinding2 {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

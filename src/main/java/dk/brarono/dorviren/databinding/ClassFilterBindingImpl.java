@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorviren.freshfitness.R;
 
@@ -17,11 +17,11 @@ import com.dorviren.freshfitness.R;
  */
 public class ClassFilterBindingImpl extends ClassFilterBinding {
 
-    private static final h_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     static {
-        // Slot numbers index the array built by E. Slot 0 is the root layout, so these 20 ids fill
+        // Slot numbers index the array built by mapBindings. Slot 0 is the root layout, so these 20 ids fill
         // slots 1 to 20.
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.activity_layout, 1);
@@ -50,12 +50,12 @@ public class ClassFilterBindingImpl extends ClassFilterBinding {
 
     private long dirtyFlags = -1L;
 
-    public ClassFilterBindingImpl(f_2 bindingComponent, View root) {
+    public ClassFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 21 slots: the root plus the 20 mapped ids.
-        this(bindingComponent, root, E(bindingComponent, root, 21, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, includes, viewsWithIds));
     }
 
-    private ClassFilterBindingImpl(f_2 bindingComponent, View root,
+    private ClassFilterBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // No observed local fields. Arguments follow the base constructor order, not slot order;
         // for example, the color row is slot 11 but the fifth argument.
@@ -82,43 +82,43 @@ public class ClassFilterBindingImpl extends ClassFilterBinding {
                 (TextView) bindings[18]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // The initial bit is the only flag this binding ever sets.
             dirtyFlags = 0x1L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean N(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable id as set, though none is stored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void p() {
-        // With no expressions to apply, clearing the flag is enough for z() to report false.
+    protected void executeBindings() {
+        // With no expressions to apply, clearing the flag is enough for hasPendingBindings() to report false.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

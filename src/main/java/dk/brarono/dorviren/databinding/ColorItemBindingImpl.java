@@ -3,7 +3,7 @@ package dk.brarono.dorviren.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorviren.freshfitness.R;
 
@@ -14,9 +14,9 @@ import dk.brarono.dorviren.widgets.TintedTextView;
  * No variables or observed fields. The root view is the frame field itself, not a separate
  * rootLayout.
  */
-public class ColorItemBindingImpl extends ColorItemBinding {
+public class ColorItemBindingImpl extends ItemColorBinding {
 
-    private static final h_2 includes = null;
+    private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -27,45 +27,45 @@ public class ColorItemBindingImpl extends ColorItemBinding {
 
     private long dirtyFlags = -1L;
 
-    public ColorItemBindingImpl(f_2 bindingComponent, View root) {
+    public ColorItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the frame at 0 and color_text at 1.
-        this(bindingComponent, root, E(bindingComponent, root, 2, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 
-    private ColorItemBindingImpl(f_2 bindingComponent, View root,
+    private ColorItemBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0,
                 (TintedTextView) bindings[1],
                 (TintedFrameLayout) bindings[0]);
-        this.frame.setTag(null);
-        M(root);
-        B();
+        this.itemLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean N(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable id as set, though none is stored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // No expressions exist, so the only work is clearing the initial flag.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -73,7 +73,7 @@ public class ColorItemBindingImpl extends ColorItemBinding {
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -16,7 +16,7 @@ public abstract class ContentToolbarBinding extends ViewDataBinding {
         LinearLayout contentLayout,  ToolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
-        K(this.toolbar);
+        setContainedBinding(this.toolbar);
 
     }
 

@@ -5,21 +5,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f_2;
-import androidx.lifecycle.o;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dorviren.freshfitness.R;
 
 public class ContentToolbarBindingImpl extends ContentToolbarBinding {
 
-    private static final h_2 includes;
+    private static final IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
 
     static {
         // Three slots: the root frame at 0, the gradient_toolbar included under it at 1, and
         // contentLayout at 2.
-        includes = new h_2(3);
-        includes.a(0, new String[]{"gradient_toolbar"}, new int[]{1}, new int[]{R.layout.gradient_toolbar});
+        includes = new IncludedLayouts(3);
+        includes.setIncludes(0, new String[]{"gradient_toolbar"}, new int[]{1}, new int[]{R.layout.gradient_toolbar});
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.contentLayout, 2);
     }
@@ -28,48 +28,48 @@ public class ContentToolbarBindingImpl extends ContentToolbarBinding {
 
     private long dirtyFlags = -1L;
 
-    public ContentToolbarBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, E(bindingComponent, root, 3, includes, viewsWithIds));
+    public ContentToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    private ContentToolbarBindingImpl(f_2 bindingComponent, View root,
+    private ContentToolbarBindingImpl(DataBindingComponent bindingComponent, View root,
                                       Object[] bindings) {
-        // One observed local field: the included ToolbarBinding, matched by case 0 in F.
+        // One observed local field: the included ToolbarBinding, matched by case 0 in onFieldChange.
         super(bindingComponent, root, 1,
             (LinearLayout) bindings[2],
             (ToolbarBinding) bindings[1]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the initial state and 0x1 marks a toolbar change. The included toolbar is
             // reset as well.
             dirtyFlags = 0x2L;
         }
-        toolbar.B();
-        J();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public void L(o lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The included toolbar gets the same lifecycle owner as this binding.
-        super.L(lifecycleOwner);
-        toolbar.L(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean N(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onToolbarChanged((ToolbarBinding) object, fieldId);
@@ -88,22 +88,22 @@ public class ContentToolbarBindingImpl extends ContentToolbarBinding {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        r(toolbar);
+        executeBindingsOn(toolbar);
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included toolbar count as pending here too.
-        if (toolbar.z()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviren.freshfitness.R;
 
-public class CountriesBindingImpl extends CountriesBinding {
+public class CountriesBindingImpl extends ActivityCountriesBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,7 +26,7 @@ public class CountriesBindingImpl extends CountriesBinding {
 
   static {
     // Five slots: 0 is the root holding the include, 1 the toolbar binding, 2 to 4 by id. Slot 4,
-    // activity_countries_recycler_view, becomes countriesRecycler.
+    // activity_countries_recycler_view, becomes activityCountriesRecyclerView.
     sIncludes = new ViewDataBinding.IncludedLayouts(5);
     sIncludes.setIncludes(0, new String[] {"default_toolbar"},
         new int[] {1}, new int[] {R.layout.default_toolbar});

@@ -19,9 +19,9 @@ import dk.brarono.dorviren.widgets.imageslider.RightAlignedCirclePageIndicator;
  */
 public abstract class GenericImageSliderBinding
         extends ViewDataBinding {
-  public final ViewPager imagePager;
+  public final ViewPager pager;
 
-  public final ImageView imageView;
+  public final ImageView placeholder;
 
   public final RightAlignedCirclePageIndicator pageIndicator;
 
@@ -32,8 +32,8 @@ public abstract class GenericImageSliderBinding
   protected GenericImageSliderBinding(Object obj, View view, int localFieldCount, RightAlignedCirclePageIndicator rightAlignedCirclePageIndicator, ViewPager viewPager, ImageView imageView2) {
     super(obj, view, localFieldCount);
     this.pageIndicator = rightAlignedCirclePageIndicator;
-    this.imagePager = viewPager;
-    this.imageView = imageView2;
+    this.pager = viewPager;
+    this.placeholder = imageView2;
   }
 
   /**

@@ -17,7 +17,7 @@ import com.dorviren.freshfitness.R;
  */
 public abstract class GenericListBinding extends ViewDataBinding {
   @NonNull
-  public final TextView emptyView;
+  public final TextView empty;
 
   @NonNull
   public final RecyclerView list;
@@ -26,16 +26,16 @@ public abstract class GenericListBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   protected GenericListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView emptyView, RecyclerView list, ProgressBar progressBar) {
+      TextView empty, RecyclerView list, ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyView = emptyView;
+    this.empty = empty;
     this.list = list;
     this.progressBar = progressBar;
   }
 
   @NonNull
   public static GenericListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, androidx.databinding.g_2.g());
+    return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -43,6 +43,6 @@ public abstract class GenericListBinding extends ViewDataBinding {
   public static GenericListBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Inflated with no parent and not attached. The caller adds the root to its hierarchy.
-    return (GenericListBinding)ViewDataBinding.A(inflater, R.layout.generic_list, null, false, bindingComponent);
+    return (GenericListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.generic_list, null, false, bindingComponent);
   }
 }

@@ -4,12 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.dorviren.freshfitness.R;
 
 public class GenericListBindingImpl extends GenericListBinding {
-  private static final ViewDataBinding.h_2 includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
 
   /**
    * Slot 0 is the root LinearLayout and the 3 ids take slots 1 to 3, which gives the 4 slots
@@ -27,45 +27,45 @@ public class GenericListBindingImpl extends GenericListBinding {
 
   private long dirtyFlags;
 
-  public GenericListBindingImpl(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 4, includes, viewsWithIds));
+  public GenericListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
   }
 
-  private GenericListBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
-    // The superclass order is emptyView, list, progressBar, which are slots 2, 3 and 1.
+  private GenericListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The superclass order is empty, list, progressBar, which are slots 2, 3 and 1.
     super(bindingComponent, root, 0, 
         (android.widget.TextView) bindings[2],
         (androidx.recyclerview.widget.RecyclerView) bindings[3],
         (android.widget.ProgressBar) bindings[1]
         );
-    // B() overwrites this with 0x1 before the constructor returns.
+    // invalidateAll() overwrites this with 0x1 before the constructor returns.
     this.dirtyFlags = -1;
     this.linearLayout = (android.widget.LinearLayout) bindings[0];
     this.linearLayout.setTag(null);
-    M(root);
-    B();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  protected boolean F(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean N(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return true;
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -75,7 +75,7 @@ public class GenericListBindingImpl extends GenericListBinding {
   }
 
   @Override
-  protected void p() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

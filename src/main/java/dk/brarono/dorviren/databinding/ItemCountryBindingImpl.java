@@ -15,7 +15,7 @@ import com.dorviren.freshfitness.R;
 
 import dk.brarono.dorviren.widgets.TintedLinearLayout;
 
-public class ItemCountryBindingImpl extends CountryItemBinding {
+public class ItemCountryBindingImpl extends ItemCountryBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,7 +51,7 @@ public class ItemCountryBindingImpl extends CountryItemBinding {
         , (FrameLayout) _views[3]
         , (CheckBox) _views[2]
     );
-    this.root.setTag(null);
+    this.contentLayout.setTag(null);
     setRootTag(_root);
     invalidateAll();
   }

@@ -17,29 +17,29 @@ import dk.brarono.dorviren.widgets.TintedImageView;
 
 public abstract class ItemGenericSelectableBinding extends ViewDataBinding {
   @NonNull
-  public final TintedImageView leadingIcon;
+  public final TintedImageView iconInfoItemGeneric;
 
   @NonNull
-  public final TintedImageView trailingIcon;
+  public final TintedImageView iconCheckmarkItemGeneric;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitleItemGeneric;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvSecondItemGeneric;
 
   protected ItemGenericSelectableBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TintedImageView leadingIcon, TintedImageView trailingIcon, FrameLayout container,
-      TextView titleText, TextView subtitleText) {
+      TintedImageView iconInfoItemGeneric, TintedImageView iconCheckmarkItemGeneric, FrameLayout container,
+      TextView tvTitleItemGeneric, TextView tvSecondItemGeneric) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leadingIcon = leadingIcon;
-    this.trailingIcon = trailingIcon;
+    this.iconInfoItemGeneric = iconInfoItemGeneric;
+    this.iconCheckmarkItemGeneric = iconCheckmarkItemGeneric;
     this.container = container;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvTitleItemGeneric = tvTitleItemGeneric;
+    this.tvSecondItemGeneric = tvSecondItemGeneric;
   }
 
   /**

@@ -15,7 +15,7 @@ import com.dorviren.freshfitness.R;
  * Five slots: root at 0, then the two period layouts and their day texts at 1 to 4, in superclass
  * parameter order.
  */
-public class OpeningHoursRowBindingImpl extends OpeningHoursRowBinding {
+public class OpeningHoursRowBindingImpl extends RowOpeningHoursBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

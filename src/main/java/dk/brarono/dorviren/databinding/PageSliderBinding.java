@@ -13,7 +13,7 @@ import com.dorviren.freshfitness.R;
 
 /**
  * Binding for a layout with a placeholder image, a pager and a page indicator. It declares no
- * variables, so nothing but B() ever marks it dirty.
+ * variables, so nothing but invalidateAll() ever marks it dirty.
  */
 public class PageSliderBinding extends GenericImageSliderBinding {
 
@@ -34,7 +34,7 @@ public class PageSliderBinding extends GenericImageSliderBinding {
     @NonNull
     private final RelativeLayout root;
     /**
-     * -1 sets every bit, so z() reports pending work from construction until p() clears it.
+     * -1 sets every bit, so hasPendingBindings() reports pending work from construction until executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
@@ -45,22 +45,22 @@ public class PageSliderBinding extends GenericImageSliderBinding {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,18 +81,18 @@ public class PageSliderBinding extends GenericImageSliderBinding {
                 (android.widget.ImageView) bindings[1]);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        M(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected boolean F(int _internalId, Object object, int _field) {
+    protected boolean onFieldChange(int _internalId, Object object, int _field) {
         // No observables are tracked, so no field change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public boolean N(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -16,7 +16,7 @@ import dk.brarono.dorviren.widgets.TintedFrameLayout;
  * Binding with no variables; executeBindings only clears the dirty flag.
  */
 public class SearchDatesSelectorBindingImpl
-        extends SearchDatesSelectorBinding {
+        extends ViewSearchDatesSelectorBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -16,7 +16,7 @@ import dk.brarono.dorviren.widgets.TintedFrameLayout;
  * Binding with no variables; it only maps the fourteen day views.
  */
 public class SearchDaySelectorBindingImpl
-        extends SearchDaySelectorBinding {
+        extends ViewSearchDaySelectorBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

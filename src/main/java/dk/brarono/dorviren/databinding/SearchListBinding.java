@@ -14,7 +14,7 @@ import com.dorviren.freshfitness.R;
 
 /**
  * Binding with two included layouts besides its own views. Pending state combines its own flags
- * with those of emptyState and errorState.
+ * with those of listView and searchOverview.
  */
 public class SearchListBinding extends SearchResultBinding {
 
@@ -22,8 +22,8 @@ public class SearchListBinding extends SearchResultBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
 
     static {
-        // IncludedLayouts(8) covers all 8 slots. Slot 1 (the root FrameLayout) holds generic_list
-        // in slot 3. Slot 2 (the loading frame) holds search_filter in slot 4.
+        // IncludedLayouts(8) covers all 8 slots. Slot 1 (the content FrameLayout) holds generic_list
+        // in slot 3. Slot 2 (the filter layout) holds search_filter in slot 4.
         includes = new ViewDataBinding.IncludedLayouts(8);
         includes.setIncludes(1,
                 new String[]{"generic_list"},
@@ -48,7 +48,7 @@ public class SearchListBinding extends SearchResultBinding {
     @NonNull
     private final FrameLayout root;
     /**
-     * -1 sets every bit, so everything counts as dirty until p() runs.
+     * -1 sets every bit, so everything counts as dirty until executeBindings() runs.
      */
     private long dirtyFlags = -1;
 
@@ -86,19 +86,19 @@ public class SearchListBinding extends SearchResultBinding {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 is bit 0x4, kept apart from the 0x1 and 0x2 bits that the included layouts set.
             dirtyFlags = 4;
         }
         // The included bindings are reset too, so a full rebind reaches them as well.
-        emptyState.B();
-        errorState.B();
-        J();
+        listView.invalidateAll();
+        searchOverview.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean F(int _internalId, Object object, int _field) {
+    protected boolean onFieldChange(int _internalId, Object object, int _field) {
         // The 2 passed to super matches these two ids: 0 is the generic list and 1 the search
         // filter. Any other id reports no change.
         switch (_internalId) {
@@ -111,25 +111,25 @@ public class SearchListBinding extends SearchResultBinding {
     }
 
     @Override
-    public void L(@Nullable LifecycleOwner lifecycleOwner) {
-        super.L(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so both included bindings use the same lifecycle owner as this one.
-        emptyState.L(lifecycleOwner);
-        errorState.L(lifecycleOwner);
+        listView.setLifecycleOwner(lifecycleOwner);
+        searchOverview.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // The included bindings run only after this binding's own flags are cleared.
-        ViewDataBinding.executeBindingsOn(emptyState);
-        ViewDataBinding.executeBindingsOn(errorState);
+        ViewDataBinding.executeBindingsOn(listView);
+        ViewDataBinding.executeBindingsOn(searchOverview);
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or either included binding has work. The first hit stops the
         // check.
         synchronized (this) {
@@ -137,10 +137,10 @@ public class SearchListBinding extends SearchResultBinding {
                 return true;
             }
         }
-        if (emptyState.z()) {
+        if (listView.hasPendingBindings()) {
             return true;
         }
-        if (errorState.z()) {
+        if (searchOverview.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -151,7 +151,7 @@ public class SearchListBinding extends SearchResultBinding {
             View view,
             Object[] bindings) {
         // The casts depend on slot numbers: 7 button, 6 buttonLayout, 5 filter_background, 2
-        // loading frame, 3 and 4 the includes, 0 the refresh layout.
+        // filter layout, 3 and 4 the includes, 0 the refreshable root layout.
         super(bindingComponent, view, 2,
                 (android.widget.TextView) bindings[7],
                 (android.widget.FrameLayout) bindings[6],
@@ -160,18 +160,18 @@ public class SearchListBinding extends SearchResultBinding {
                 (GenericListBinding) bindings[3],
                 (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0],
                 (ClassFilterBinding) bindings[4]);
-        this.loadingFrame.setTag(null);
-        // Here the root is slot 1, not slot 0 as in the simpler bindings, because slot 0 is
-        // refreshLayout.
+        this.filterLayout.setTag(null);
+        // The content frame in slot 1 has no id, so only this class keeps it; slot 0 is the root,
+        // refreshableLayout.
         this.root = (FrameLayout) bindings[1];
         this.root.setTag(null);
-        this.refreshLayout.setTag(null);
-        M(view);
-        B();
+        this.refreshableLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean N(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

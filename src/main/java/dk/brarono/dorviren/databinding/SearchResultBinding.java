@@ -16,33 +16,33 @@ import com.dorviren.freshfitness.R;
  */
 public abstract class SearchResultBinding
         extends ViewDataBinding {
-  public final FrameLayout contentFrame;
+  public final TextView button;
 
-  public final GenericListBinding emptyState;
+  public final FrameLayout buttonLayout;
 
-  public final FrameLayout errorFrame;
+  public final FrameLayout filterBackground;
 
-  public final ClassFilterBinding errorState;
+  public final FrameLayout filterLayout;
 
-  public final FrameLayout loadingFrame;
+  public final GenericListBinding listView;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout refreshableLayout;
 
-  /**
-   * The TextView argument is not stored.
-   */
+  public final ClassFilterBinding searchOverview;
+
   protected SearchResultBinding(Object obj, View view, int localFieldCount, TextView textView, FrameLayout frameLayout, FrameLayout frameLayout2, FrameLayout frameLayout3, GenericListBinding genericListBinding, SwipeRefreshLayout swipeRefreshLayout, ClassFilterBinding classFilterBinding) {
     super(obj, view, localFieldCount);
-    this.contentFrame = frameLayout;
-    this.errorFrame = frameLayout2;
-    this.loadingFrame = frameLayout3;
-    this.emptyState = genericListBinding;
+    this.button = textView;
+    this.buttonLayout = frameLayout;
+    this.filterBackground = frameLayout2;
+    this.filterLayout = frameLayout3;
+    this.listView = genericListBinding;
     // The included layouts are registered as child bindings so they rebind with this one. Each
     // must be registered after its field is set.
-    setContainedBinding(this.emptyState);
-    this.refreshLayout = swipeRefreshLayout;
-    this.errorState = classFilterBinding;
-    setContainedBinding(this.errorState);
+    setContainedBinding(this.listView);
+    this.refreshableLayout = swipeRefreshLayout;
+    this.searchOverview = classFilterBinding;
+    setContainedBinding(this.searchOverview);
   }
 
   public static SearchResultBinding inflate(LayoutInflater layoutInflater) {

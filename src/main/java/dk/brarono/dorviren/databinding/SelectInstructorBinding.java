@@ -53,6 +53,10 @@ public abstract class SelectInstructorBinding
     return (SelectInstructorBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_select_instructor, viewGroup, z, obj);
   }
 
+  public SelectInstructorViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Setting a model schedules a rebind of the count text and the instructor list.
    */

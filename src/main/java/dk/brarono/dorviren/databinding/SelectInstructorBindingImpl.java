@@ -66,7 +66,7 @@ public class SelectInstructorBindingImpl
   /**
    * Only fieldId 0 marks the list dirty; other ids return false and cause no rebind.
    */
-  private boolean onChangeInstructorList(i.a.a.i.a<InstructorViewModel> observableList, int fieldId) {
+  private boolean onChangeInstructorList(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<InstructorViewModel> observableList, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -102,7 +102,7 @@ public class SelectInstructorBindingImpl
       if (localFieldId != 1) {
         return false;
       }
-      return onChangeInstructorList((i.a.a.i.a) obj, fieldId);
+      return onChangeInstructorList((me.tatarka.bindingcollectionadapter2.collections.DiffObservableList) obj, fieldId);
     }
     return onChangeSelectedCount((ObservableInt) obj, fieldId);
   }
@@ -133,8 +133,8 @@ public class SelectInstructorBindingImpl
   @Override
   protected void executeBindings() {
     String str;
-    i.a.a.f_2 itemBinding;
-    i.a.a.i.a observableList;
+    me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding;
+    me.tatarka.bindingcollectionadapter2.collections.DiffObservableList observableList;
     boolean z;
     long j;
     synchronized (this) {
@@ -195,7 +195,7 @@ public class SelectInstructorBindingImpl
       observableList = null;
     }
     if ((j & 14) != 0) {
-      i.a.a.d_2.a(this.instructorList, itemBinding, observableList, null, null, null, null);
+      me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.instructorList, itemBinding, observableList, null, null, null, null);
     }
     if ((j & 13) != 0) {
       ViewBindingsKt.setViewVisible(this.selectionIndicator, z2);

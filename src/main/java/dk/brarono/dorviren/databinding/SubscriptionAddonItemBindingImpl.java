@@ -14,7 +14,7 @@ import com.dorviren.freshfitness.R;
  * Binding with no variables; executeBindings only clears the dirty flag.
  */
 public class SubscriptionAddonItemBindingImpl
-        extends SubscriptionAddonItemBinding {
+        extends ItemSubscriptionAddonBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dorviren.freshfitness.R;
 
 /**
- * Binding for one subscription row. It has no variables and observes nothing, so only B() sets its
+ * Binding for one subscription row. It has no variables and observes nothing, so only invalidateAll() sets its
  * flags.
  */
-public class SubscriptionBinding extends SubscriptionItemBinding {
+public class SubscriptionBinding extends ItemSubscriptionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -37,7 +37,7 @@ public class SubscriptionBinding extends SubscriptionItemBinding {
     @NonNull
     private final LinearLayout root;
     /**
-     * -1 sets every bit, so the binding counts as pending from construction until p() resets it to
+     * -1 sets every bit, so the binding counts as pending from construction until executeBindings() resets it to
      * 0.
      */
     private long dirtyFlags = -1;
@@ -49,22 +49,22 @@ public class SubscriptionBinding extends SubscriptionItemBinding {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,19 +88,19 @@ public class SubscriptionBinding extends SubscriptionItemBinding {
                 (android.widget.TextView) bindings[5]);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        M(view);
+        setRootTag(view);
         // Called last, so the flag reset happens only after every field is assigned.
-        B();
+        invalidateAll();
     }
 
     @Override
-    protected boolean F(int _internalId, Object object, int _field) {
+    protected boolean onFieldChange(int _internalId, Object object, int _field) {
         // Nothing is observed here, so a change is never reported.
         return false;
     }
 
     @Override
-    public boolean N(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

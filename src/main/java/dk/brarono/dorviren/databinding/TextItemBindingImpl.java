@@ -15,7 +15,7 @@ import com.dorviren.freshfitness.R;
  * Two slots: 0 is the FrameLayout root and 1 the item text. With no variables, binding only clears
  * the pending flag.
  */
-public class TextItemBindingImpl extends TextItemBinding {
+public class TextItemBindingImpl extends ViewTextItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -17,7 +17,7 @@ import dk.brarono.dorviren.widgets.TintedFrameLayout;
  * Binding for a layout with no variables. The dirty flag only records that an initial bind is
  * pending, and running the bindings just clears it.
  */
-public class TimeSelectionBindingImpl extends SearchTimeSelectorBinding {
+public class TimeSelectionBindingImpl extends ViewSearchTimeSelectorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

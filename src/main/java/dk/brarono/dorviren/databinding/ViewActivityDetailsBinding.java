@@ -28,10 +28,10 @@ public abstract class ViewActivityDetailsBinding extends ViewDataBinding {
   public final TextView colorText;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView desc;
 
   @NonNull
-  public final LinearLayout descriptionLayout;
+  public final LinearLayout descLayout;
 
   @NonNull
   public final TextView tvColorActivityDetails;
@@ -41,14 +41,14 @@ public abstract class ViewActivityDetailsBinding extends ViewDataBinding {
 
   protected ViewActivityDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView activityDetailsImage, TextView activityDetailsName, LinearLayout colorLayout,
-      TextView colorText, TextView descriptionText, LinearLayout descriptionLayout,
+      TextView colorText, TextView desc, LinearLayout descLayout,
       TextView tvColorActivityDetails, TextView tvDescriptionActivityDetails) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activityDetailsImage = activityDetailsImage;
     this.activityDetailsName = activityDetailsName;
     this.colorText = colorText;
-    this.descriptionText = descriptionText;
-    this.descriptionLayout = descriptionLayout;
+    this.desc = desc;
+    this.descLayout = descLayout;
     this.tvColorActivityDetails = tvColorActivityDetails;
     this.tvDescriptionActivityDetails = tvDescriptionActivityDetails;
   }

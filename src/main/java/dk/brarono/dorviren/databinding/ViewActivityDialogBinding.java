@@ -22,16 +22,16 @@ public abstract class ViewActivityDialogBinding extends ViewDataBinding {
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView dialogHeader;
+  public final TextView dialogHeaderTv;
 
   @NonNull
   public final RecyclerView dialogRecyclerView;
 
   protected ViewActivityDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout, TextView dialogHeader, RecyclerView dialogRecyclerView) {
+      LinearLayout rootLayout, TextView dialogHeaderTv, RecyclerView dialogRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.dialogHeader = dialogHeader;
+    this.dialogHeaderTv = dialogHeaderTv;
     this.dialogRecyclerView = dialogRecyclerView;
   }
 

@@ -15,69 +15,67 @@ import androidx.databinding.ViewDataBinding;
 import com.dorviren.freshfitness.R;
 
 /**
- * Holds view references for view_center_details: twenty final fields, each set once from the
- * constructor parameter of the same name.
+ * Holds view references for view_center_details: name, address, the phone, e-mail and manager
+ * rows with their header texts and icons, the opening hours and the 360 tour row. Each field is
+ * set once from the constructor parameter of the same name.
  */
 public abstract class ViewCenterDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final TextView nameText;
+  public final TextView address;
 
   @NonNull
-  public final LinearLayout nameLayout;
+  public final LinearLayout centerEmailItem;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView centerEmailText;
 
   @NonNull
-  public final LinearLayout addressLayout;
+  public final LinearLayout centerManagerItem;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView centerManagerText;
 
   @NonNull
-  public final TextView emailText;
+  public final TextView centerName;
 
   @NonNull
-  public final ImageView mapIcon;
+  public final ImageView centerNavigation;
 
   @NonNull
-  public final LinearLayout mapLayout;
+  public final LinearLayout centerPhoneItem;
 
   @NonNull
-  public final TextView ratingText;
-
-  @NonNull
-  public final LinearLayout ratingLayout;
-
-  @NonNull
-  public final ImageView favouriteIcon;
-
-  @NonNull
-  public final ImageView shareIcon;
-
-  @NonNull
-  public final TextView descriptionText;
-
-  @NonNull
-  public final LinearLayout descriptionLayout;
-
-  @NonNull
-  public final FrameLayout mapContainer;
-
-  @NonNull
-  public final LinearLayout hoursLayout;
-
-  @NonNull
-  public final TextView hoursText;
-
-  @NonNull
-  public final TextView openText;
+  public final TextView centerPhoneText;
 
   @NonNull
   public final TextView closeText;
 
   @NonNull
+  public final LinearLayout descriptionLayout;
+
+  @NonNull
   public final TextView distanceText;
+
+  @NonNull
+  public final ImageView favouriteIcon;
+
+  @NonNull
+  public final TextView hoursText;
+
+  @NonNull
+  public final FrameLayout mapContainer;
+
+  @NonNull
+  public final TextView openText;
+
+  @NonNull
+  public final TextView openingHoursHeader;
+
+  @NonNull
+  public final ImageView shareIcon;
+
+  @NonNull
+  public final LinearLayout tourLayout;
 
   /**
    * The subclass casts its view slots against this parameter order. Many parameters share a type,
@@ -85,33 +83,32 @@ public abstract class ViewCenterDetailsBinding extends ViewDataBinding {
    * error.
    */
   protected ViewCenterDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView nameText, LinearLayout nameLayout, TextView addressText, LinearLayout addressLayout,
-      TextView phoneText, TextView emailText, ImageView mapIcon, LinearLayout mapLayout,
-      TextView ratingText, LinearLayout ratingLayout, ImageView favouriteIcon, ImageView shareIcon,
-      TextView descriptionText, LinearLayout descriptionLayout, FrameLayout mapContainer,
-      LinearLayout hoursLayout, TextView hoursText, TextView openText, TextView closeText,
-      TextView distanceText) {
+      TextView address, LinearLayout centerEmailItem, TextView centerEmailText,
+      LinearLayout centerManagerItem, TextView centerManagerText, TextView centerName,
+      ImageView centerNavigation, LinearLayout centerPhoneItem, TextView centerPhoneText,
+      TextView closeText, LinearLayout descriptionLayout, TextView distanceText,
+      ImageView favouriteIcon, TextView hoursText, FrameLayout mapContainer, TextView openText,
+      TextView openingHoursHeader, ImageView shareIcon, LinearLayout tourLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameText = nameText;
-    this.nameLayout = nameLayout;
-    this.addressText = addressText;
-    this.addressLayout = addressLayout;
-    this.phoneText = phoneText;
-    this.emailText = emailText;
-    this.mapIcon = mapIcon;
-    this.mapLayout = mapLayout;
-    this.ratingText = ratingText;
-    this.ratingLayout = ratingLayout;
-    this.favouriteIcon = favouriteIcon;
-    this.shareIcon = shareIcon;
-    this.descriptionText = descriptionText;
-    this.descriptionLayout = descriptionLayout;
-    this.mapContainer = mapContainer;
-    this.hoursLayout = hoursLayout;
-    this.hoursText = hoursText;
-    this.openText = openText;
+    this.address = address;
+    this.centerEmailItem = centerEmailItem;
+    this.centerEmailText = centerEmailText;
+    this.centerManagerItem = centerManagerItem;
+    this.centerManagerText = centerManagerText;
+    this.centerName = centerName;
+    this.centerNavigation = centerNavigation;
+    this.centerPhoneItem = centerPhoneItem;
+    this.centerPhoneText = centerPhoneText;
     this.closeText = closeText;
+    this.descriptionLayout = descriptionLayout;
     this.distanceText = distanceText;
+    this.favouriteIcon = favouriteIcon;
+    this.hoursText = hoursText;
+    this.mapContainer = mapContainer;
+    this.openText = openText;
+    this.openingHoursHeader = openingHoursHeader;
+    this.shareIcon = shareIcon;
+    this.tourLayout = tourLayout;
   }
 
   /**

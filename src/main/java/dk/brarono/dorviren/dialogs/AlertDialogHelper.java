@@ -20,17 +20,17 @@ public final class AlertDialogHelper {
     }
 
     public final void showAlert(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull AlertInfo info) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(info, "info");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.r(info.getTitle());
-        builder.h(info.getMessage());
+        builder.setTitle(info.getTitle());
+        builder.setMessage(info.getMessage());
         // Both buttons are always added. Only the title may be null.
-        builder.o(info.getPositiveText(), info.getPositiveListener());
-        builder.j(info.getNegativeText(), info.getNegativeListener());
-        final AlertDialog dialog = builder.a();
-        Intrinsics.e(dialog, "builder.create()");
+        builder.setPositiveButton(info.getPositiveText(), info.getPositiveListener());
+        builder.setNegativeButton(info.getNegativeText(), info.getNegativeListener());
+        final AlertDialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
 
         // The show listener is attached before show(), so the button colours apply on the first
         // showing.
@@ -52,11 +52,11 @@ public final class AlertDialogHelper {
          * declared NotNull.
          */
         public AlertInfo(@Nullable String title, @NonNull String message, @org.jetbrains.annotations.NotNull String positiveText, @org.jetbrains.annotations.NotNull String negativeText, @org.jetbrains.annotations.NotNull DialogInterface.OnClickListener positiveButtonListener, @org.jetbrains.annotations.NotNull DialogInterface.OnClickListener negativeButtonListener) {
-            Intrinsics.f(message, "message");
-            Intrinsics.f(positiveText, "positiveText");
-            Intrinsics.f(negativeText, "negativeText");
-            Intrinsics.f(positiveButtonListener, "positiveButtonListener");
-            Intrinsics.f(negativeButtonListener, "negativeButtonListener");
+            Intrinsics.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(positiveText, "positiveText");
+            Intrinsics.checkNotNullParameter(negativeText, "negativeText");
+            Intrinsics.checkNotNullParameter(positiveButtonListener, "positiveButtonListener");
+            Intrinsics.checkNotNullParameter(negativeButtonListener, "negativeButtonListener");
             this.title = title;
             this.message = message;
             this.positiveText = positiveText;

@@ -9,7 +9,7 @@ import dk.dorviren.entities.Booking;
 import dk.brarono.dorviren.theme.DateTimeExtensions;
 import dk.brarono.dorviren.theme.ResourceProviders;
 
-import g.a.c.b.d_2;
+import shared.core.lib.dates.DateHelpers;
 
 import java.util.Arrays;
 
@@ -28,28 +28,28 @@ public final class BookingCancelDialog {
      * is shown and onCancelBooking is never called.
      */
     public final void showCancelBookingDialog(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull Booking booking, @org.jetbrains.annotations.NotNull Function1<? super Booking, Unit> onCancelBooking) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(booking, "booking");
-        Intrinsics.f(onCancelBooking, "onCancelBooking");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(booking, "booking");
+        Intrinsics.checkNotNullParameter(onCancelBooking, "onCancelBooking");
         ActivityClass activity = booking.getActivityClass();
         if(activity != null) {
             // The date comes from the activity's start date on the centre, converted to a Java
             // date first.
-            String date = d_2.i(DateTimeExtensions.toJavaDate(activity.getStartDateOnCenter()));
+            String date = DateHelpers.formatDateTime(DateTimeExtensions.toJavaDate(activity.getStartDateOnCenter()));
             String activityName = activity.getName();
             Object value = ResourceProviders.applicationStrings().get(R.string.alertMessage_booking_cancel);
-            Intrinsics.e(value, "strings[R.string.alertMessage_booking_cancel]");
+            Intrinsics.checkNotNullExpressionValue(value, "strings[R.string.alertMessage_booking_cancel]");
             // The message format takes two arguments in this order: the activity name, then the
             // date.
             String format = String.format((String) value, Arrays.copyOf(new Object[]{activityName, date}, 2));
-            Intrinsics.e(format, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             // Cast without a null check. A null title is allowed by AlertInfo.
             String title = (String) ResourceProviders.applicationStrings().get(R.string.alertTitle_booking_cancel);
             Object yes = ResourceProviders.applicationStrings().get(R.string.button_title_yes);
-            Intrinsics.e(yes, "strings[R.string.button_title_yes]");
+            Intrinsics.checkNotNullExpressionValue(yes, "strings[R.string.button_title_yes]");
             String yesString = (String) yes;
             Object no = ResourceProviders.applicationStrings().get(R.string.button_title_no);
-            Intrinsics.e(no, "strings[R.string.button_title_no]");
+            Intrinsics.checkNotNullExpressionValue(no, "strings[R.string.button_title_no]");
             String noString = (String) no;
             // Flag 32 with a null negative listener makes "no" a plain dismiss. Only "yes" runs
             // onCancelBooking.

@@ -22,7 +22,7 @@ final class ButtonColorListener implements DialogInterface.OnShowListener {
     }
 
     public final void onShow(DialogInterface it) {
-        dialog.e(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.d(context, R.color.red));
-        dialog.e(android.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.d(context, R.color.blue));
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.red));
+        dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(context, R.color.blue));
     }
 }

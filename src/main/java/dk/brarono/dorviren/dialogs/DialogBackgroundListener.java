@@ -18,9 +18,9 @@ final class DialogBackgroundListener implements DialogInterface.OnShowListener {
         // showDialog stores the dialog before calling show(), so it is found here. Colour 0 lets
         // the custom layout's own background show instead.
         Dialog dialog = (Dialog) InfoDialog.access$getDialog$p(this.infoDialog);
-        Intrinsics.d(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        Intrinsics.d(window);
+        Intrinsics.checkNotNull(window);
         // Transparent window background
         window.setBackgroundDrawable(new ColorDrawable(0));
     }

@@ -80,50 +80,50 @@ public final class InfoDialog {
      */
     private final void applyBrandColor(ViewDialogInfoBinding binding) {
         TextView confirmView = binding.confirmButton;
-        AppPreferences preferences = AppPreferences.Companion.getPreferences();
+        AppPreferences preferences = AppPreferences.Companion.getInstance();
         ColorKey colorKey = ColorKey.BRAND_COLOR_POSITIVE;
         LinearLayout rootLayout = binding.rootLayout;
-        Intrinsics.e(rootLayout, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "binding.root");
         confirmView.setBackgroundColor(preferences.getColor(colorKey, rootLayout.getContext()));
     }
 
     public final void bind(@org.jetbrains.annotations.NotNull ViewDialogInfoBinding binding) {
-        Intrinsics.f(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         applyBrandColor(binding);
         // With a status set, its text replaces messageRes, and the header appears only for a
         // positive headerRes.
         if(this.status != null) {
             if(headerRes > 0) {
                 TextView headerView = binding.dialogHeader;
-                Intrinsics.e(headerView, "binding.dialogHeader");
+                Intrinsics.checkNotNullExpressionValue(headerView, "binding.dialogHeader");
                 headerView.setVisibility(View.VISIBLE);
                 binding.dialogHeader.setText(headerRes);
             } else {
                 TextView headerView = binding.dialogHeader;
-                Intrinsics.e(headerView, "binding.dialogHeader");
+                Intrinsics.checkNotNullExpressionValue(headerView, "binding.dialogHeader");
                 headerView.setVisibility(View.GONE);
             }
 
             TextView messageView = binding.dialogMessage;
-            Intrinsics.e(messageView, "binding.dialogMessage");
+            Intrinsics.checkNotNullExpressionValue(messageView, "binding.dialogMessage");
             Status currentStatus = this.status;
             String text = currentStatus.getText();
             messageView.setText(text);
         } else {
             TextView headerView = binding.dialogHeader;
-            Intrinsics.e(headerView, "binding.dialogHeader");
+            Intrinsics.checkNotNullExpressionValue(headerView, "binding.dialogHeader");
             headerView.setVisibility(View.VISIBLE);
             binding.dialogHeader.setText(headerRes);
             TextView messageView = binding.dialogMessage;
-            Intrinsics.e(messageView, "binding.dialogMessage");
-            StringCompanionObject stringCompanion = StringCompanionObject.a;
+            Intrinsics.checkNotNullExpressionValue(messageView, "binding.dialogMessage");
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String message = activity.getString(messageRes );
-            Intrinsics.e(message, "_activity.getString(_messageRes)");
+            Intrinsics.checkNotNullExpressionValue(message, "_activity.getString(_messageRes)");
             // Formatted with no arguments, so a specifier such as %s in the message would throw. A
             // doubled %% comes out as one %: "100%% done" becomes "100% done".
             Object[] formatArgs = new Object[0];
             String formatted = String.format(message, Arrays.copyOf(formatArgs, formatArgs.length));
-            Intrinsics.e(formatted, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
             messageView.setText((CharSequence)formatted);
         }
 
@@ -138,7 +138,7 @@ public final class InfoDialog {
         // first, then dismisses.
         if(cancelListener != null) {
             TextView cancelView = binding.cancelButton;
-            Intrinsics.e(cancelView, "binding.cancel");
+            Intrinsics.checkNotNullExpressionValue(cancelView, "binding.cancel");
             cancelView.setVisibility(View.VISIBLE);
             binding.cancelButton.setOnClickListener(new View.OnClickListener
             () {
@@ -146,7 +146,7 @@ public final class InfoDialog {
                     cancelListener.onClick(it);
                     if(dialog != null) {
                         Dialog currentDialog = (Dialog)dialog;
-                        Intrinsics.d(currentDialog);
+                        Intrinsics.checkNotNull(currentDialog);
                         currentDialog.dismiss();
                     }
 
@@ -154,7 +154,7 @@ public final class InfoDialog {
             });
         } else {
             TextView cancelView = binding.cancelButton;
-            Intrinsics.e(cancelView, "binding.cancel");
+            Intrinsics.checkNotNullExpressionValue(cancelView, "binding.cancel");
             cancelView.setVisibility(View.GONE);
         }
 
@@ -164,13 +164,13 @@ public final class InfoDialog {
             public final void onClick(View it) {
                 if(buttonListener != null) {
                     View.OnClickListener listener = buttonListener;
-                    Intrinsics.d(listener);
+                    Intrinsics.checkNotNull(listener);
                     listener.onClick(it);
                 }
 
                 if(dialog != null) {
                     Dialog currentDialog = (Dialog)dialog;
-                    Intrinsics.d(currentDialog);
+                    Intrinsics.checkNotNull(currentDialog);
                     currentDialog.dismiss();
                 }
 
@@ -181,11 +181,11 @@ public final class InfoDialog {
         if(icon > -1) {
             binding.icon.setImageResource(icon);
             ImageView iconView = binding.icon;
-            Intrinsics.e(iconView, "binding.icon");
+            Intrinsics.checkNotNullExpressionValue(iconView, "binding.icon");
             iconView.setVisibility(View.VISIBLE);
         } else {
             ImageView iconView = binding.icon;
-            Intrinsics.e(iconView, "binding.icon");
+            Intrinsics.checkNotNullExpressionValue(iconView, "binding.icon");
             iconView.setVisibility(View.GONE);
         }
 
@@ -205,19 +205,19 @@ public final class InfoDialog {
          */
         private final void showDialog(Activity activity, InfoDialog dialog) {
             ViewDialogInfoBinding binding = ViewDialogInfoBinding.inflate(activity.getLayoutInflater());
-            Intrinsics.e(binding, "ViewDialogInfoBinding.in…(activity.layoutInflater)");
+            Intrinsics.checkNotNullExpressionValue(binding, "ViewDialogInfoBinding.in…(activity.layoutInflater)");
             // The cancel button gets BRAND_COLOR_PRIMARY here, while bind gives confirm
             // BRAND_COLOR_POSITIVE.
-            binding.cancelButton.setBackgroundColor(AppPreferences.Companion.getPreferences().getColor(ColorKey.BRAND_COLOR_PRIMARY, activity));
+            binding.cancelButton.setBackgroundColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, activity));
             dialog.bind(binding);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.s(binding.rootLayout);
-            InfoDialog.access$setDialog$p(dialog, builder.a());
+            builder.setView(binding.rootLayout);
+            InfoDialog.access$setDialog$p(dialog, builder.create());
             Dialog createdDialog = (Dialog)InfoDialog.access$getDialog$p(dialog);
-            Intrinsics.d(createdDialog);
+            Intrinsics.checkNotNull(createdDialog);
             createdDialog.setOnShowListener(new DialogBackgroundListener(dialog));
             Dialog dialogToShow = (Dialog)InfoDialog.access$getDialog$p(dialog);
-            Intrinsics.d(dialogToShow);
+            Intrinsics.checkNotNull(dialogToShow);
             dialogToShow.show();
         }
 
@@ -226,7 +226,7 @@ public final class InfoDialog {
          * cancelListener is not set on this path, so the cancel button stays hidden.
          */
         public final void showInfoDialog(@org.jetbrains.annotations.NotNull Activity activity, int headerRes, int messagePosition, int typePosition, int iconId, @Nullable View.OnClickListener listener) {
-            Intrinsics.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             InfoDialog infoDialog = new InfoDialog(activity, headerRes, messagePosition, iconId,null);
 
             InfoDialog.access$setButtonListener$p(infoDialog, listener);

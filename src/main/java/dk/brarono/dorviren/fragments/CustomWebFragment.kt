@@ -19,6 +19,7 @@ import dk.brarono.dorviren.theme.PersonCheckState
 import dk.brarono.dorviren.theme.SessionManager
 import dk.brarono.dorviren.theme.SsoTokenViewModel
 import kotlinx.android.synthetic.main.fragment_custom_web.*
+import timber.log.Timber
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -27,7 +28,7 @@ import java.util.TimerTask
 
 class CustomWebFragment: NavigationFragment() {
 
-    override val analytics = Screen.CUSTOM
+    override fun getAnalytics() = Screen.CUSTOM
 
     private val ssoRepository = SsoTokenViewModel()
 
@@ -48,8 +49,8 @@ class CustomWebFragment: NavigationFragment() {
         calendarNow.add(Calendar.SECOND, differenceInSeconds)
         val later = calendarNow.time
 
-        n.a.a.a("## Now: $now")
-        n.a.a.a("## Later: $later")
+        Timber.d("## Now: $now")
+        Timber.d("## Later: $later")
 
         return later
     }
@@ -59,7 +60,7 @@ class CustomWebFragment: NavigationFragment() {
         arguments?.let { args ->
             if (args.containsKey(ARG_FEATURE)) {
                 val feature = args.getSerializable(ARG_FEATURE) as Feature
-                val validUser = SessionManager.getUser()
+                val validUser = SessionManager.user
                 val validToken = ssoRepository.findValidToken(feature)
 
                 // Only a missing access token triggers a request. Every other readiness state goes
@@ -109,7 +110,7 @@ class CustomWebFragment: NavigationFragment() {
         ssoRepository.findValidToken(feature)?.let { validToken ->
             val expiryTime = tokenExpiryDate(validToken)
 
-            n.a.a.a("expiryTime: $expiryTime")
+            Timber.d("expiryTime: $expiryTime")
 
             // A cancelled Timer cannot schedule again, so a new one is made on every reschedule.
             refreshTimer = Timer()
@@ -151,8 +152,8 @@ class CustomWebFragment: NavigationFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_custom_web, container, false)
 
-    override val toolbar: Toolbar?
-        get() = view?.findViewById(R.id.toolbar)
+    override fun getToolbar(): Toolbar? =
+        view?.findViewById(R.id.toolbar)
 
     override fun onPause() {
         super.onPause()
@@ -231,7 +232,7 @@ class CustomWebFragment: NavigationFragment() {
     }
 
     fun updateNavigationButtons() {
-        // The synthetic view lookups are null whenever the fragment has no view.
+        // The synthetic view lookups need the fragment's view; they throw while it has none.
         if (webView != null) {
             val backButton = navigate_backward
             if (backButton != null) {

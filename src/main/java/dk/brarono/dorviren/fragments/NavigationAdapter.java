@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import dk.brarono.dorviren.ViewIds;
 import dk.brarono.dorviren.model.navigation.NavigationItem;
 import dk.brarono.dorviren.theme.AppPreferences;
-import dk.brarono.dorviren.theme.ColorKey;
+import dk.brarono.dorviren.theme.colors.ColorKey;
 
 import java.util.List;
 

@@ -17,8 +17,9 @@ import dk.brarono.dorviren.theme.AppPreferences
 import dk.brarono.dorviren.theme.ContextProvider
 import dk.brarono.dorviren.theme.KeyboardHelper
 import dk.brarono.dorviren.theme.colors.ColorKey
-import dk.brarono.dorviren.theme.drawables
-import dk.brarono.dorviren.theme.listen
+import dk.brarono.dorviren.theme.AnimationListenerKt
+import dk.brarono.dorviren.theme.ResourceProviders
+import timber.log.Timber
 
 abstract class NavigationFragment : Fragment(), ContextProvider {
     private var callbacks: NavigationCallbacks? = null
@@ -27,8 +28,8 @@ abstract class NavigationFragment : Fragment(), ContextProvider {
     val isMenuButtonShown: Boolean
         get() = menuButtonShown
 
-    override fun v0(context: Context) {
-        super.v0(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Callbacks are set only when the context implements NavigationCallbacks. Otherwise the
         // notify methods do nothing.
         if (context is NavigationCallbacks) {
@@ -36,20 +37,20 @@ abstract class NavigationFragment : Fragment(), ContextProvider {
         }
     }
 
-    override fun z0(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         // A zero resource id means no animation, so nothing is loaded.
         if (nextAnim == 0) {
             return null
         }
 
-        val anim = AnimationUtils.loadAnimation(r(), nextAnim)
+        val anim = AnimationUtils.loadAnimation(requireContext(), nextAnim)
 
         // Listeners are attached only for entering animations. At the end, onHideAnimationEnd runs
         // before onShowAnimationChanged(false).
         if (enter) {
-            anim.listen(
-                    onStart = { onShowAnimationChanged(true) },
-                    onEnd = {
+            AnimationListenerKt.listen(anim,
+                    { onShowAnimationChanged(true) },
+                    {
                         onHideAnimationEnd()
                         onShowAnimationChanged(false)
                     }
@@ -58,42 +59,45 @@ abstract class NavigationFragment : Fragment(), ContextProvider {
         return anim
     }
 
-    override fun X0(view: View, savedInstanceState: Bundle?) {
-        super.X0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The action bar is replaced only when a toolbar is supplied. The cast throws if the host
         // is not an AppCompatActivity.
         if (getToolbar() != null) {
-            (x() as AppCompatActivity).setSupportActionBar(getToolbar())
+            (activity as AppCompatActivity).setSupportActionBar(getToolbar())
             applyToolbarBackground()
         }
     }
 
-    override fun M0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when {
             // Home is always turned into a back press and consumed.
             item.itemId == android.R.id.home -> {
-                x1().onBackPressed()
+                requireActivity().onBackPressed()
                 return true
             }
-            else -> super.M0(item)
+            else -> super.onOptionsItemSelected(item)
         }
     }
 
-    override fun T0() {
-        super.T0()
-        n.a.a.a("navFrag. onResume()")
+    override fun onResume() {
+        super.onResume()
+        Timber.d("navFrag. onResume()")
 
         // The screen from getAnalytics is tracked every time this runs.
-        Analytics.instance.trackScreen(x1(), getAnalytics())
+        Analytics.instance.trackScreen(requireActivity(), getAnalytics())
     }
 
-    override fun W0() {
-        super.W0()
-        KeyboardHelper.hideKeyboard(x1())
+    override fun onStop() {
+        super.onStop()
+        KeyboardHelper.hideKeyboard(requireActivity())
     }
 
-    override fun F0() {
-        super.F0()
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    open fun clearCachedViews() {
     }
 
     abstract fun getToolbar(): Toolbar?
@@ -101,6 +105,11 @@ abstract class NavigationFragment : Fragment(), ContextProvider {
     abstract fun getAnalytics(): Screen //for analytics
 
     open fun hasCustomToolbar(): Boolean = false
+
+    /**
+     * True when the fragment has handled back itself.
+     */
+    open fun onBackPressed(): Boolean = false
 
     open fun onHideAnimationEnd() {
 
@@ -110,45 +119,49 @@ abstract class NavigationFragment : Fragment(), ContextProvider {
 
     }
 
+    protected fun setToolbarVisibility(visible: Boolean) {
+        getToolbar()?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     protected fun setToolbarTitle(title: String?) {
         // A null title leaves the current title untouched.
         if(title == null) return
         val toolbar = getToolbar()
         // With a toolbar the title goes on the toolbar itself, otherwise on the host activity.
         if (toolbar != null) {
-            val actionBar = (x() as AppCompatActivity).W()
-            actionBar?.u(false)
+            val actionBar = (activity as AppCompatActivity).supportActionBar
+            actionBar?.setDisplayShowTitleEnabled(false)
             toolbar.title = title
         } else {
-            x1().title = title
+            requireActivity().title = title
         }
     }
 
     protected fun applyToolbarBackground() {
-        getToolbar()?.setBackgroundColor(AppPreferences.getInstance().getColor(ColorKey.BAR_BACKGROUND_COLOR, F()))
+        getToolbar()?.setBackgroundColor(AppPreferences.getInstance().getColor(ColorKey.BAR_BACKGROUND_COLOR, context))
     }
 
     private fun setToolbarIcon(icon: Int, menuButton: Boolean, isBackArrow: Boolean) {
-        G1(menuButton)
+        setHasOptionsMenu(menuButton)
 
-        val activity = x() as? AppCompatActivity
+        val activity = this.activity as? AppCompatActivity
         activity?.run {
-            val actionBar = W()
+            val actionBar = supportActionBar
             actionBar?.run {
-                s(isBackArrow)
-                v(icon)
+                setDisplayHomeAsUpEnabled(isBackArrow)
+                setHomeAsUpIndicator(icon)
             }
         }
     }
 
     protected fun setMenuIcon(item: MenuItem?, iconId: Int) {
-        item?.icon = drawables().get(iconId)
+        item?.icon = ResourceProviders.drawables(this).get(iconId)
     }
 
     protected fun openParentActivity() {
         // Restarting happens only when the host is a NavigationActivity.
-        if(x1() is NavigationActivity) {
-            (x1() as NavigationActivity).restartApp()
+        if(requireActivity() is NavigationActivity) {
+            (requireActivity() as NavigationActivity).restartApp()
         }
     }
 
@@ -165,7 +178,7 @@ abstract class NavigationFragment : Fragment(), ContextProvider {
     }
 
     protected fun notifyCallbacksBack() {
-        callbacks?.onNavigateUp()
+        callbacks?.navigateBack()
     }
 
     protected fun notifyFragmentSelected(fragment: Fragment) {
@@ -173,7 +186,7 @@ abstract class NavigationFragment : Fragment(), ContextProvider {
     }
 
     interface NavigationCallbacks {
-        fun onNavigateUp()
+        fun navigateBack()
         fun onFragmentReplaced(fragment: Fragment)
     }
 }

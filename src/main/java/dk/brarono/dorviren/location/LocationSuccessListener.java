@@ -5,6 +5,8 @@ import android.location.Location;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import timber.log.Timber;
+
 /**
  * Applies a returned location to the shared tracker, which must exist. It then notifies the
  * callback even for a null location.
@@ -18,9 +20,9 @@ final class LocationSuccessListener<TResult> implements OnSuccessListener<Locati
 	@Override
 	public final void onSuccess(Location location) {
 		if (location != null) {
-			LocationTracker.updateLocation(LocationTracker.Companion.requireInstance(), location, this.context, this.callback);
+			LocationTracker.updateLocation(LocationTracker.Companion.getInstance(), location, this.context, this.callback);
 		} else {
-			n.a.a.b("Returned location is null");
+			Timber.e("Returned location is null");
 		}
 
 		LocationCallback finishedCallback = this.callback;

@@ -84,9 +84,9 @@ public final class LocationTracker {
 	 */
 	private final void updateCountryCode(Location location, Context context) {
 		try {
-			if (ScheduleFormatter.Companion.isEmpty(this.countryCode) && !this.geocoding && AppPreferences.Companion.requireInstance().getSuggestCountries()) {
+			if (ScheduleFormatter.INSTANCE.isEmpty(this.countryCode) && !this.geocoding && AppPreferences.Companion.requireInstance().getSuggestCountries()) {
 				this.geocoding = true;
-				if (ScheduleFormatter.Companion.isEmpty(this.countryCode)) {
+				if (ScheduleFormatter.INSTANCE.isEmpty(this.countryCode)) {
 					Geocoder gcd = new Geocoder(context, Locale.getDefault());
 					List<Address> addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 					if (!addresses.isEmpty()) {
@@ -197,7 +197,7 @@ public final class LocationTracker {
 		/**
 		 * Throws if no tracker has been set yet.
 		 */
-		public final LocationTracker requireInstance() {
+		public final LocationTracker getInstance() {
 			LocationTracker instance = LocationTracker.getInstance();
 			if (instance == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("_instance");
@@ -210,7 +210,7 @@ public final class LocationTracker {
 		 * The first call creates the tracker and starts a location request with no callback. Later
 		 * calls return the existing tracker.
 		 */
-		public final LocationTracker getOrCreate(Context context) {
+		public static LocationTracker getOrCreate(Context context) {
 			if (LocationTracker.getInstance() == null) {
 				LocationTracker.setInstance(new LocationTracker());
 				LocationTracker created = LocationTracker.getInstance();

@@ -2,7 +2,7 @@ package dk.brarono.dorviren.request;
 
 import dk.dorviren.data.remote.ApiResult;
 import dk.dorviren.data.remote.ParserException;
-import dk.dorviren.data.remote.base.BaseRequest;
+import dk.dorviren.data.remote.request.BaseRequest;
 
 /**
  * Always parses the response body. A null parse result throws ParserException.

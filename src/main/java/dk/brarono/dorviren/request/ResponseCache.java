@@ -6,6 +6,7 @@ import dk.brarono.dorviren.requests.ApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +31,7 @@ public final class ResponseCache
     public final void clear()
     {
 
-        n.a.a.a("Clearing cache");
+        Timber.d("Clearing cache");
 
         this.entries.clear();
     }
@@ -41,7 +42,7 @@ public final class ResponseCache
     {
         if (!this.entries.containsKey(requestType))
         {
-            n.a.a.a("Cache does not contain: " + requestType.name());
+            Timber.d("Cache does not contain: " + requestType.name());
             return false;
         }
         else
@@ -51,7 +52,7 @@ public final class ResponseCache
             // An entry stays valid up to and including its expiry millisecond.
             if (((Number)cachedItem.first).longValue() < System.currentTimeMillis())
             {
-                n.a.a.a("Object in Cache has expired: " + requestType.name());
+                Timber.d("Object in Cache has expired: " + requestType.name());
                 this.remove(requestType);
                 return false;
             }
@@ -73,7 +74,7 @@ public final class ResponseCache
         // For example, a put at 1,000,000 ms expires at 1,900,000 ms.
         long timestamp = System.currentTimeMillis() + this.cacheDuration;
         Pair<Long, Object> cacheObj = new Pair<>(timestamp, objectToCache);
-        n.a.a.a("Putting object into Cache: " + requestType.name());
+        Timber.d("Putting object into Cache: " + requestType.name());
         this.entries.put(requestType, cacheObj);
     }
     /**
@@ -90,13 +91,13 @@ public final class ResponseCache
         {
             Pair cachedItem = (Pair)this.entries.get(requestType);
             Intrinsics.checkNotNull(cachedItem);
-            n.a.a.a("Returning object from Cache: " + requestType.name());
+            Timber.d("Returning object from Cache: " + requestType.name());
             return cachedItem.second;
         }
     }
     public final void remove(ApiClient.RequestType requestType)
     {
-        n.a.a.a("Removing object from Cache: " + requestType.name());
+        Timber.d("Removing object from Cache: " + requestType.name());
         this.entries.remove(requestType);
     }
 

@@ -3,7 +3,7 @@ package dk.brarono.dorviren.request;
 import dk.dorviren.data.remote.ApiResult;
 import dk.dorviren.data.remote.ErrorCode;
 import dk.dorviren.data.remote.ParserException;
-import dk.dorviren.data.remote.base.BaseRequest;
+import dk.dorviren.data.remote.request.BaseRequest;
 
 import okhttp3.RequestBody;
 

@@ -12,7 +12,7 @@ import dk.dorviren.entities.ServerError
 import dk.brarono.dorviren.request.ResponseCache
 import dk.brarono.dorviren.theme.AppPreferences
 import dk.brarono.dorviren.theme.NullChecks
-import util.log.DebugLog
+import logging.debug.DebugLog
 
 /**
  * Acts as the default listener for its own requests, so it can update the response cache before
@@ -104,7 +104,7 @@ class ApiClient : BaseRequest.OnRequestListener {
 
     fun addSearchToFavorites(activity: Activity?, search: Search?) {
         val requestType = RequestType.ADD_SEARCH_TO_FAVORITES
-        search?.setCountryCode(AppPreferences.getInstance().userSelectedCountryName)
+        search?.countryCode = AppPreferences.getInstance().userSelectedCountryName
         val request = CreateFavoriteSearchRequest(search)
         request.withContext(activity).setOnRequestListener(this).runAsync(requestType)
     }
@@ -162,7 +162,7 @@ class ApiClient : BaseRequest.OnRequestListener {
 
     fun deleteSearchFromFavorites(activity: Activity?, search: Search?) {
         val requestType = RequestType.REMOVE_SEARCH_FROM_FAVORITES
-        search?.setCountryCode(AppPreferences.getInstance().userSelectedCountryName)
+        search?.countryCode = AppPreferences.getInstance().userSelectedCountryName
         // Unlike addSearchToFavorites, a null search throws here instead of being passed on to the
         // request.
         val request = DeleteFavoriteSearchRequest(search!!)
@@ -182,7 +182,7 @@ class ApiClient : BaseRequest.OnRequestListener {
             notifyListenersOnSuccess(requestType, data)
             return
         }
-        search?.setCountryCode(AppPreferences.getInstance().userSelectedCountryName)
+        search?.countryCode = AppPreferences.getInstance().userSelectedCountryName
         val request = GetSearchResultsRequest(search)
         request.withContext(activity).setOnRequestListener(this).runAsync(requestType)
     }

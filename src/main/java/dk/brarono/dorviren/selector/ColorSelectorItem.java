@@ -16,7 +16,7 @@ public final class ColorSelectorItem {
 		return this.color;
 	}
 
-	public final boolean isSelected() {
+	public final boolean getSelected() {
 		return this.selected;
 	}
 

@@ -8,19 +8,19 @@ public final class AnimationListenerKt {
     EmptyAnimationHandler handler = EmptyAnimationHandler.instance;
   }
 
-  public static final void listen(Animation receiver, final kotlin.x.c.l_2<? super Animation, kotlin.r> onStart,
-      final kotlin.x.c.l_2<? super Animation, kotlin.r> onEnd) {
+  public static final void listen(Animation receiver, final kotlin.jvm.functions.Function1<? super Animation, kotlin.Unit> onStart,
+      final kotlin.jvm.functions.Function1<? super Animation, kotlin.Unit> onEnd) {
     // Replaces any listener already set; repeats are ignored, and onStart and onEnd must be
     // non-null.
     receiver.setAnimationListener(new Animation.AnimationListener() {
       @Override
       public void onAnimationEnd(Animation animation) {
-        onEnd.r(animation);
+        onEnd.invoke(animation);
       }
 
       @Override
       public void onAnimationStart(Animation animation) {
-        onStart.r(animation);
+        onStart.invoke(animation);
       }
 
       @Override

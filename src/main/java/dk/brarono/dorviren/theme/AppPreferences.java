@@ -27,7 +27,7 @@ import java.util.Map;
  * configuration, push token), branding colors and branding image URLs.
  */
 public final class AppPreferences {
-    private static AppPreferences instance;
+    public static AppPreferences instance;
 
     private final SharedPreferences dorvirenPrefs;
     private final SharedPreferences appPrefs;
@@ -88,7 +88,7 @@ public final class AppPreferences {
             }
             // Every call, new instance or not, pushes the stored auth header and username into
             // SessionManager again.
-            n.a.a.a("navFrag. New instance w context");
+            timber.log.Timber.d("navFrag. New instance w context");
             SessionManager.INSTANCE.setAuthHeader(getInstance().getBasicUserAuthenticationString());
             SessionManager.INSTANCE.setUsername(getInstance().getAuthenticatedUserUsername());
             return getInstance();
@@ -100,6 +100,10 @@ public final class AppPreferences {
         public final void recreate(final Context context) {
             setInstance(new AppPreferences(context, null));
         }
+
+        public final AppPreferences getInstance() {
+            return AppPreferences.getInstance();
+        }
     }
 
     public static final Companion Companion = new Companion(null);
@@ -110,6 +114,18 @@ public final class AppPreferences {
 
     public static final void setInstance(AppPreferences appPreferences) {
         AppPreferences.instance = appPreferences;
+    }
+
+    public static final AppPreferences requireInstance() {
+        return Companion.requireInstance();
+    }
+
+    public static final AppPreferences initialize(Context context) {
+        return Companion.initialize(context);
+    }
+
+    public static final void recreate(Context context) {
+        Companion.recreate(context);
     }
 
     /**
@@ -230,11 +246,11 @@ public final class AppPreferences {
                     colorPrefs.edit()
                             .putInt(keyToSave, intColor)
                             .apply();
-                    n.a.a.a("setting dynamic color:" + keyToSave + ", " + colorPropertyValue);
+                    timber.log.Timber.d("setting dynamic color:" + keyToSave + ", " + colorPropertyValue);
                 } catch (IllegalArgumentException e) {
                     // On a parse failure nothing is written, so the previously stored color for
                     // this key stays in place.
-                    n.a.a.b("FAILED to parse %s to color", keyToSave);
+                    timber.log.Timber.e("FAILED to parse %s to color", keyToSave);
                 }
             }
         }
@@ -365,9 +381,9 @@ public final class AppPreferences {
                         .edit()
                         .putString(toSave, imageUrl)
                         .apply();
-                n.a.a.a("saving dynamic image:" + toSave + ", " + imageUrl);
+                timber.log.Timber.d("saving dynamic image:" + toSave + ", " + imageUrl);
             } catch (Exception e) {
-                n.a.a.b("Failed to parse imageUrl for " + toSave + " error: " + e);
+                timber.log.Timber.e("Failed to parse imageUrl for " + toSave + " error: " + e);
             }
 
         }
@@ -473,7 +489,7 @@ public final class AppPreferences {
     }
 
     public final String getImageUrl(ImageType type, Context context) {
-        return imageStore.getImageUrl(type, context);
+        return imageStore.getImagePath(type, context);
     }
 
     public final String getFirebaseToken() {

@@ -6,8 +6,8 @@ import dk.dorviren.entities.staff.AssignedInstructor;
  * Read-only property reference to AssignedInstructor's availableForSubstitution, with its getter
  * signature returning a nullable Boolean.
  */
-final class AvailableForSubstitutionProperty extends kotlin.x.d.s {
-    public static final kotlin.a0.f_2 INSTANCE = new AvailableForSubstitutionProperty();
+final class AvailableForSubstitutionProperty extends kotlin.jvm.internal.PropertyReference1Impl {
+    public static final kotlin.reflect.KProperty1 INSTANCE = new AvailableForSubstitutionProperty();
 
     AvailableForSubstitutionProperty() {
         super(AssignedInstructor.class, "availableForSubstitution", "getAvailableForSubstitution()Ljava/lang/Boolean;", 0);

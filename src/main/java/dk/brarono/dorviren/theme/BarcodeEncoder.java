@@ -37,7 +37,7 @@ public final class BarcodeEncoder {
     return null;
   }
 
-  public final Bitmap encodeToBitmap(String contents, int width, int height, boolean inverted) throws WriterException {
+  public static Bitmap encodeToBitmap(String contents, int width, int height, boolean inverted) throws WriterException {
     int BLACK = -24606583;
     int WHITE = -1;
     // Only the module colour changes when inverted; the background stays WHITE.
@@ -57,7 +57,7 @@ public final class BarcodeEncoder {
       // A WriterException is not caught here and reaches the caller.
       bit = writer.encode(contents, BarcodeEncoder.format, width, height, hints);
     } catch (IllegalArgumentException iae) {
-      n.a.a.a("unsupported BarCodeEncoder");
+      timber.log.Timber.d("unsupported BarCodeEncoder");
       // Callers must handle a null bitmap.
       return null;
     }

@@ -59,7 +59,7 @@ public final class BookingConfig {
     }
 
     public final Configuration getConfiguration() {
-        return SessionManager.Companion.getInstance().getConfiguration();
+        return AppPreferences.Companion.getInstance().getConfiguration();
     }
 
     /**

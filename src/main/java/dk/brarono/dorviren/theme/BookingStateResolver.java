@@ -15,12 +15,12 @@ public final class BookingStateResolver {
   }
   
   // Maps the booking, the class and the user context to a numeric state code.
-  public final int resolveSubstitution(Booking booking, ActivityClass activityClass, boolean currentUser) {
+  public static int resolveSubstitution(Booking booking, ActivityClass activityClass, boolean currentUser) {
     // False whenever booking is null; true when the booking's assigned instructor list is null.
     boolean hasInstructor = booking != null && (booking.getAssignedInstructors() == null ||
-        !d.a.a.b.g(booking.getAssignedInstructors())
-            .b(PropertyReferences.instructorFlag != null ? new FunctionWrapper(PropertyReferences.instructorFlag) : null)
-            .a(TrueFilter.instance));
+        !com.annimon.stream.Stream.of(booking.getAssignedInstructors())
+            .map(AvailableForSubstitutionProperty.INSTANCE != null ? new FunctionWrapper(AvailableForSubstitutionProperty.INSTANCE) : null)
+            .anyMatch(TrueFilter.instance));
 
     // A booking's own queue position wins; the class's waiting list count is only read when
     // booking is null.

@@ -41,11 +41,11 @@ public final class CalendarHelper {
     private CalendarHelper() {
     }
 
-    private final boolean hasCalendarPermissions(Context context) {
+    private static boolean hasCalendarPermissions(Context context) {
         return ResourceProviders.hasPermission(context, "android.permission.WRITE_CALENDAR") && ResourceProviders.hasPermission(context, "android.permission.READ_CALENDAR");
     }
 
-    private final void requestCalendarPermissions(Activity activity) {
+    private static void requestCalendarPermissions(Activity activity) {
         // 10012 is the request code that the activity receives back with the permission result.
         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, 10012);
     }
@@ -54,7 +54,7 @@ public final class CalendarHelper {
      * No permission is checked here because the insert is handed to a calendar app through an
      * intent. If no app can handle it, the failure is swallowed and nothing happens.
      */
-    public final void addToCalendar(Context context, ActivityClass activityClass) {
+    public static void addToCalendar(Context context, ActivityClass activityClass) {
         Center center = activityClass.getCenter();
         Date startDate = activityClass.getStartDate();
         Date endDate = activityClass.getEndDate();
@@ -67,7 +67,7 @@ public final class CalendarHelper {
         }
     }
 
-    public final boolean deleteCalendarEvent(Context context, long eventId) {
+    public static boolean deleteCalendarEvent(Context context, long eventId) {
         // Without permission, a request is started only when context is an Activity, and false is
         // returned at once. The delete must be called again after the permission is granted.
         if (hasCalendarPermissions(context)) {
@@ -85,7 +85,7 @@ public final class CalendarHelper {
     /**
      * Returns -1 when permission is missing or the query returns no rows.
      */
-    public final long findCalendarEventId(ActivityClass booking, Context context) {
+    public static long findCalendarEventId(ActivityClass booking, Context context) {
         long eventId = -1;
         if (hasCalendarPermissions(context)) {
             Date startDate = booking.getStartDate();
@@ -109,7 +109,7 @@ public final class CalendarHelper {
                 while (cursor.moveToNext()) {
                     eventId = cursor.getLong(0);
                     String title = cursor.getString(2);
-                    if (kotlin.c0.e_2.p(title, booking.getActivity().getName(), true)) {
+                    if (kotlin.text.StringsKt.equals(title, booking.getActivity().getName(), true)) {
                         break;
                     }
                 }

@@ -7,14 +7,14 @@ public final class DateTimeExtensions {
     /**
      * Short day name in the device locale, for example "Mon" in English.
      */
-    public static final String getShortDayName(org.threeten.bp.b dayOfWeek) {
+    public static final String getShortDayName(org.threeten.bp.DayOfWeek dayOfWeek) {
         Locale locale = Locale.getDefault();
-        String name = dayOfWeek.r(org.threeten.bp.format.l_2.SHORT, locale);
+        String name = dayOfWeek.getDisplayName(org.threeten.bp.format.TextStyle.SHORT, locale);
         return name;
     }
 
-    public static final Date toJavaDate(org.threeten.bp.f_2 dateTime) {
-        Date date = org.threeten.bp.a.a(dateTime.O(org.threeten.bp.k_2.D()).D());
+    public static final Date toJavaDate(org.threeten.bp.ZonedDateTime dateTime) {
+        Date date = org.threeten.bp.DateTimeUtils.toDate(dateTime.withZoneSameLocal(org.threeten.bp.ZoneId.systemDefault()).toInstant());
         return date;
     }
 }

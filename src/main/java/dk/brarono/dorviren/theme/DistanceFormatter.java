@@ -20,11 +20,11 @@ public final class DistanceFormatter {
      */
     public final float distanceBetween(LatLng position, LatLng target) {
         Location start = new Location("origin");
-        start.setLatitude(position.f);
-        start.setLongitude(position.g);
+        start.setLatitude(position.latitude);
+        start.setLongitude(position.longitude);
         Location end = new Location("destination");
-        end.setLatitude(target.f);
-        end.setLongitude(target.g);
+        end.setLatitude(target.latitude);
+        end.setLongitude(target.longitude);
         return start.distanceTo(end);
     }
 

@@ -2,7 +2,7 @@ package dk.brarono.dorviren.theme;
 
 import android.view.animation.Animation;
 
-final class EmptyAnimationHandler extends kotlin.x.d.m_2 implements kotlin.x.c.l_2 {
+final class EmptyAnimationHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public static final EmptyAnimationHandler instance;
 
   static {
@@ -22,9 +22,9 @@ final class EmptyAnimationHandler extends kotlin.x.d.m_2 implements kotlin.x.c.l
    * Any argument that is not an Animation throws ClassCastException.
    */
   @Override
-  public Object r(Object animation) {
+  public Object invoke(Object animation) {
     invokeAnimation((Animation) animation);
     // Always returns the same shared value, whatever the argument.
-    return kotlin.r.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

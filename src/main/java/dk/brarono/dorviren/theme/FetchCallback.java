@@ -4,13 +4,13 @@ package dk.brarono.dorviren.theme;
  * Completion listener for the fetch task. It keeps the config, key and callback so the nested
  * listener can read the value once the second task completes.
  */
-final class FetchCallback<TResult> implements com.google.android.gms.tasks.c_2<Void> {
+final class FetchCallback<TResult> implements com.google.android.gms.tasks.OnCompleteListener<Void> {
     final BooleanCallback callback;
-    final kotlin.x.d.u fetchedHolder;
+    final kotlin.jvm.internal.Ref.BooleanRef fetchedHolder;
     final String key;
-    final com.google.firebase.remoteconfig.f_2 remoteConfig;
+    final com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
 
-    FetchCallback(com.google.firebase.remoteconfig.f_2 remoteConfig, kotlin.x.d.u fetchedHolder, String key, BooleanCallback callback) {
+    FetchCallback(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig, kotlin.jvm.internal.Ref.BooleanRef fetchedHolder, String key, BooleanCallback callback) {
         this.remoteConfig = remoteConfig;
         this.fetchedHolder = fetchedHolder;
         this.key = key;
@@ -18,22 +18,22 @@ final class FetchCallback<TResult> implements com.google.android.gms.tasks.c_2<V
     }
 
     @Override
-    public final void a(final com.google.android.gms.tasks.g_2<Void> task) {
-        if (task.p()) {
-            com.google.android.gms.tasks.g_2 activation = this.remoteConfig.b();
+    public final void onComplete(final com.google.android.gms.tasks.Task<Void> task) {
+        if (task.isSuccessful()) {
+            com.google.android.gms.tasks.Task<Boolean> activation = this.remoteConfig.activate();
             // The key is read only inside this listener, so the read waits until the task returned
             // at the line above has completed.
-            activation.b(new com.google.android.gms.tasks.c_2<Boolean>() {
+            activation.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Boolean>() {
                 @Override
-                public final void a(com.google.android.gms.tasks.g_2<Boolean> it) {
-                    if (task.p()) {
+                public final void onComplete(com.google.android.gms.tasks.Task<Boolean> it) {
+                    if (task.isSuccessful()) {
                         FetchCallback fetchCallback = FetchCallback.this;
                         // The value is stored in the holder before it is logged and passed to the
                         // callback, so both see the same value.
-                        fetchCallback.fetchedHolder.f = fetchCallback.remoteConfig.e(fetchCallback.key);
-                        n.a.a.a("Remote config for " + FetchCallback.this.key + ": " + FetchCallback.this.fetchedHolder.f);
+                        fetchCallback.fetchedHolder.element = fetchCallback.remoteConfig.getBoolean(fetchCallback.key);
+                        timber.log.Timber.d("Remote config for " + FetchCallback.this.key + ": " + FetchCallback.this.fetchedHolder.element);
                         FetchCallback fetchCallback2 = FetchCallback.this;
-                        fetchCallback2.callback.onResult(fetchCallback2.fetchedHolder.f);
+                        fetchCallback2.callback.onResult(fetchCallback2.fetchedHolder.element);
                         return;
                     }
                     FetchCallback.this.callback.onResult(false);

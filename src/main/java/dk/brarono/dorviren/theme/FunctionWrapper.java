@@ -1,17 +1,17 @@
 package dk.brarono.dorviren.theme;
 
-final class FunctionWrapper implements d.a.a.c.a {
-    private final kotlin.x.c.l_2 function;
+final class FunctionWrapper implements com.annimon.stream.function.Function {
+    private final kotlin.jvm.functions.Function1 function;
 
-    FunctionWrapper(kotlin.x.c.l_2 function) {
+    FunctionWrapper(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 
     /**
-     * Forwards to the wrapped function's r and returns its result as is.
+     * Forwards to the wrapped function's invoke and returns its result as is.
      */
     @Override
-    public final Object a(Object obj) {
-        return this.function.r(obj);
+    public final Object apply(Object obj) {
+        return this.function.invoke(obj);
     }
 }

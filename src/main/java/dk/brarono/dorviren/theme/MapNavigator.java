@@ -17,12 +17,12 @@ public final class MapNavigator {
      * Builds "google.navigation:q=lat,lng", for example "google.navigation:q=55.67,12.56". The
      * intent targets only the Google Maps package.
      */
-    public final void startNavigation(Context context, LatLng latLng) {
+    public static void startNavigation(Context context, LatLng latLng) {
         StringBuilder sb = new StringBuilder();
         sb.append("google.navigation:q=");
-        sb.append(latLng != null ? Double.valueOf(latLng.f) : null);
+        sb.append(latLng != null ? Double.valueOf(latLng.latitude) : null);
         sb.append(",");
-        sb.append(latLng != null ? Double.valueOf(latLng.g) : null);
+        sb.append(latLng != null ? Double.valueOf(latLng.longitude) : null);
         Uri uri = Uri.parse(sb.toString());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.setPackage("com.google.android.apps.maps");

@@ -14,7 +14,7 @@ object NetworkChecker {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val result = isConnected(connectivityManager, connectivityManager.activeNetwork)
-        n.a.a.a("isNetworkAvailable? $result")
+        timber.log.Timber.d("isNetworkAvailable? $result")
 
         return result
     }

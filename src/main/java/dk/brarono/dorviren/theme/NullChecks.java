@@ -18,11 +18,11 @@ public final class NullChecks {
      * Null and empty are treated alike. A list that holds only null elements still counts as
      * non-empty.
      */
-    public final <D> boolean isEmptyList(List<? extends D> list) {
+    public static <D> boolean isEmptyList(List<? extends D> list) {
         return list == null || list.isEmpty();
     }
 
-    public final <D> boolean isNull(D value) {
+    public static <D> boolean isNull(D value) {
         return value == null;
     }
 }

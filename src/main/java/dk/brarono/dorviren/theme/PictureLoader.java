@@ -8,8 +8,6 @@ import dk.dorviren.data.remote.RetrofitHelper;
 import dk.dorviren.entities.config.Configuration;
 import dk.dorviren.entities.config.Feature;
 
-import app.binding.config.feature.FeatureLookup;
-
 public final class PictureLoader {
     public static final PictureLoader instance = new PictureLoader();
 
@@ -26,10 +24,10 @@ public final class PictureLoader {
         sb.append("staff/members/");
         sb.append(id);
         sb.append("/picture");
-        com.bumptech.glide.load.m.g_2 glideUrl = buildPictureUrl(sb.toString(), credentials, configuration);
+        com.bumptech.glide.load.model.GlideUrl glideUrl = buildPictureUrl(sb.toString(), credentials, configuration);
         // Falls back to the default icon when no authorized URL can be built
-        if (glideUrl == null || ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.c_2.u(imageView).t(glideUrl).e0(R.drawable.profile_picture_default_icon)).g()).J0(imageView) == null) {
-            ((com.bumptech.glide.h_2) com.bumptech.glide.c_2.u(imageView).s(R.drawable.profile_picture_default_icon).g()).J0(imageView);
+        if (glideUrl == null || ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(glideUrl).placeholder(R.drawable.profile_picture_default_icon)).dontAnimate()).into(imageView) == null) {
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(imageView).load(R.drawable.profile_picture_default_icon).dontAnimate()).into(imageView);
         }
     }
 
@@ -37,7 +35,7 @@ public final class PictureLoader {
      * Returns null when credentials are null or empty, or when the member info feature hides
      * pictures. A null configuration never hides the picture.
      */
-    private final com.bumptech.glide.load.m.g_2 buildPictureUrl(String url, String credentials, Configuration configuration) {
+    private final com.bumptech.glide.load.model.GlideUrl buildPictureUrl(String url, String credentials, Configuration configuration) {
         boolean missingCredentials = true;
         if (credentials != null && credentials.length() != 0) {
             missingCredentials = false;
@@ -46,15 +44,15 @@ public final class PictureLoader {
             return null;
         }
         if (configuration != null) {
-            Feature feature = FeatureLookup.findFeature(configuration, Feature.Type.MEMBER_INFO_VISIBILITY);
+            Feature feature = configuration.getFeature(Feature.Type.MEMBER_INFO_VISIBILITY);
             if (feature != null && feature.getPictureVisibility() == Feature.Visibility.HIDE) {
                 return null;
             }
         }
-        com.bumptech.glide.load.m.j_2.a headers = new com.bumptech.glide.load.m.j_2.a();
+        com.bumptech.glide.load.model.LazyHeaders.Builder headers = new com.bumptech.glide.load.model.LazyHeaders.Builder();
         // Credentials are placed unchanged after "Basic ", so callers must pass the value already
         // encoded.
-        headers.b("Authorization", "Basic " + credentials);
-        return new com.bumptech.glide.load.m.g_2(url, headers.c());
+        headers.addHeader("Authorization", "Basic " + credentials);
+        return new com.bumptech.glide.load.model.GlideUrl(url, headers.build());
     }
 }

@@ -8,16 +8,16 @@ public final class RemoteConfigHelper {
      * The key's boolean always comes back through the callback, and a failed fetch reports false.
      */
     private final void fetchAndActivate(String key, BooleanCallback booleanCallback) {
-        kotlin.x.d.u configValue = new kotlin.x.d.u();
-        com.google.firebase.remoteconfig.f_2 remoteConfig = com.google.firebase.remoteconfig.ktx.a.a(com.google.firebase.ktx.a.a);
-        remoteConfig.p(com.google.firebase.remoteconfig.ktx.a.b(new kotlin.x.c.l_2() {
+        kotlin.jvm.internal.Ref.BooleanRef configValue = new kotlin.jvm.internal.Ref.BooleanRef();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = com.google.firebase.remoteconfig.ktx.RemoteConfigKt.getRemoteConfig(com.google.firebase.ktx.Firebase.INSTANCE);
+        remoteConfig.setConfigSettingsAsync(com.google.firebase.remoteconfig.ktx.RemoteConfigKt.remoteConfigSettings(new kotlin.jvm.functions.Function1() {
             @Override
-            public Object r(Object settings) {
-                ((com.google.firebase.remoteconfig.h_2.b) settings).g(fetchedAt);
-                return kotlin.r.a;
+            public Object invoke(Object settings) {
+                ((com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder) settings).setMinimumFetchIntervalInSeconds(fetchedAt);
+                return kotlin.Unit.INSTANCE;
             }
         }));
-        remoteConfig.c().b(new FetchCallback(remoteConfig, configValue, key, booleanCallback));
+        remoteConfig.fetch().addOnCompleteListener(new FetchCallback(remoteConfig, configValue, key, booleanCallback));
     }
 
     public final void fetchRemoteConfig(BooleanCallback booleanCallback) {

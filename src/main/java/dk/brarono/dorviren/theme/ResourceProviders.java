@@ -12,7 +12,7 @@ import dk.brarono.dorviren.BaseApplication;
  */
 public final class ResourceProviders {
     private static final ResourceMapper<Boolean> createBoolProvider(final Context context) {
-        return new ResourceMapper<>(new kotlin.x.c.l_2() {
+        return new ResourceMapper<>(new kotlin.jvm.functions.Function1() {
             public final boolean getBool(int resId) {
                 return context.getResources().getBoolean(resId);
             }
@@ -20,7 +20,7 @@ public final class ResourceProviders {
             // The mapper hands ids over as boxed objects, so each adapter unboxes them through
             // Number before the typed lookup. Any non-Number argument throws ClassCastException.
             @Override
-            public Object r(Object resId) {
+            public Object invoke(Object resId) {
                 return getBool(((Number) resId).intValue());
             }
         });
@@ -31,7 +31,7 @@ public final class ResourceProviders {
      * provider do not reach this mapper.
      */
     public static final ResourceMapper<Boolean> bools(ContextProvider contextProvider) {
-        return createBoolProvider(contextProvider.getContext2());
+        return createBoolProvider(contextProvider.getContext());
     }
 
     /**
@@ -45,20 +45,20 @@ public final class ResourceProviders {
     }
 
     private static final ResourceMapper<Integer> createColorProvider(final Context context) {
-        return new ResourceMapper<>(new kotlin.x.c.l_2() {
+        return new ResourceMapper<>(new kotlin.jvm.functions.Function1() {
             public final int getColor(int resId) {
-                return c.g.e.a.d(context, resId);
+                return androidx.core.content.ContextCompat.getColor(context, resId);
             }
 
             @Override
-            public Object r(Object resId) {
+            public Object invoke(Object resId) {
                 return getColor(((Number) resId).intValue());
             }
         });
     }
 
     public static final ResourceMapper<Integer> colors(ContextProvider contextProvider) {
-        return createColorProvider(contextProvider.getContext2());
+        return createColorProvider(contextProvider.getContext());
     }
 
     public static final ResourceMapper<Drawable> applicationDrawables() {
@@ -68,20 +68,20 @@ public final class ResourceProviders {
     }
 
     private static final ResourceMapper<Drawable> createDrawableProvider(final Context context) {
-        return new ResourceMapper<>(new kotlin.x.c.l_2() {
+        return new ResourceMapper<>(new kotlin.jvm.functions.Function1() {
             public final Drawable getDrawable(int resId) {
-                return c.g.e.a.f(context, resId);
+                return androidx.core.content.ContextCompat.getDrawable(context, resId);
             }
 
             @Override
-            public Object r(Object resId) {
+            public Object invoke(Object resId) {
                 return getDrawable(((Number) resId).intValue());
             }
         });
     }
 
     public static final ResourceMapper<Drawable> drawables(ContextProvider contextProvider) {
-        return createDrawableProvider(contextProvider.getContext2());
+        return createDrawableProvider(contextProvider.getContext());
     }
 
     /**
@@ -89,21 +89,21 @@ public final class ResourceProviders {
      * so the quantity is chosen later in PluralResource.
      */
     public static final ResourceMapper<PluralResource> createPluralProvider(final Context context) {
-        return new ResourceMapper<>(new kotlin.x.c.l_2() {
+        return new ResourceMapper<>(new kotlin.jvm.functions.Function1() {
             public final PluralResource getPluralText(int resId) {
                 Resources resources = context.getResources();
                 return new PluralResource(resources, resId);
             }
 
             @Override
-            public Object r(Object resId) {
+            public Object invoke(Object resId) {
                 return getPluralText(((Number) resId).intValue());
             }
         });
     }
 
     public static final ResourceMapper<PluralResource> plurals(ContextProvider contextProvider) {
-        return createPluralProvider(contextProvider.getContext2());
+        return createPluralProvider(contextProvider.getContext());
     }
 
     public static final ResourceMapper<String> applicationStrings() {
@@ -113,20 +113,20 @@ public final class ResourceProviders {
     }
 
     private static final ResourceMapper<String> createStringProvider(final Context context) {
-        return new ResourceMapper<>(new kotlin.x.c.l_2() {
+        return new ResourceMapper<>(new kotlin.jvm.functions.Function1() {
             public final String getString(int resId) {
                 return context.getString(resId);
             }
 
             @Override
-            public Object r(Object resId) {
+            public Object invoke(Object resId) {
                 return getString(((Number) resId).intValue());
             }
         });
     }
 
     public static final ResourceMapper<String> strings(ContextProvider contextProvider) {
-        return createStringProvider(contextProvider.getContext2());
+        return createStringProvider(contextProvider.getContext());
     }
 
     /**
@@ -134,6 +134,6 @@ public final class ResourceProviders {
      * result counts as not granted.
      */
     public static final boolean hasPermission(Context context, String permission) {
-        return c.g.e.a.a(context, permission) == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 }

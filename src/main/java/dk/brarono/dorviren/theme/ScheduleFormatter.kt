@@ -30,7 +30,7 @@ object ScheduleFormatter {
      * day part with no configured stamp never matches.
      */
     private fun isSameTime(stamp: TimeStamp, dayPart: DayPart): Boolean {
-        val other = BookingConfig.getTimeStamp(dayPart)
+        val other = BookingConfig.INSTANCE.getTimeStamp(dayPart)
 
         if (other != null && other == stamp) {
             return true
@@ -69,7 +69,7 @@ object ScheduleFormatter {
             timeFormat.format(parseFormat.parse(s!!))
         } catch (e: ParseException) {
             e.printStackTrace()
-            n.a.a.a("convertToTime: %s", e.message)
+            timber.log.Timber.d("convertToTime: %s", e.message)
             null
         }
     }

@@ -13,6 +13,9 @@ import dk.dorviren.entities.config.TimeStamp;
 import dk.brarono.dorviren.ViewIds;
 import dk.brarono.dorviren.databinding.RecyclerViewBinding;
 
+import shared.core.lib.dates.DateHelpers;
+import shared.core.lib.dates.DateStyle;
+
 import java.util.Calendar;
 import java.util.Date;
 
@@ -27,8 +30,8 @@ public final class SearchOverviewBinder {
      * Both colours are read once when the class loads. Later changes in ThemeColors do not reach
      * this binder.
      */
-    private static final int defaultTextColor = ThemeColors.INSTANCE.getDefaultTextColor();
-    private static final int highlightedTextColor = ThemeColors.INSTANCE.getHighlightedTextColor();
+    private static final int defaultTextColor = ThemeColors.instance.getContentColor();
+    private static final int highlightedTextColor = ThemeColors.instance.resolve(ThemeColors.ColorRole.SECONDARY_COLOR);
 
     private SearchOverviewBinder() {
     }
@@ -59,7 +62,7 @@ public final class SearchOverviewBinder {
         if (type != null) {
             switch (type) {
                 case "center":
-                    if (!NullChecks.INSTANCE.isEmptyList(search.getCenters())) {
+                    if (!NullChecks.instance.isEmptyList(search.getCenters())) {
                         info = ScheduleFormatter.INSTANCE.joinCenterNames(search.getCenters());
                         color = highlightedTextColor;
                     }
@@ -69,7 +72,7 @@ public final class SearchOverviewBinder {
                 case "activities":
                     // Either selected activities or selected groups count as a selection. Both
                     // lists are always passed on together.
-                    if (!NullChecks.INSTANCE.isEmptyList(search.getActivities()) || !NullChecks.INSTANCE.isEmptyList(search.getSelectedGroups())) {
+                    if (!NullChecks.instance.isEmptyList(search.getActivities()) || !NullChecks.instance.isEmptyList(search.getSelectedGroups())) {
                         info = ScheduleFormatter.INSTANCE.formatActivityNames(search.getSelectedGroups(), search.getActivities());
                         color = highlightedTextColor;
                     }
@@ -77,7 +80,7 @@ public final class SearchOverviewBinder {
                     layout = availableBookingsListBinding.viewFilter.findViewById(ViewIds.search_overview_filter).findViewById(ViewIds.activity_layout);
                     break;
                 case "color":
-                    if (!NullChecks.INSTANCE.isEmptyList(search.getColors())) {
+                    if (!NullChecks.instance.isEmptyList(search.getColors())) {
                         info = ScheduleFormatter.INSTANCE.joinColorNames(search.getColors());
                         color = highlightedTextColor;
                     }
@@ -86,7 +89,7 @@ public final class SearchOverviewBinder {
                     break;
                 case "weekdays":
 
-                    if (!NullChecks.INSTANCE.isEmptyList(search.getDays())) {
+                    if (!NullChecks.instance.isEmptyList(search.getDays())) {
                         info = ScheduleFormatter.INSTANCE.formatDays(context, search.getDays(), true);
                         color = highlightedTextColor;
                     }
@@ -105,25 +108,25 @@ public final class SearchOverviewBinder {
                             // a single date, not a range.
                             if (this.isSameDay(fromDate, toDate)) {
                                 Date fromDateTime = fromDate.getTime();
-                                info = g.a.c.b.d_2.a(fromDateTime, g.a.c.b.c_2.SHORT);
+                                info = DateHelpers.formatDate(fromDateTime, DateStyle.SHORT);
                             } else {
                                 Date fromDateTime = fromDate.getTime();
                                 Date toDateTime = toDate.getTime();
-                                info = g.a.c.b.d_2.b(fromDateTime, toDateTime, "%s - %s", g.a.c.b.c_2.SHORT);
+                                info = String.format("%s - %s", DateHelpers.formatDate(fromDateTime, DateStyle.SHORT), DateHelpers.formatDate(toDateTime, DateStyle.SHORT));
                             }
 
                             color = highlightedTextColor;
                         } else if (fromDate != null) {
                             String infoFrom;
                             Date fromDateTime = fromDate.getTime();
-                            infoFrom = g.a.c.b.d_2.a(fromDateTime, g.a.c.b.c_2.SHORT);
+                            infoFrom = DateHelpers.formatDate(fromDateTime, DateStyle.SHORT);
 
                             info = context.getString(R.string.dateSelection_from_formatter, infoFrom);
                             color = highlightedTextColor;
                         } else if (toDate != null) {
                             String infoTo;
                             Date toDateTime = toDate.getTime();
-                            infoTo = g.a.c.b.d_2.a(toDateTime, g.a.c.b.c_2.SHORT);
+                            infoTo = DateHelpers.formatDate(toDateTime, DateStyle.SHORT);
 
                             info = context.getString(R.string.dateSelection_to_formatter, infoTo);
                             color = highlightedTextColor;
@@ -144,7 +147,7 @@ public final class SearchOverviewBinder {
                     layout = availableBookingsListBinding.viewFilter.findViewById(ViewIds.search_overview_filter).findViewById(ViewIds.instructor_layout);
                     break;
                 case "time_of_day":
-                    if (!NullChecks.INSTANCE.isNull(search.getTimeStamp())) {
+                    if (!NullChecks.instance.isNull(search.getTimeStamp())) {
                         TimeStamp timeStamp = search.getTimeStamp();
                         info = ScheduleFormatter.INSTANCE.formatTimeStamp(context, timeStamp);
                         color = highlightedTextColor;
@@ -173,8 +176,8 @@ public final class SearchOverviewBinder {
 
                 case "staff_activities":
                     // Unlike "activities", selected groups are not considered here.
-                    if (!NullChecks.INSTANCE.isEmptyList(search.getActivities())) {
-                        info = kotlin.t.h_2.q(search.getActivities()).getName();
+                    if (!NullChecks.instance.isEmptyList(search.getActivities())) {
+                        info = kotlin.collections.CollectionsKt.first(search.getActivities()).getName();
                         color = highlightedTextColor;
                     }
                     textView = availableBookingsListBinding.viewFilter.findViewById(ViewIds.search_overview_filter).findViewById(ViewIds.staff_activity_text);

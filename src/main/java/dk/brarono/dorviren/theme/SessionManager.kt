@@ -1,7 +1,7 @@
 package dk.brarono.dorviren.theme
 
 import android.util.Base64
-import dk.dorviren.data.remote.BasicAuth
+import dk.dorviren.data.remote.RemoteApiClient
 import dk.dorviren.entities.MemberLoginResponse
 import dk.dorviren.entities.User
 
@@ -35,7 +35,7 @@ object SessionManager {
      * last.
      */
     fun setLoginResponse(loginResponse: MemberLoginResponse) {
-        n.a.a.a("setLoginResponse()")
+        timber.log.Timber.d("setLoginResponse()")
         user = loginResponse.user
         AppPreferences.getInstance().authenticatedUserUsername = loginResponse.username
 
@@ -63,7 +63,7 @@ object SessionManager {
         // "YWI6Y2Q=".
         authHeader = Base64.encodeToString(userAndPass, Base64.NO_WRAP)
         AppPreferences.getInstance().basicUserAuthenticationString = authHeader
-        BasicAuth.setBasicAuthentication(authHeader)
+        RemoteApiClient.setBasicAuthentication(authHeader)
     }
 
     /**
@@ -84,7 +84,7 @@ object SessionManager {
         }
 
         if (countryCode != null) {
-            SessionPrefs.setCountryCode(countryCode)
+            SessionPrefs.INSTANCE.setCountryCode(countryCode)
         }
     }
 }

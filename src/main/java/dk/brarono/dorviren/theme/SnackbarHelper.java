@@ -16,7 +16,7 @@ public final class SnackbarHelper {
     }
 
     // Bit 8 of the mask selects the default error message
-    public static void showErrorWithDefaults$default(SnackbarHelper snackbarHelper, Context context, View view, ServerError serverError, String errorMsg, int i, Object obj) {
+    public static void showError$default(SnackbarHelper snackbarHelper, Context context, View view, ServerError serverError, String errorMsg, int i, Object obj) {
         if ((i & 8) != 0) {
             errorMsg = "";
         }
@@ -24,7 +24,7 @@ public final class SnackbarHelper {
     }
 
     // Bit 4 of the mask selects the default message, bit 8 the default length
-    public static void showSnackbarWithDefaults$default(SnackbarHelper snackbarHelper, Context context, View view, String message, int i, int i2, Object obj) {
+    public static void showSnackbar$default(SnackbarHelper snackbarHelper, Context context, View view, String message, int i, int i2, Object obj) {
         if ((i2 & 4) != 0) {
             message = context.getString(R.string.error_message_generic);
         }
@@ -35,15 +35,33 @@ public final class SnackbarHelper {
         snackbarHelper.showSnackbar(context, view, message, i);
     }
 
+    // Bit 4 of the mask selects the default message, bit 8 the default length
+    public static void showInputError$default(SnackbarHelper snackbarHelper, Context context, View view, String message, int length, int mask, Object obj) {
+        if ((mask & 4) != 0) {
+            message = context.getString(R.string.error_message_invalid_input);
+        }
+        if ((mask & 8) != 0) {
+            length = -1;
+        }
+        snackbarHelper.showInputError(context, view, message, length);
+    }
+
+    /**
+     * Tells what is wrong with an entered value, on the field it belongs to.
+     */
+    public final void showInputError(Context context, View view, String message, int length) {
+        showSnackbar(context, view, message, length);
+    }
+
     /**
      * The text may use up to four lines, so longer server messages wrap instead of being cut
      * short.
      */
     public final void showSnackbar(Context context, View view, String message, int i) {
-        Snackbar snackbar = Snackbar.w(view, String.valueOf(message), i);
-        TextView textView = (TextView) snackbar.k().findViewById(R.id.snackbar_text);
+        Snackbar snackbar = Snackbar.make(view, String.valueOf(message), i);
+        TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setMaxLines(4);
-        snackbar.s();
+        snackbar.show();
     }
 
     /**
@@ -57,7 +75,7 @@ public final class SnackbarHelper {
             noMessage = false;
         }
         if (noMessage) {
-            showSnackbarWithDefaults$default(this, context, view, errorMsg, 0, 8, null);
+            showSnackbar$default(this, context, view, errorMsg, 0, 8, null);
         } else {
             showSnackbar(context, view, message, 0);
         }

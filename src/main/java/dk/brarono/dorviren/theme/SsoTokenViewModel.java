@@ -7,7 +7,7 @@ import dk.dorviren.entities.User;
 import dk.dorviren.entities.config.Feature;
 
 import app.repository.MemberRepository;
-import logging.DebugLog;
+import logging.debug.DebugLog;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -16,22 +16,22 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Objects;
 
-public final class SsoTokenViewModel extends androidx.lifecycle.b0 {
+public final class SsoTokenViewModel extends androidx.lifecycle.ViewModel {
 
     private final String personKeyPlaceholder = "personKey";
     private final String personExternalIdPlaceholder = "personExternalId";
     private final String ssoTokenPlaceholder = "SSOToken";
     private final String languagePlaceholder = "language";
 
-    private final androidx.lifecycle.u<Resource<String>> urlLiveData = new androidx.lifecycle.u<>();
-    private final androidx.lifecycle.u<Resource<SsoToken>> ssoTokenLiveData = new androidx.lifecycle.u<>();
+    private final androidx.lifecycle.MutableLiveData<Resource<String>> urlLiveData = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<Resource<SsoToken>> ssoTokenLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * Any still-valid token for the same feature is dropped first, so at most one such entry
      * remains before the new token is appended.
      */
     private final void storeToken(SsoToken token) {
-        ArrayList<SsoToken> tokens = SessionManager.Companion.getInstance().getSsoTokens();
+        ArrayList<SsoToken> tokens = AppPreferences.Companion.getInstance().getSsoTokens();
         Feature feature = token.getFeature();
         if (feature != null) {
             SsoToken existingToken = this.findValidToken(feature);
@@ -52,7 +52,7 @@ public final class SsoTokenViewModel extends androidx.lifecycle.b0 {
         }
 
         tokens.add(token);
-        SessionManager.Companion.getInstance().saveSsoTokens(tokens);
+        AppPreferences.Companion.getInstance().saveSsoTokens(tokens);
     }
 
     /**
@@ -94,47 +94,47 @@ public final class SsoTokenViewModel extends androidx.lifecycle.b0 {
     }
 
     private final String replaceLanguage(String $this$replaceLanguage, String language) {
-        return kotlin.c0.e_2.t($this$replaceLanguage, "@@" + this.languagePlaceholder + "@@", language, false, 4, null);
+        return kotlin.text.StringsKt.replace($this$replaceLanguage, "@@" + this.languagePlaceholder + "@@", language, false);
     }
 
     private final String replaceExternalId(String $this$replaceExternalId, String externalId) {
-        return kotlin.c0.e_2.t($this$replaceExternalId, "@@" + this.personExternalIdPlaceholder + "@@", externalId, false, 4, null);
+        return kotlin.text.StringsKt.replace($this$replaceExternalId, "@@" + this.personExternalIdPlaceholder + "@@", externalId, false);
     }
 
     private final String replacePersonKey(String $this$replacePersonKey, String personKey) {
-        return kotlin.c0.e_2.t($this$replacePersonKey, "@@" + this.personKeyPlaceholder + "@@", personKey, false, 4, null);
+        return kotlin.text.StringsKt.replace($this$replacePersonKey, "@@" + this.personKeyPlaceholder + "@@", personKey, false);
     }
 
     private final String replaceSsoToken(String $this$replaceSsoToken, String ssoToken) {
-        return kotlin.c0.e_2.t($this$replaceSsoToken, "@@" + this.ssoTokenPlaceholder + "@@", ssoToken, false, 4, null);
+        return kotlin.text.StringsKt.replace($this$replaceSsoToken, "@@" + this.ssoTokenPlaceholder + "@@", ssoToken, false);
     }
 
     private final void clearSessionData() {
-        SessionManager.Companion.getInstance().removeExpiredSsoTokens();
+        AppPreferences.Companion.getInstance().removeExpiredSsoTokens();
     }
 
     private final boolean hasLanguage(String $this$hasLanguage) {
-        return kotlin.c0.e_2.A($this$hasLanguage, "@@" + this.languagePlaceholder + "@@", false, 2, null);
+        return kotlin.text.StringsKt.contains($this$hasLanguage, "@@" + this.languagePlaceholder + "@@", false);
     }
 
     private final boolean hasExternalId(String $this$hasExternalId) {
-        return kotlin.c0.e_2.A($this$hasExternalId, "@@" + this.personExternalIdPlaceholder + "@@", false, 2, null);
+        return kotlin.text.StringsKt.contains($this$hasExternalId, "@@" + this.personExternalIdPlaceholder + "@@", false);
     }
 
     private final boolean hasPersonKey(String $this$hasPersonKey) {
-        return kotlin.c0.e_2.A($this$hasPersonKey, "@@" + this.personKeyPlaceholder + "@@", false, 2, null);
+        return kotlin.text.StringsKt.contains($this$hasPersonKey, "@@" + this.personKeyPlaceholder + "@@", false);
     }
 
     private final boolean hasSsoToken(String $this$hasSsoToken) {
-        return kotlin.c0.e_2.A($this$hasSsoToken, "@@" + this.ssoTokenPlaceholder + "@@", false, 2, null);
+        return kotlin.text.StringsKt.contains($this$hasSsoToken, "@@" + this.ssoTokenPlaceholder + "@@", false);
     }
 
 
     public final void requestToken(final Feature feature) {
-        if (!this.ssoTokenLiveData.e()) {
-            this.ssoTokenLiveData.g(new androidx.lifecycle.v<Resource<SsoToken>>() {
+        if (!this.ssoTokenLiveData.hasObservers()) {
+            this.ssoTokenLiveData.observeForever(new androidx.lifecycle.Observer<Resource<SsoToken>>() {
                 @Override
-                public final void a(Resource<SsoToken> resource) {
+                public final void onChanged(Resource<SsoToken> resource) {
                     ResourceStatus status = resource.getStatus();
                     switch(status) {
                         // Expiry and feature are set before storing, because findValidToken
@@ -146,16 +146,16 @@ public final class SsoTokenViewModel extends androidx.lifecycle.b0 {
                             token.setExpiresWhen();
                             token.setFeature(feature);
                             SsoTokenViewModel.this.storeToken(token);
-                            User user = UserSession.INSTANCE.getUser();
+                            User user = SessionManager.INSTANCE.getUser();
                             String language = Locale.getDefault().toLanguageTag();
                             String url = SsoTokenViewModel.this.buildUrl(feature, user, language, token);
-                            SsoTokenViewModel.this.getUrlLiveData().j(Resource.Companion.success(url));
+                            SsoTokenViewModel.this.getUrlLiveData().postValue(Resource.Companion.success(url));
                             break;
                         case ERROR:
-                            SsoTokenViewModel.this.getUrlLiveData().j(Resource.Companion.error$default(Resource.Companion, resource.getMessage(), null, null, 6, null));
+                            SsoTokenViewModel.this.getUrlLiveData().postValue(Resource.Companion.error(resource.getMessage()));
                             break;
                         case LOADING:
-                            SsoTokenViewModel.this.getUrlLiveData().j(Resource.Companion.loading());
+                            SsoTokenViewModel.this.getUrlLiveData().postValue(Resource.Companion.loading());
                             break;
                         default:
                             break;
@@ -165,8 +165,8 @@ public final class SsoTokenViewModel extends androidx.lifecycle.b0 {
             });
         }
 
-        // Subscribes on every call, whether or not an observer was just attached.
-        MemberRepository.getEventBus().subscribe(this.ssoTokenLiveData);
+        // Fetches on every call, whether or not an observer was just attached.
+        MemberRepository.getInstance().fetchSsoToken(this.ssoTokenLiveData);
 
     }
 
@@ -176,7 +176,7 @@ public final class SsoTokenViewModel extends androidx.lifecycle.b0 {
      * feature, URL or expiry throws.
      */
     public final SsoToken findValidToken(Feature feature) {
-        ArrayList<SsoToken> tokens = SessionManager.Companion.getInstance().getSsoTokens();
+        ArrayList<SsoToken> tokens = AppPreferences.Companion.getInstance().getSsoTokens();
         if (tokens != null) {
             for (SsoToken token : tokens) {
                 String tokenHost = extractHost(token != null ? token.getFeature() != null ? token.getFeature().getUrl() : null : null);
@@ -197,7 +197,7 @@ public final class SsoTokenViewModel extends androidx.lifecycle.b0 {
     }
 
 
-    public final androidx.lifecycle.u<Resource<String>> getUrlLiveData() {
+    public final androidx.lifecycle.MutableLiveData<Resource<String>> getUrlLiveData() {
         return this.urlLiveData;
     }
 

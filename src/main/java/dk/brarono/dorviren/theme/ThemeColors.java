@@ -36,11 +36,11 @@ public final class ThemeColors {
     private static int secondaryColor;
     private static int primaryColor;
     private static int brandColorPositive;
-    private static int brandColorPositiveTransparent;
+    public static int brandColorPositiveTransparent;
     private static int secondaryColorDark;
     private static int secondaryColorDarker;
     private static int secondaryColorTransparentLightest;
-    private static int secondaryColorTransparentLighter;
+    public static int secondaryColorTransparentLighter;
     private static int secondaryColorTransparentLight;
     private static int primaryColorDark;
     private static int primaryColorDarker;
@@ -57,7 +57,7 @@ public final class ThemeColors {
      * For example, a channel of 106 blended at 0.4 with 255 gives 42.4 + 153 = 195. Alpha of both
      * inputs is dropped and the result is always opaque.
      */
-    public final int blend(int color1, float percentage, int color2) {
+    public static int blend(int color1, float percentage, int color2) {
         return Color.rgb(
                 (int) ((Color.red(color1) * percentage) + ((1.0 - percentage) * Color.red(color2))),
                 (int) ((Color.green(color1) * percentage) + ((1.0 - percentage) * Color.green(color2))),
@@ -69,11 +69,11 @@ public final class ThemeColors {
      * Subtracts value from each channel. The result is always opaque, whatever alpha the input
      * had.
      */
-    public final int darken(int color, int value) {
+    public static int darken(int color, int value) {
         return Color.rgb(
-                kotlin.z.d_2.a((Color.red(color) - value), 0),
-                kotlin.z.d_2.a((Color.green(color) - value), 0),
-                kotlin.z.d_2.a((Color.blue(color) - value), 0)
+                kotlin.ranges.RangesKt.coerceAtLeast((Color.red(color) - value), 0),
+                kotlin.ranges.RangesKt.coerceAtLeast((Color.green(color) - value), 0),
+                kotlin.ranges.RangesKt.coerceAtLeast((Color.blue(color) - value), 0)
         );
     }
 
@@ -97,11 +97,11 @@ public final class ThemeColors {
      * The locals shadow the static fields of the same name. Plain names below refer to the raw
      * session colors, and the ThemeColors. prefix is needed to write the fields.
      */
-    public final void loadColors(Context context) {
-        int primaryColor = SessionManager.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context);
-        int secondaryColor = SessionManager.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context);
-        int brandColorPositive = SessionManager.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_POSITIVE, context);
-        int whiteBackground = c.g.e.a.d(context, R.color.background);
+    public static void loadColors(Context context) {
+        int primaryColor = AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context);
+        int secondaryColor = AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context);
+        int brandColorPositive = AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_POSITIVE, context);
+        int whiteBackground = androidx.core.content.ContextCompat.getColor(context, R.color.background);
 
         // Lower percentages give less content color and more background, so Lightest (0.1) is the
         // palest.
@@ -197,7 +197,7 @@ public final class ThemeColors {
     public enum ColorRole {
         /**
          * NONE is -1 and the other roles number 0 to 18 in declaration order. Values are matched
-         * by fromValue, so changing one changes which role an int maps to.
+         * by fromIndex, so changing one changes which role an int maps to.
          */
         NONE(-1),
         SECONDARY_COLOR_DARK(0),
@@ -241,7 +241,7 @@ public final class ThemeColors {
              * Linear scan over all roles. A value with no matching role throws
              * IllegalArgumentException instead of returning null or NONE.
              */
-            public final ColorRole fromValue(int value) {
+            public final ColorRole fromIndex(int value) {
                 ColorRole[] colorRoles = ColorRole.values();
                 for (ColorRole colorRole : colorRoles) {
                     if (colorRole.getValue() == value) return colorRole;

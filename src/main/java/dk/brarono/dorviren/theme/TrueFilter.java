@@ -1,6 +1,6 @@
 package dk.brarono.dorviren.theme;
 
-final class TrueFilter<T> implements d.a.a.c.b<Boolean> {
+final class TrueFilter<T> implements com.annimon.stream.function.Predicate<Boolean> {
   public static final TrueFilter instance;
 
   static {
@@ -15,7 +15,7 @@ final class TrueFilter<T> implements d.a.a.c.b<Boolean> {
    * Returns the value unchanged; a null Boolean throws on unboxing.
    */
   @Override
-  public final boolean a(Boolean value) {
+  public final boolean test(Boolean value) {
     return value;
   }
 }

@@ -15,7 +15,7 @@ public final class VersionHelper {
      * Returns "name (code)", for example "2.4.1 (57)". If the package lookup fails, it returns an
      * empty string.
      */
-    public final String getVersionLabel(Context context) {
+    public static String getVersionLabel(Context context) {
         String result = "";
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -24,7 +24,7 @@ public final class VersionHelper {
             String versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
             result = versionName + " (" + Integer.toString(versionCode) + ")";
         } catch (PackageManager.NameNotFoundException e) {
-            n.a.a.a("Failed to retrieve bundle version.");
+            timber.log.Timber.d("Failed to retrieve bundle version.");
         }
         return result;
     }
@@ -33,11 +33,11 @@ public final class VersionHelper {
      * This is an exact match on the running release. Use isSdkAtLeast when a feature also exists
      * on newer releases.
      */
-    public final boolean isSdkVersion(int i) {
+    public static boolean isSdkVersion(int i) {
         return Build.VERSION.SDK_INT == i;
     }
 
-    public final boolean isSdkAtLeast(int i) {
+    public static boolean isSdkAtLeast(int i) {
         return Build.VERSION.SDK_INT >= i;
     }
 }

@@ -10,7 +10,7 @@ public final class ViewBindingsKt {
      * values are used.
      */
     public static final void loadUserImage(ImageView receiver, String userId) {
-        PictureLoader.INSTANCE.loadPicture(receiver, userId, SessionPrefs.INSTANCE.getAuthToken2(), SessionPrefs.INSTANCE.getConfiguration());
+        PictureLoader.instance.loadPicture(receiver, userId, SessionPrefs.INSTANCE.getAuthToken2(), SessionPrefs.INSTANCE.getConfiguration());
     }
 
     public static final void setViewSelected(View receiver, boolean selected) {

@@ -24,10 +24,11 @@ import dk.brarono.dorviren.theme.AppPreferences
 import dk.brarono.dorviren.theme.SnackbarHelper
 import dk.brarono.dorviren.theme.colors.ColorKey
 import dk.brarono.dorviren.viewmodel.TrainingHistoryViewModel
+import timber.log.Timber
 
 class TrainingOverviewFragment : NavigationFragment() {
-    override val analytics: Screen
-        get() = Screen.TRAINING_OVERVIEW
+    override fun getAnalytics(): Screen =
+        Screen.TRAINING_OVERVIEW
 
     // The view model is shared between all fragments within the hosting activity
     private val viewModel: TrainingHistoryViewModel by lazy {
@@ -44,7 +45,7 @@ class TrainingOverviewFragment : NavigationFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        n.a.a.a("navFrag. onCreateView()")
+        Timber.d("navFrag. onCreateView()")
         return inflater.inflate(R.layout.fragment_training_overview, container, false)
     }
 
@@ -70,7 +71,7 @@ class TrainingOverviewFragment : NavigationFragment() {
             viewModel.loadTrainingHistory(true)
         }
 
-        viewModel.loadTrainingHistory()
+        viewModel.loadTrainingHistory(false)
 
         setupViewPager()
     }
@@ -97,10 +98,10 @@ class TrainingOverviewFragment : NavigationFragment() {
 
                         requireView().findViewById<ProgressBar>(dk.brarono.dorviren.ViewIds.progressBar).visibility =
                                 View.GONE
-                        SnackbarHelper.showError(
+                        SnackbarHelper.instance.showError(
                             requireContext(),
                             view,
-                            trainingHistoryResource.message
+                            null, trainingHistoryResource.message
                         )
                     }
 
@@ -136,15 +137,15 @@ class TrainingOverviewFragment : NavigationFragment() {
         // The primary colour is for unselected tab text and the secondary colour is for selected
         // tab text. The secondary colour also matches the indicator and the spinner.
         requireView().findViewById<TabLayout>(dk.brarono.dorviren.ViewIds.tabLayout).setTabTextColors(
-            AppPreferences.instance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context),
-            AppPreferences.instance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context)
+            AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context),
+            AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context)
         )
         requireView().findViewById<TabLayout>(dk.brarono.dorviren.ViewIds.tabLayout).setSelectedTabIndicatorColor(
-                AppPreferences.instance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context))
+                AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context))
 
         DrawableCompat.setTint(
             requireView().findViewById<ProgressBar>(dk.brarono.dorviren.ViewIds.progressBar).indeterminateDrawable,
-            AppPreferences.instance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context)
+            AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context)
         )
     }
 

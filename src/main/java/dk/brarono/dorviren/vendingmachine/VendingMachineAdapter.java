@@ -11,14 +11,12 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.l.y;
-
 import com.dorviren.freshfitness.R;
 
 import dk.dorviren.entities.VendingMachine;
 import dk.brarono.dorviren.ViewIds;
 import dk.brarono.dorviren.theme.AppPreferences;
-import dk.brarono.dorviren.theme.ColorKey;
+import dk.brarono.dorviren.theme.colors.ColorKey;
 
 import java.util.Objects;
 
@@ -37,13 +35,13 @@ public final class VendingMachineAdapter extends ListAdapter<VendingMachine, Ven
     public static final class VendingMachineDiffCallback extends DiffUtil.ItemCallback<VendingMachine> {
         // Same contents: the whole entities are equal
         @Override
-        public boolean a(VendingMachine oldItem, VendingMachine newItem) {
+        public boolean areContentsTheSame(VendingMachine oldItem, VendingMachine newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
         // Same item: the ids are equal
         @Override
-        public boolean b(VendingMachine oldItem, VendingMachine newItem) {
+        public boolean areItemsTheSame(VendingMachine oldItem, VendingMachine newItem) {
             return Objects.equals(oldItem.getId(), newItem.getId());
         }
     }
@@ -80,19 +78,19 @@ public final class VendingMachineAdapter extends ListAdapter<VendingMachine, Ven
             View view2 = this.itemView;
             FrameLayout frameLayout = (FrameLayout) view2.findViewById(ViewIds.selectedOverlay);
             if (frameLayout != null) {
-                y.a(frameLayout, overlay);
+                androidx.core.view.ViewKt.setVisible(frameLayout, overlay);
             }
         }
 
         private final void onMachineClicked(VendingMachine vendingMachine) {
             // Clicking the row that is already selected does nothing, so the listener fires only
             // when the selection changes.
-            if (j() != VendingMachineAdapter.this.getSelectedPosition()) {
+            if (getAdapterPosition() != VendingMachineAdapter.this.getSelectedPosition()) {
                 VendingMachineAdapter.this.getCallback().onSelect(vendingMachine);
                 // The old position is read before it is overwritten so that row can be redrawn as
                 // dimmed.
                 int selectedPosition = VendingMachineAdapter.this.getSelectedPosition();
-                VendingMachineAdapter.this.setSelectedPosition(j());
+                VendingMachineAdapter.this.setSelectedPosition(getAdapterPosition());
                 // A negative old position means nothing was selected, so every row moves from
                 // unselected to dimmed and the whole list is refreshed.
                 if (selectedPosition < 0) {
@@ -100,8 +98,8 @@ public final class VendingMachineAdapter extends ListAdapter<VendingMachine, Ven
                     return;
                 }
                 VendingMachineAdapter vendingMachineAdapter = VendingMachineAdapter.this;
-                vendingMachineAdapter.j(vendingMachineAdapter.getSelectedPosition());
-                VendingMachineAdapter.this.j(selectedPosition);
+                vendingMachineAdapter.notifyItemChanged(vendingMachineAdapter.getSelectedPosition());
+                VendingMachineAdapter.this.notifyItemChanged(selectedPosition);
             }
         }
 
@@ -113,7 +111,7 @@ public final class VendingMachineAdapter extends ListAdapter<VendingMachine, Ven
             }
             // The selected check must come first, because selectedPosition >= 0 is also true for
             // the selected row.
-            if (j() == VendingMachineAdapter.this.getSelectedPosition()) {
+            if (getAdapterPosition() == VendingMachineAdapter.this.getSelectedPosition()) {
                 showSelected();
             } else if (VendingMachineAdapter.this.getSelectedPosition() >= 0) {
                 showDimmed();

@@ -23,17 +23,18 @@ import dk.dorviren.entities.VendingMachine
 import dk.brarono.dorviren.dialogs.InfoDialog
 import dk.brarono.dorviren.fragments.NavigationFragment
 import dk.brarono.dorviren.theme.AppPreferences
-import dk.brarono.dorviren.theme.BrandColors
+import dk.brarono.dorviren.theme.colors.ColorKey
 import dk.brarono.dorviren.theme.DividerItemDecoration
 import dk.brarono.dorviren.theme.SnackbarHelper
 import dk.brarono.dorviren.viewmodel.VendingMachineViewModel
 import dk.brarono.dorviren.widgets.SliderView
+import timber.log.Timber
 
 class VendingMachinesFragment : NavigationFragment(),
     SliderView.SlideListener,
     VendingMachineAdapter.VendingMachineSelectListener {
 
-    override val screen: Screen = Screen.VENDING_MACHINES
+    override fun getAnalytics(): Screen = Screen.VENDING_MACHINES
 
     private var selectedMachine: VendingMachine? = null
     private val title: String by lazy {
@@ -67,7 +68,7 @@ class VendingMachinesFragment : NavigationFragment(),
         if (slider?.thumbDrawable is AnimationDrawable) {
             (slider?.thumbDrawable as? AnimationDrawable)?.stop()
         }
-        slider?.setThumbDrawable(ContextCompat.getDrawable(slider.context, R.drawable.button_swipe_to_purchase_check_no_white2))
+        slider?.thumbDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.button_swipe_to_purchase_check_no_white2)
     }
 
     private fun observeViewModels(view: View) {
@@ -77,7 +78,7 @@ class VendingMachinesFragment : NavigationFragment(),
                     showMachines(resource)
                 }
                 ResourceStatus.ERROR -> {
-                    SnackbarHelper.showError(requireContext(), view, resource.error)
+                    SnackbarHelper.instance.showError(requireContext(), view, resource.error, "")
                     hideLoading()
                 }
                 ResourceStatus.LOADING -> {
@@ -94,7 +95,7 @@ class VendingMachinesFragment : NavigationFragment(),
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
                     // Selection and thumb are reset only when the dialog's button is clicked.
-                    InfoDialog.showInfoDialog(requireActivity(), R.string.labelText_vending_confirmationTitle, R.string.labelText_vending_confirmationInstructions, R.string.button_title_done, R.drawable.icon_confirmation_vending_machine, View.OnClickListener {
+                    InfoDialog.companion.showInfoDialog(requireActivity(), R.string.labelText_vending_confirmationTitle, R.string.labelText_vending_confirmationInstructions, R.string.button_title_done, R.drawable.icon_confirmation_vending_machine, View.OnClickListener {
                         resetSliderThumb()
                         clearAdapterSelection()
                     })
@@ -103,7 +104,7 @@ class VendingMachinesFragment : NavigationFragment(),
                     // After a failed purchase the slider is raised again with a fresh thumb, so
                     // the user can retry.
                     hideSlider()
-                    SnackbarHelper.showError(requireContext(), view, resource.error)
+                    SnackbarHelper.instance.showError(requireContext(), view, resource.error, "")
                 }
                 ResourceStatus.LOADING -> {
                     // Moves the slider down by its height while the purchase runs.
@@ -118,7 +119,7 @@ class VendingMachinesFragment : NavigationFragment(),
         if (slider?.thumbDrawable is AnimationDrawable) {
             (slider?.thumbDrawable as? AnimationDrawable)?.stop()
         }
-        slider?.setThumbDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.anim_arrow_to_spinner_intro))
+        slider?.thumbDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.anim_arrow_to_spinner_intro)
         slider?.reset(true)
     }
 
@@ -171,7 +172,7 @@ class VendingMachinesFragment : NavigationFragment(),
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        n.a.a.a("navFrag. onCreateView()")
+        Timber.d("navFrag. onCreateView()")
         return inflater.inflate(R.layout.fragment_vending_machines, container, false)
     }
 
@@ -227,7 +228,7 @@ class VendingMachinesFragment : NavigationFragment(),
     private fun setupSlider() {
         view?.findViewById<SliderView>(R.id.slider)?.let { slider ->
             slider.setListener(this)
-            slider.setBackgroundColor(AppPreferences.getInstance().getColor(BrandColors.ColorKey.BRAND_COLOR_POSITIVE, context))
+            slider.setBackgroundColor(AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_POSITIVE, context))
             // Posted so it runs after the first layout pass. The slider starts hidden and one
             // height down, which the first selection's upward move undoes.
             slider.post {

@@ -3,7 +3,7 @@ package dk.brarono.dorviren.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import dk.dorviren.data.remote.model.Resource;
+import dk.dorviren.data.remote.resource.Resource;
 import dk.dorviren.entities.ActivityClass;
 import dk.dorviren.entities.Booking;
 import dk.dorviren.entities.Search;
@@ -11,7 +11,7 @@ import dk.dorviren.entities.config.TimeStamp;
 import dk.brarono.dorviren.theme.AppPreferences;
 import dk.brarono.dorviren.theme.BookingConfig;
 import dk.brarono.dorviren.theme.SingleEventLiveData;
-import dk.brarono.dorviren.theme.TimeOfDayModel;
+import dk.brarono.dorviren.n.daypart.DayPart;
 
 import app.repository.MemberRepository;
 
@@ -33,11 +33,11 @@ public final class ActivityClassViewModel extends ViewModel {
     public final void bookActivityClass(ActivityClass activityClass) {
         // Only the class id is passed on. The outcome is read from getBookingResult(), which
         // returns this same instance.
-        MemberRepository.getInstance().fetchClassBooking(bookingResult, activityClass.getId());
+        MemberRepository.Companion.getInstance().fetchClassBooking(bookingResult, activityClass.getId());
     }
 
     public final void deleteBooking(Booking booking) {
-        MemberRepository.getInstance().dropClassBooking(deleteResult, booking.getId());
+        MemberRepository.Companion.getInstance().dropClassBooking(deleteResult, booking.getId());
     }
 
     public final MutableLiveData<Resource<Booking>> getBookingResult() {
@@ -54,10 +54,10 @@ public final class ActivityClassViewModel extends ViewModel {
 
     public final void searchActivityClasses(Search search) {
         // The time window is always ALL_DAY, whatever the search holds.
-        TimeStamp timeStamp = BookingConfig.INSTANCE.getTimeStamp(TimeOfDayModel.DayPart.ALL_DAY);
+        TimeStamp timeStamp = BookingConfig.INSTANCE.getTimeStamp(DayPart.ALL_DAY);
         // The country is read from preferences on each call, so a changed selection applies to the
         // next search.
-        MemberRepository.getInstance().searchClasses(
-                activityClasses, search, AppPreferences.Companion.getInstance().getUserSelectedCountryName(), timeStamp);
+        MemberRepository.Companion.getInstance().searchClasses(
+                activityClasses, search, AppPreferences.getInstance().getUserSelectedCountryName(), timeStamp);
     }
 }

@@ -1,7 +1,7 @@
 package dk.brarono.dorviren.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.MemberRepository;
 
@@ -15,9 +15,9 @@ import java.util.List;
  * Cancellation results go to a SingleEventLiveData, while the bookings list uses plain LiveData.
  */
 public final class BookingViewModel extends ViewModel {
-    private final u<Resource<List<Booking>>> bookingsResource = new u<>();
-    private final u<Boolean> refreshing = new u<>();
-    private final u<Resource<Object>> cancelBookingResource = new SingleEventLiveData<>();
+    private final MutableLiveData<Resource<List<Booking>>> bookingsResource = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
+    private final MutableLiveData<Resource<Object>> cancelBookingResource = new SingleEventLiveData<>();
 
     /**
      * Mask bit 1 means refresh was omitted and defaults to false.
@@ -40,15 +40,15 @@ public final class BookingViewModel extends ViewModel {
         MemberRepository.Companion.getInstance().fetchBookings(this.bookingsResource, refresh);
     }
 
-    public final u<Resource<Object>> getCancelBookingResource() {
+    public final MutableLiveData<Resource<Object>> getCancelBookingResource() {
         return this.cancelBookingResource;
     }
 
-    public final u<Resource<List<Booking>>> getBookingsResource() {
+    public final MutableLiveData<Resource<List<Booking>>> getBookingsResource() {
         return this.bookingsResource;
     }
 
-    public final u<Boolean> getRefreshing() {
+    public final MutableLiveData<Boolean> getRefreshing() {
         return this.refreshing;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.remote.repository.CenterRepository;
 
@@ -28,16 +28,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Holds the center-list LiveData and turns a center list into header rows and center rows for each
  * sort order.
  */
 public final class CenterListViewModel extends ViewModel {
-    private final u<Resource<List<Center>>> centersResource = new u<>();
-    private final u<List<Center>> centers = new u<>();
-    private final u<Boolean> favoriteUpdated = new SingleEventLiveData<>();
-    private final u<Location> location = new u<>();
-    private final u<String> searchQuery = new u<>();
+    private final MutableLiveData<Resource<List<Center>>> centersResource = new MutableLiveData<>();
+    private final MutableLiveData<List<Center>> centers = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> favoriteUpdated = new SingleEventLiveData<>();
+    private final MutableLiveData<Location> location = new MutableLiveData<>();
+    private final MutableLiveData<String> searchQuery = new MutableLiveData<>();
 
     /**
      * A null list gives an empty result. A user without a preferred-id list gets no favourites
@@ -137,9 +141,9 @@ public final class CenterListViewModel extends ViewModel {
                 // With a null name, only the address test decides.
                 if (next.getCenter().getName() != null) {
                     String name = next.getCenter().getName();
-                    nameMatches = kotlin.c0.e_2.z(name, query, true);
+                    nameMatches = StringsKt.contains(name, query, true);
                 }
-                if (!nameMatches && !kotlin.c0.e_2.z(next.getCenter().fullAddress(), query, true)) {
+                if (!nameMatches && !StringsKt.contains(next.getCenter().fullAddress(), query, true)) {
                     matches = false;
                 }
             }
@@ -161,18 +165,18 @@ public final class CenterListViewModel extends ViewModel {
             boolean matches = false;
             if (name != null) {
                 String name2 = center.getName();
-                if (kotlin.c0.e_2.z(name2, query, true)) {
+                if (StringsKt.contains(name2, query, true)) {
                     matches = true;
                 }
             }
-            if (!matches && kotlin.c0.e_2.z(center.fullAddress(), query, true)) {
+            if (!matches && StringsKt.contains(center.fullAddress(), query, true)) {
                 matches = true;
             }
             if (matches) {
                 arrayList.add(center);
             }
         }
-        return kotlin.t.h_2.G(arrayList);
+        return CollectionsKt.toMutableList(arrayList);
     }
 
     /**
@@ -181,29 +185,29 @@ public final class CenterListViewModel extends ViewModel {
      */
     public final void fetchCenters(boolean refresh) {
         if (SessionManager.INSTANCE.hasUser()) {
-            CenterRepository.Companion.getInstance().fetchMemberCenters(this.centersResource, refresh, AppPreferences.Companion.getInstance().getUserSelectedCountryName());
+            CenterRepository.Companion.getInstance().fetchMemberCenters(this.centersResource, refresh, AppPreferences.getInstance().getUserSelectedCountryName());
         } else {
             CenterRepository.Companion.getInstance().fetchCenters(this.centersResource, refresh);
         }
     }
 
-    public final u<List<Center>> getCenters() {
+    public final MutableLiveData<List<Center>> getCenters() {
         return this.centers;
     }
 
-    public final u<Resource<List<Center>>> getCentersResource() {
+    public final MutableLiveData<Resource<List<Center>>> getCentersResource() {
         return this.centersResource;
     }
 
-    public final u<Boolean> getFavoriteUpdated() {
+    public final MutableLiveData<Boolean> getFavoriteUpdated() {
         return this.favoriteUpdated;
     }
 
-    public final u<Location> getLocation() {
+    public final MutableLiveData<Location> getLocation() {
         return this.location;
     }
 
-    public final u<String> getSearchQuery() {
+    public final MutableLiveData<String> getSearchQuery() {
         return this.searchQuery;
     }
 
@@ -227,12 +231,12 @@ public final class CenterListViewModel extends ViewModel {
                 arrayList.add(next);
             }
         }
-        Collection<CenterListItem> arrayList2 = new ArrayList<>(kotlin.t.h_2.i(arrayList, 10));
+        Collection<CenterListItem> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Center center : arrayList) {
             AvailableCountry matchingCountry = null;
             // Matches on country code; the first matching country wins.
             for (AvailableCountry country : list2) {
-                if (kotlin.x.d.l_2.b(country.getCountryCode(), center.getCountryCode())) {
+                if (Intrinsics.areEqual(country.getCountryCode(), center.getCountryCode())) {
                     matchingCountry = country;
                     break;
                 }
@@ -244,7 +248,7 @@ public final class CenterListViewModel extends ViewModel {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
         }
-        Iterable sortedItems = kotlin.t.h_2.B(arrayList2, new CountryNameComparator<>());
+        Iterable sortedItems = CollectionsKt.sortedWith(arrayList2, new CountryNameComparator<>());
         List<CenterListItem> arrayList3 = new ArrayList<>();
         // Favourites are built from the raw list, not the deduplicated one.
         arrayList3.addAll(buildFavoriteItems(context, list));
@@ -261,7 +265,7 @@ public final class CenterListViewModel extends ViewModel {
                     startsSection = false;
                 } else {
                     AvailableCountry country2 = centerListItem.getCountry();
-                    if (kotlin.c0.e_2.p(currentHeader, country2 != null ? country2.getName() : null, true)) {
+                    if (StringsKt.equals(currentHeader, country2 != null ? country2.getName() : null, true)) {
                         startsSection = false;
                     }
                 }
@@ -293,11 +297,11 @@ public final class CenterListViewModel extends ViewModel {
                 arrayList.add(next);
             }
         }
-        Collection<CenterListItem> arrayList2 = new ArrayList<>(kotlin.t.h_2.i(arrayList, 10));
+        Collection<CenterListItem> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Center next2 : arrayList) {
             arrayList2.add(new CenterListItem(next2, null, null, 6, null));
         }
-        Iterable sortedItems = kotlin.t.h_2.B(arrayList2, new GroupNameComparator<>());
+        Iterable sortedItems = CollectionsKt.sortedWith(arrayList2, new GroupNameComparator<>());
         List<CenterListItem> arrayList3 = new ArrayList<>();
         arrayList3.addAll(buildFavoriteItems(context, list));
         String currentHeader = null;
@@ -310,7 +314,7 @@ public final class CenterListViewModel extends ViewModel {
                     startsSection = false;
                 } else {
                     Group group2 = centerListItem.getCenter().getGroup();
-                    if (kotlin.c0.e_2.p(currentHeader, group2 != null ? group2.getName() : null, true)) {
+                    if (StringsKt.equals(currentHeader, group2 != null ? group2.getName() : null, true)) {
                         startsSection = false;
                     }
                 }
@@ -343,18 +347,18 @@ public final class CenterListViewModel extends ViewModel {
                 arrayList2.add(next);
             }
         }
-        Iterable sortedCenters = kotlin.t.h_2.B(arrayList2, new CenterNameComparator<>());
+        Iterable sortedCenters = CollectionsKt.sortedWith(arrayList2, new CenterNameComparator<>());
         arrayList.addAll(buildFavoriteItems(context, list));
         String currentHeader = null;
         for (Center center : (Iterable<Center>) sortedCenters) {
             CenterListItem centerListItem = new CenterListItem(center, null, null, 6, null);
             String name = center.getName();
             // For example, sorted names Bravo, Beta, Cobra open headers B and C only.
-            if (currentHeader == null || name != null && !kotlin.c0.e_2.p(currentHeader, String.valueOf(kotlin.c0.e_2.l0(name)), true)) {
-                currentHeader = String.valueOf(name != null ? Character.valueOf(kotlin.c0.e_2.l0(name)) : null);
+            if (currentHeader == null || name != null && !StringsKt.equals(currentHeader, String.valueOf(StringsKt.first(name)), true)) {
+                currentHeader = String.valueOf(name != null ? Character.valueOf(StringsKt.first(name)) : null);
                 String name2 = center.getName();
                 arrayList.add(new CenterHeaderItem(String.valueOf(name2 != null
-                        ? Character.valueOf(Character.toUpperCase(kotlin.c0.e_2.l0(name2))) : null)));
+                        ? Character.valueOf(Character.toUpperCase(StringsKt.first(name2))) : null)));
             }
             arrayList.add(centerListItem);
         }
@@ -388,8 +392,8 @@ public final class CenterListViewModel extends ViewModel {
                 }
                 arrayList.add(centerListItem);
             }
-            // The comparator takes its arguments in reverse order to the name comparators.
-            List sortedItems = kotlin.t.h_2.G(kotlin.t.h_2.B(arrayList, new CenterDistanceComparator<>()));
+            // Nearest first.
+            List sortedItems = CollectionsKt.toMutableList(CollectionsKt.sortedWith(arrayList, new CenterDistanceComparator<>()));
             String string = context.getString(R.string.segmented_control_title_distance);
             // Order matters: the header goes to index 0 first, then the favourites are inserted
             // before it, giving favourites, header, centers.

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class CenterNameComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T t, T other) {
-        return kotlin.u.a.a(((Center) t).getName(), ((Center) other).getName());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Center) t).getName(), ((Center) other).getName());
     }
 }

@@ -14,6 +14,6 @@ public final class CountryNameComparator<T> implements Comparator<T> {
     public final int compare(T t, T other) {
         AvailableCountry country = ((CenterListItem) t).getCountry();
         AvailableCountry otherCountry = ((CenterListItem) other).getCountry();
-        return kotlin.u.a.a(country != null ? country.getName() : null, otherCountry != null ? otherCountry.getName() : null);
+        return kotlin.comparisons.ComparisonsKt.compareValues(country != null ? country.getName() : null, otherCountry != null ? otherCountry.getName() : null);
     }
 }

@@ -1,7 +1,7 @@
 package dk.brarono.dorviren.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.remote.repository.CenterRepository;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * countriesResource.
  */
 public final class CountryViewModel extends ViewModel {
-    private final u<Resource<List<AvailableCountry>>> countriesResource = new u<>();
+    private final MutableLiveData<Resource<List<AvailableCountry>>> countriesResource = new MutableLiveData<>();
 
     /**
      * Mask bit 1 means refresh was omitted and defaults to false.
@@ -31,7 +31,7 @@ public final class CountryViewModel extends ViewModel {
         CenterRepository.Companion.getInstance().fetchCountries(this.countriesResource, refresh);
     }
 
-    public final u<Resource<List<AvailableCountry>>> getCountriesResource() {
+    public final MutableLiveData<Resource<List<AvailableCountry>>> getCountriesResource() {
         return this.countriesResource;
     }
 }

@@ -1,7 +1,7 @@
 package dk.brarono.dorviren.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.MemberRepository;
 
@@ -13,9 +13,9 @@ import dk.dorviren.entities.ForgotPasswordResponse;
  * Each submitted reset request delivers its outcome into the same forgotPasswordResource.
  */
 public final class ForgotPasswordViewModel extends ViewModel {
-    private final u<Resource<ForgotPasswordResponse>> forgotPasswordResource = new u<>();
+    private final MutableLiveData<Resource<ForgotPasswordResponse>> forgotPasswordResource = new MutableLiveData<>();
 
-    public final u<Resource<ForgotPasswordResponse>> getForgotPasswordResource() {
+    public final MutableLiveData<Resource<ForgotPasswordResponse>> getForgotPasswordResource() {
         return this.forgotPasswordResource;
     }
 

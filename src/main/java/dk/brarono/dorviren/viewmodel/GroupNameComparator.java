@@ -13,6 +13,6 @@ public final class GroupNameComparator<T> implements Comparator<T> {
     public final int compare(T t, T other) {
         Group group = ((CenterListItem) t).getCenter().getGroup();
         Group otherGroup = ((CenterListItem) other).getCenter().getGroup();
-        return kotlin.u.a.a(group != null ? group.getName() : null, otherGroup != null ? otherGroup.getName() : null);
+        return kotlin.comparisons.ComparisonsKt.compareValues(group != null ? group.getName() : null, otherGroup != null ? otherGroup.getName() : null);
     }
 }

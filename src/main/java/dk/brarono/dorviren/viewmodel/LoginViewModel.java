@@ -3,7 +3,7 @@ package dk.brarono.dorviren.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import dk.dorviren.data.remote.model.Resource;
+import dk.dorviren.data.remote.resource.Resource;
 import dk.dorviren.entities.LoginParameter;
 import dk.dorviren.entities.MemberLoginResponse;
 import dk.brarono.dorviren.theme.SingleEventLiveData;
@@ -23,6 +23,6 @@ public final class LoginViewModel extends ViewModel {
     }
 
     public final void login(LoginParameter body) {
-        MemberRepository.getInstance().loginMember(loginResult, body);
+        MemberRepository.Companion.getInstance().loginMember(loginResult, body);
     }
 }

@@ -3,7 +3,7 @@ package dk.brarono.dorviren.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import dk.dorviren.data.remote.model.Resource;
+import dk.dorviren.data.remote.resource.Resource;
 import dk.dorviren.entities.Message;
 import dk.brarono.dorviren.theme.SingleEventLiveData;
 
@@ -23,7 +23,7 @@ public final class MessageViewModel extends ViewModel {
     private final MutableLiveData<Resource<Object>> markReadResult = new SingleEventLiveData<>();
 
     // Uses false for forceRefresh when bit 0 of mask is set.
-    public static void loadMessages(MessageViewModel messageViewModel, boolean forceRefresh, int mask, Object marker) {
+    public static void loadMessages$default(MessageViewModel messageViewModel, boolean forceRefresh, int mask, Object marker) {
         // Only bit 0 of mask is tested and marker is ignored. For example, mask 2 leaves
         // forceRefresh as passed.
         if ((mask & 1) != 0) {

@@ -4,11 +4,11 @@ import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.MemberRepository
-import app.data.repository.remote.user.UserApiClient
-import dk.dorviren.data.remote.model.Resource
+import app.repository.UserApiClient
+import dk.dorviren.data.remote.resource.Resource
 import dk.dorviren.entities.AccountOverview
 import dk.dorviren.entities.User
-import util.log.DebugLog
+import logging.debug.DebugLog
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.TimeUnit

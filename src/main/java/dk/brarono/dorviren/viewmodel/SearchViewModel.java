@@ -3,7 +3,7 @@ package dk.brarono.dorviren.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import dk.dorviren.data.remote.model.Resource;
+import dk.dorviren.data.remote.resource.Resource;
 import dk.dorviren.entities.Search;
 import dk.dorviren.entities.subscription.post.FavoriteSearch;
 import dk.brarono.dorviren.theme.SingleEventLiveData;
@@ -24,7 +24,7 @@ public final class SearchViewModel extends ViewModel {
     private final MutableLiveData<Boolean> favoriteFlag = new SingleEventLiveData<>();
 
     // Uses false for forceRefresh when bit 0 of mask is set.
-    public static void loadSearches(SearchViewModel searchViewModel, boolean forceRefresh, int mask, Object marker) {
+    public static void loadSearches$default(SearchViewModel searchViewModel, boolean forceRefresh, int mask, Object marker) {
         // Only bit 0 of mask is tested and marker is ignored. For example, mask 0 or 2 keeps
         // forceRefresh as passed.
         if ((mask & 1) != 0) {
@@ -36,11 +36,11 @@ public final class SearchViewModel extends ViewModel {
     public final void createFavoriteSearch(Search search) {
         // A new FavoriteSearch wraps the search on each call, and the outcome is read through
         // getFavoriteResult().
-        MemberRepository.getInstance().saveFavoriteSearch(favoriteResult, new FavoriteSearch(search));
+        MemberRepository.Companion.getInstance().saveFavoriteSearch(favoriteResult, new FavoriteSearch(search));
     }
 
     public final void deleteFavoriteSearch(Search search) {
-        MemberRepository.getInstance().fetchBookingById(deleteResult, search.getId());
+        MemberRepository.Companion.getInstance().deleteFavoriteSearch(deleteResult, search.getId());
     }
 
     public final MutableLiveData<Resource<Object>> getFavoriteResult() {
@@ -61,6 +61,6 @@ public final class SearchViewModel extends ViewModel {
 
     public final void loadSearches(boolean forceRefresh) {
         // forceRefresh is passed through, and no local cache check happens here.
-        MemberRepository.getInstance().fetchSearches(searches, forceRefresh);
+        MemberRepository.Companion.getInstance().fetchSearches(searches, forceRefresh);
     }
 }

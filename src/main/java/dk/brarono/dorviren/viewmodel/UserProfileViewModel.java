@@ -3,13 +3,13 @@ package dk.brarono.dorviren.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import dk.dorviren.data.remote.model.Resource;
+import dk.dorviren.data.remote.resource.Resource;
 import dk.dorviren.entities.User;
 import dk.dorviren.entities.UserField;
 import dk.brarono.dorviren.theme.SingleEventLiveData;
 
 import app.repository.UserApiClient;
-import util.log.DebugLog;
+import logging.debug.DebugLog;
 
 import java.util.List;
 

@@ -3,13 +3,13 @@ package dk.brarono.dorviren.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import dk.dorviren.data.remote.model.Resource;
+import dk.dorviren.data.remote.resource.Resource;
 import dk.dorviren.entities.DeviceTokenObj;
 import dk.dorviren.entities.User;
 import dk.brarono.dorviren.theme.SingleEventLiveData;
 
 import app.repository.UserApiClient;
-import util.log.DebugLog;
+import logging.debug.DebugLog;
 
 public final class UserViewModel extends ViewModel {
 
@@ -22,7 +22,7 @@ public final class UserViewModel extends ViewModel {
 
     public final void registerDeviceToken(DeviceTokenObj body) {
         // getDeviceTokenResult() returns this same target instance.
-        UserApiClient.Companion.getInstance().sendDeviceToken(deviceTokenResult, body);
+        UserApiClient.Companion.getInstance().registerDeviceToken(deviceTokenResult, body);
     }
 
     public final MutableLiveData<Resource<Boolean>> getDeviceTokenResult() {

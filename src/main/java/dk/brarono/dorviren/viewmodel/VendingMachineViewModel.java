@@ -3,7 +3,7 @@ package dk.brarono.dorviren.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import dk.dorviren.data.remote.model.Resource;
+import dk.dorviren.data.remote.resource.Resource;
 import dk.dorviren.entities.VendingMachine;
 import dk.brarono.dorviren.theme.SingleEventLiveData;
 
@@ -28,12 +28,12 @@ public final class VendingMachineViewModel extends ViewModel {
     }
 
     public final void loadVendingMachines(boolean forced) {
-        MemberRepository.getInstance().fetchVendingMachines(vendingMachines, forced);
+        MemberRepository.Companion.getInstance().fetchVendingMachines(vendingMachines, forced);
     }
 
     public final void loadVendingMachine(String machineId) {
         // This calls unlockVendingMachine for the id, and vendingMachines is not refreshed by this
         // call.
-        MemberRepository.getInstance().unlockVendingMachine(vendingMachineResult, machineId);
+        MemberRepository.Companion.getInstance().unlockVendingMachine(vendingMachineResult, machineId);
     }
 }

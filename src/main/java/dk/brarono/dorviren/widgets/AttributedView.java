@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.g.l.v;
+import androidx.core.view.ViewCompat;
 
 /**
  * Base for views set up from XML attributes; subclasses supply the styleable array and read their
@@ -75,7 +75,7 @@ public abstract class AttributedView extends View {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.setElevation(elevation);
         } else {
-            v.m0(this, elevation);
+            ViewCompat.setElevation(this, elevation);
         }
     }
 

@@ -23,10 +23,10 @@ import android.widget.Scroller
 
 import androidx.annotation.Keep
 
-import c.g.e.a
-import c.g.e.c.f_2
-import c.g.l.d_2
-import c.g.l.v
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.GestureDetectorCompat
+import androidx.core.view.ViewCompat
 
 import com.dorviren.freshfitness.R
 
@@ -104,7 +104,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
 
     //Core
     private lateinit var viewResources: Resources
-    private lateinit var gestureDetector: d_2
+    private lateinit var gestureDetector: GestureDetectorCompat
     private lateinit var scroller: Scroller
     private var useDesiredHeight: Boolean = false
 
@@ -114,11 +114,11 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
     private var pendingProgress = -1
     private var animating = false
 
-    override val desiredWidth: Int
-        get() = desiredWidth2
+    override fun getDesiredWidth(): Int =
+        desiredWidth2
 
-    override val desiredHeight: Int
-        get() = desiredHeight2
+    override fun getDesiredHeight(): Int =
+        desiredHeight2
 
     init {
         desiredWidth2 = baseThumbSize * 4 + shadowRadius * 2 + paddingLeft + paddingRight
@@ -135,11 +135,11 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
         thumbRadius = baseThumbSize / 2
         thumbDrawable = attributes.getDrawable(8)
         thumbInset = attributes.getDimension(9, 0f).toInt()
-        shadowColor = attributes.getColor(7, a.d(context, R.color.white))
+        shadowColor = attributes.getColor(7, ContextCompat.getColor(context, R.color.white))
         pendingProgress = attributes.getInt(5, 0)
         maxValue = attributes.getInt(4, 100)
         labelText = attributes.getString(2)
-        labelColor = attributes.getColor(3, a.d(context, R.color.white))
+        labelColor = attributes.getColor(3, ContextCompat.getColor(context, R.color.white))
         activeColor = attributes.getColor(1, ThemeColors.brandColorPositiveTransparent)
         accentColor = attributes.getColor(6, AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_POSITIVE, context))
     }
@@ -150,7 +150,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
         // which hardware rendering ignores for shapes on older platform levels.
         setLayerType(View.LAYER_TYPE_SOFTWARE, paint)
         viewResources = context.resources
-        gestureDetector = d_2(context, GestureHandler())
+        gestureDetector = GestureDetectorCompat(context, GestureHandler())
         scroller = Scroller(context, DecelerateInterpolator())
         scroller.setFriction(.1f)
         val viewConfig = ViewConfiguration.get(context)
@@ -194,7 +194,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
         if (!scroller.isFinished) {
             if (scroller.computeScrollOffset()) {
                 progressPx = scroller.currX
-                v.Y(this)
+                ViewCompat.postInvalidateOnAnimation(this)
             }
         } else if (!dragging && !animating && progressPx != 0 && progressPx != maxPx) {
             animateToProgress()
@@ -253,7 +253,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
         if (!interactive) {
             return false
         }
-        if (gestureDetector.a(motionEvent)) {
+        if (gestureDetector.onTouchEvent(motionEvent)) {
             return true
         } else if (motionEvent.action == MotionEvent.ACTION_UP) {
             dragging = false
@@ -355,7 +355,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
         }
         paint.textSize = viewResources.getDimension(R.dimen.text_size_medium)
         paint.color = labelColor
-        val typeface = f_2.b(context, R.font.avenir)
+        val typeface = ResourcesCompat.getFont(context, R.font.avenir)
         paint.typeface = typeface
         paint.getTextBounds(labelText, 0, labelText!!.length, textBounds)
         // labelX is the space from the thumb's left edge to the right end of the centred full
@@ -427,7 +427,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
         if (current) {
             // The intro animation is watched, and on its last frame the thumb swaps to the looping
             // spinner and starts it.
-            val endDrawable = a.f(context, R.drawable.anim_arrow_to_spinner_loop) as AnimationDrawable?
+            val endDrawable = ContextCompat.getDrawable(context, R.drawable.anim_arrow_to_spinner_loop) as AnimationDrawable?
             if (thumbDrawable is AnimationDrawable) {
                 val thumbDrawable1 = thumbDrawable as AnimationDrawable
                 thumbDrawable1.callback = object : ThumbCallback(thumbDrawable1, this@SliderView) {
@@ -444,7 +444,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
                 (thumbDrawable as AnimationDrawable).start()
             }
         } else {
-            thumbDrawable = a.f(context, R.drawable.anim_arrow_to_spinner_intro)
+            thumbDrawable = ContextCompat.getDrawable(context, R.drawable.anim_arrow_to_spinner_intro)
             if (shouldReset) {
                 reset(true)
             }
@@ -487,7 +487,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
 
     private inner class GestureHandler : GestureDetector.SimpleOnGestureListener() {
         override fun onDown(motionEvent: MotionEvent): Boolean {
-            n.a.a.a("onDown()")
+            timber.log.Timber.d("onDown()")
 
             val xmargin = touchMargin + touchSlop
             val ymargin = touchMargin + touchSlop
@@ -503,7 +503,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
             if (pressedX && pressedY) {
                 // Grabbing the thumb stops a running fling.
                 scroller.forceFinished(true)
-                v.Y(this@SliderView)
+                ViewCompat.postInvalidateOnAnimation(this@SliderView)
                 return true
             }
             return false
@@ -511,7 +511,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
 
         override fun onFling(motionEvent: MotionEvent?, motionEvent1: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             //velocityX is px/sec.
-            n.a.a.a("onFling - velocityX = %s", velocityX)
+            timber.log.Timber.d("onFling - velocityX = %s", velocityX)
             dragging = false
             // The parent may not intercept while the thumb moves, so scrolling containers keep out
             // of the horizontal gesture.
@@ -525,7 +525,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
                 scroller.setFriction(.1f)
             }
 
-            v.Y(this@SliderView)
+            ViewCompat.postInvalidateOnAnimation(this@SliderView)
             return true
         }
 

@@ -35,8 +35,8 @@ public final class TintedFrameLayout extends FrameLayout {
     }
 
     private void resetColors() {
-        backgroundColor = c.g.e.a.d(getContext(), R.color.background);
-        selectedBackgroundColor = c.g.e.a.d(getContext(), R.color.background);
+        backgroundColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.background);
+        selectedBackgroundColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.background);
     }
 
     private void readAttributes(AttributeSet attrs) {

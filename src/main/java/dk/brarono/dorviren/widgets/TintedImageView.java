@@ -7,14 +7,14 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import dk.brarono.dorviren.StyleableIds;
 import dk.brarono.dorviren.theme.AppPreferences;
 import dk.brarono.dorviren.theme.ThemeColors;
 import dk.brarono.dorviren.theme.colors.ColorKey;
 
-public final class TintedImageView extends m_2 {
+public final class TintedImageView extends AppCompatImageView {
 
     private int tintColor;
 

@@ -28,6 +28,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import timber.log.Timber;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +52,7 @@ public interface ApiService {
          */
         public final synchronized ApiService getInstance() {
             if (instance == null) {
-                n.a.a.a("get factory api");
+                Timber.d("get factory api");
                 instance = RetrofitHelper.INSTANCE.createRetrofit().create(ApiService.class);
             }
             ApiService api = instance;
@@ -62,6 +63,10 @@ public interface ApiService {
         public final void clearInstance() {
             instance = null;
         }
+    }
+
+    static ApiService getInstance() {
+        return ApiHolder.INSTANCE.getInstance();
     }
 
     @POST("my/favorite-searches")

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default domain provider. It throws, so building Retrofit before setDomainProvider fails at once.
  */
-final class DomainMissing extends Lambda implements Function0<String> {
+final class DomainMissing extends Lambda<String> implements Function0<String> {
     public static final DomainMissing INSTANCE = new DomainMissing();
 
     public  String invoke() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Does nothing. It replaces the logout callback after a forced logout so repeated 401s do not
  * re-run it.
  */
-final class LogoutAction extends Lambda implements Function0<kotlin.Unit> {
+final class LogoutAction extends Lambda<kotlin.Unit> implements Function0<kotlin.Unit> {
     public static final LogoutAction INSTANCE = new LogoutAction();
 
     @Override

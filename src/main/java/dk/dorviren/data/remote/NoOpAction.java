@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default logout callback; does nothing until setLogoutCallback installs another.
  */
-final class NoOpAction extends Lambda implements Function0<kotlin.Unit> {
+final class NoOpAction extends Lambda<kotlin.Unit> implements Function0<kotlin.Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default token provider. It returns null, so requests go out without an Authorization header.
  */
-final class NullTokenProvider extends Lambda implements Function0<String> {
+final class NullTokenProvider extends Lambda<String> implements Function0<String> {
         public static final NullTokenProvider INSTANCE = new NullTokenProvider();
 
         @Override

@@ -28,8 +28,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import com.dorviren.firebase.Analytics;
+import timber.log.Timber;
 
 public final class RetrofitHelper {
     public static final RetrofitHelper INSTANCE = new RetrofitHelper();
@@ -67,7 +69,7 @@ public final class RetrofitHelper {
             if (request != null) {
                 builder = request.newBuilder();
                 if (builder != null) {
-                    builder.g("Accept-Language", this.locale.toLanguageTag());
+                    builder.header("Accept-Language", this.locale.toLanguageTag());
                 }
             }
 
@@ -92,7 +94,7 @@ public final class RetrofitHelper {
             // A null or empty token sends no Authorization header. Any other token is sent after
             // "Basic " as given, so it must already be encoded.
             if (!(token == null || token.length() == 0)) {
-                builder.g("Authorization", "Basic " + token);
+                builder.header("Authorization", "Basic " + token);
             }
 
             Response response = chain.proceed(builder.build());
@@ -126,7 +128,7 @@ public final class RetrofitHelper {
     }
 
     public final String getBaseUrl() {
-        n.a.a.a("returning baseUrl");
+        Timber.d("returning baseUrl");
         return "https://" + domainProvider.invoke() + "/mapi/v1/";
     }
 
@@ -148,16 +150,16 @@ public final class RetrofitHelper {
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        okHttpClient.f(30L, TimeUnit.SECONDS);
-        okHttpClient.e(30L, TimeUnit.SECONDS);
-        okHttpClient.g(30L, TimeUnit.SECONDS);
-        okHttpClient.a(new AuthInterceptor());
+        okHttpClient.connectTimeout(30L, TimeUnit.SECONDS);
+        okHttpClient.readTimeout(30L, TimeUnit.SECONDS);
+        okHttpClient.writeTimeout(30L, TimeUnit.SECONDS);
+        okHttpClient.addInterceptor(new AuthInterceptor());
 
         Locale locale = Locale.getDefault();
-        okHttpClient.a(new AcceptLanguageInterceptor(locale));
+        okHttpClient.addInterceptor(new AcceptLanguageInterceptor(locale));
 
         if (DebugFlags.isEnabled()) {
-            okHttpClient.a(httpLoggingInterceptor);
+            okHttpClient.addInterceptor(httpLoggingInterceptor);
         }
 
         // serializeNulls writes null fields as JSON null in request bodies instead of omitting
@@ -171,7 +173,7 @@ public final class RetrofitHelper {
         builder.client(okHttpClient.build());
         // Converter factories are asked in the order added, so this one gets first choice of each
         // type before Gson.
-        builder.addConverterFactory(retrofit2.y.b.k_2.f());
+        builder.addConverterFactory(ScalarsConverterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         Retrofit retrofit = builder.build();
 

@@ -73,7 +73,7 @@ data class AvailableTime(
                 parcel.readSerializable() as Date?,
                 parcel.readSerializable() as Date?,
                 parcel.readInt() != 0,
-                if (parcel.readInt() != 0) Center.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) Center.CREATOR.createFromParcel(parcel) else null,
                 parcel.readString(),
                 parcel.readParcelable(AvailableTime::class.java.classLoader),
                 parcel.readParcelable(AvailableTime::class.java.classLoader)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import dk.dorviren.entities.Seat
+import kotlinx.parcelize.parcelableCreator
 
 data class Participation(
     val participation_id: String,
@@ -45,7 +46,7 @@ data class Participation(
                 State.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0,
                 parcel.readInt(),
-                if (parcel.readInt() != 0) Seat.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<Seat>().createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) Participant.createFromParcel(parcel) else null
             )
         }

@@ -3,15 +3,15 @@ package dk.dorviren.entities.staff
 import android.os.Parcel
 import android.os.Parcelable
 
-import org.threeten.bp.f_2
+import org.threeten.bp.ZonedDateTime
 
-data class TimeDuration(var startTime: f_2,
+data class TimeDuration(var startTime: ZonedDateTime,
                         var durationInMinutes: Int) : Parcelable {
 
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // startTime is stored with Java serialization and read back with a cast to f_2.
+        // startTime is stored with Java serialization and read back with a cast to ZonedDateTime.
         dest.writeSerializable(startTime)
         dest.writeInt(durationInMinutes)
     }
@@ -22,7 +22,7 @@ data class TimeDuration(var startTime: f_2,
         val CREATOR: Parcelable.Creator<TimeDuration> = object : Parcelable.Creator<TimeDuration> {
             // Reads fields back in the order writeToParcel wrote them: startTime first, then
             // durationInMinutes. Reordering either side breaks unparceling.
-            override fun createFromParcel(source: Parcel) = TimeDuration(source.readSerializable() as f_2, source.readInt())
+            override fun createFromParcel(source: Parcel) = TimeDuration(source.readSerializable() as ZonedDateTime, source.readInt())
 
             override fun newArray(size: Int): Array<TimeDuration?> = arrayOfNulls(size)
         }

@@ -31,7 +31,7 @@ open class AbsSubscription(@SerializedName("id") open var id: String = "",
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<AbsSubscription> {
-            override fun createFromParcel(source: Parcel) = AbsSubscription(source.readString(), source.readString(), source.readString())
+            override fun createFromParcel(source: Parcel) = AbsSubscription(source.readString()!!, source.readString(), source.readString())
 
             override fun newArray(size: Int): Array<AbsSubscription?> = arrayOfNulls(size)
         }

@@ -39,7 +39,7 @@ data class ClipCardUsage(
             // Reads in the exact write order. date is cast to non-null Date, matching the non-null
             // value always written.
             override fun createFromParcel(source: Parcel): ClipCardUsage = ClipCardUsage(
-                    source.readString(),
+                    source.readString()!!,
                     source.readString(),
                     source.readString(),
                     source.readSerializable() as Date,

@@ -74,11 +74,11 @@ data class MySubscription(
                 parcel.readSerializable() as Calendar?,
                 parcel.readSerializable() as Date?,
                 parcel.readSerializable() as Date?,
-                (0 until parcel.readInt()).map { FreezePeriod.createFromParcel(parcel) }.toMutableList(),
-                (0 until parcel.readInt()).map { SubscriptionAddon.createFromParcel(parcel) }.toMutableList(),
+                (0 until parcel.readInt()).map { FreezePeriod.CREATOR.createFromParcel(parcel) }.toMutableList(),
+                (0 until parcel.readInt()).map { SubscriptionAddon.CREATOR.createFromParcel(parcel) }.toMutableList(),
                 if (parcel.readInt() != 0) {
                     (0 until parcel.readInt())
-                        .map { AvailableAction.createFromParcel(parcel) }.toMutableList()
+                        .map { AvailableAction.CREATOR.createFromParcel(parcel) }.toMutableList()
                 } else null
             )
         }

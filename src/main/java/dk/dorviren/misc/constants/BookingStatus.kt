@@ -13,7 +13,7 @@ enum class BookingStatus(var ext: String) {
          * Null, empty or unrecognised text yields UNKNOWN. Input is upper-cased first, so matching
          * against the constant names ignores case.
          */
-        fun parse(s: String?): BookingStatus {
+        fun fromValue(s: String?): BookingStatus {
             try {
                 return if (s == null || s.isEmpty()) {
                     UNKNOWN

@@ -25,6 +25,10 @@ public enum BookingType {
 		return supportsSubstitution;
 	}
 
+	public static BookingType fromValue(String type) {
+		return Companion.fromValue(type);
+	}
+
 	public static final class Companion {
 		private Companion() {
 		}
@@ -32,7 +36,7 @@ public enum BookingType {
 		/**
 		 * Never returns null: null or unmatched input gives UNKNOWN.
 		 */
-		public final BookingType parse(String type) {
+		public final BookingType fromValue(String type) {
 			if (type == null) return UNKNOWN;
 			try {
 				return BookingType.valueOf(type.toUpperCase());

@@ -14,15 +14,16 @@ import dk.brarono.dorviren.model.navigation.NavigationItem
 import dk.brarono.dorviren.theme.AppPreferences
 import dk.brarono.dorviren.theme.ScheduleFormatter
 import dk.brarono.dorviren.theme.colors.ColorKey
+import timber.log.Timber
 
 /**
  * This class covers the common logic for different navigation implementations.
  */
 abstract class BaseNavigationActivity: NavigationActivity() {
 
-    protected var navigator: NavigationAdapter? = null
+    protected var navigationAdapter: NavigationAdapter? = null
     protected val navigationItems: MutableList<NavigationItem> = mutableListOf()
-    protected val fragments: MutableList<Fragment> = mutableListOf()
+    protected val fragmentList: MutableList<Fragment> = mutableListOf()
     protected var selectedItem: NavigationItem? = null
 
     abstract fun isBackStackOpen(): Boolean
@@ -37,7 +38,7 @@ abstract class BaseNavigationActivity: NavigationActivity() {
             // With one entry left it is reselected and kept, so the list never empties here. With
             // more, the last entry is dropped before default back handling.
             if (navigationItems.size == 1) {
-                navigator?.selectItem(navigationItems.last())
+                navigationAdapter?.selectItem(navigationItems.last())
                 selectedItem = navigationItems.last()
             }
             if (navigationItems.size > 1) {
@@ -51,7 +52,7 @@ abstract class BaseNavigationActivity: NavigationActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
             android.R.id.home -> {
-                val currentFragment = navController.currentFragment
+                val currentFragment = navController.currentFrag
                 // `&&` binds tighter than `||`: handle home for any non-NavigationFragment, or for
                 // one currently showing the menu button.
                 if (currentFragment is NavigationFragment && currentFragment.isMenuButtonShown || currentFragment !is NavigationFragment) {
@@ -95,7 +96,7 @@ abstract class BaseNavigationActivity: NavigationActivity() {
     /**
      * This is the same mutable list that setupNavigation fills, not a copy.
      */
-    override fun getRootFragments(): List<Fragment> = fragments
+    override fun getRootFragments(): List<Fragment> = fragmentList
 
     protected fun setupNavigation(configuration: Configuration,
                                   buttonBottom: View,
@@ -114,14 +115,14 @@ abstract class BaseNavigationActivity: NavigationActivity() {
                 }
             }
 
-            if (!type.isMenuItem()) return@feature
+            if (!type.isMenuItem) return@feature
             // For example, type CUSTOM looks up "item_navigation_icon_custom_selector".
             val iconId = ScheduleFormatter.getResourceId(this@BaseNavigationActivity,
                     ResourceType.DRAWABLE,
                     "item_navigation_icon_" + type.toString().lowercase()
                     + "_selector")
 
-            val item = NavigationItem(type, iconId, feature.name)
+            val item = NavigationItem(type, iconId, feature.name, null, null, null)
 
             // The feature's own icon url wins, then the branding icon, else null. The result is
             // stored as the item's subtitle.
@@ -129,10 +130,10 @@ abstract class BaseNavigationActivity: NavigationActivity() {
                 feature.urlIcon
             } else if (configuration.branding != null) {
                 configuration.branding?.featureIcon(feature).also { imageUrl ->
-                    n.a.a.a("feature: ${feature.name},   imageUrl: $imageUrl")
+                    Timber.d("feature: ${feature.name},   imageUrl: $imageUrl")
                 }
             } else {
-                n.a.a.a("No branding :-(")
+                Timber.d("No branding :-(")
                 null
             }
 
@@ -157,7 +158,7 @@ abstract class BaseNavigationActivity: NavigationActivity() {
                 // Null fragments are left out, so fragments can be shorter than items.
                 val fragment = createFragment(item)
                 if (fragment != null) {
-                    fragments.add(fragment)
+                    fragmentList.add(fragment)
                 }
 
                 buttonBottom.visibility = View.GONE
@@ -167,7 +168,7 @@ abstract class BaseNavigationActivity: NavigationActivity() {
         // Runs once, after all root fragments have been collected.
         setupNavController(null)
 
-        navigator?.submitList(items)
+        navigationAdapter?.submitList(items)
 
     }
 }

@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso;
 import app.branding.ImageType;
 import dk.dorviren.data.remote.RetrofitHelper;
 import dk.dorviren.data.remote.resource.Resource;
-import dk.dorviren.data.remote.resource.Status;
+import dk.dorviren.data.remote.resource.ResourceStatus;
 import dk.dorviren.entities.DeviceTokenObj;
 import dk.dorviren.entities.config.Configuration;
 import dk.brarono.dorviren.fragments.CustomWebFragment;
@@ -44,7 +44,7 @@ import dk.brarono.dorviren.theme.SnackbarHelper;
 import dk.brarono.dorviren.theme.colors.ColorKey;
 import dk.brarono.dorviren.ui.centers.CentersFragment;
 import dk.brarono.dorviren.utils.push.PushServicesChecker;
-import dk.brarono.dorviren.viewmodel.ConfigurationViewModel2;
+import dk.brarono.dorviren.viewmodel.ConfigurationViewModel;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,6 +58,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Main screen for a logged-in member. It builds a drawer menu that switches between feature
@@ -72,7 +73,7 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
     public MemberMainActivity() {
         // The ViewModel is scoped to this activity and built lazily on the first getViewModel()
         // call. That first call is in observeConfiguration, after super.onCreate.
-        this.viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(ConfigurationViewModel2.class));
+        this.viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(ConfigurationViewModel.class));
     }
 
     private final void setupNavigation() {
@@ -80,22 +81,22 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
         if (getNavigationAdapter() == null) {
             setNavigationAdapter(new NavigationAdapter(this));
         }
-        String menuIconUrl = AppPreferences.INSTANCE.getInstance().getImageUrl(ImageType.WHITE_CUSTOMER_LOGO, this);
+        String menuIconUrl = AppPreferences.getInstance().getImageUrl(ImageType.WHITE_CUSTOMER_LOGO, this);
         // With no logo URL, the profile background keeps whatever the layout gives it.
         if (menuIconUrl != null) {
-            n.a.a.a("menuIconUrl: " + menuIconUrl);
-            Picasso.get().load(menuIconUrl).into((ImageView) _$_findCachedViewById(dk.brarono.dorviren.R.id.profile_background));
+            Timber.d("menuIconUrl: " + menuIconUrl);
+            Picasso.get().load(menuIconUrl).into((ImageView) _$_findCachedViewById(com.dorviren.freshfitness.R.id.profile_background));
         }
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(dk.brarono.dorviren.R.id.rvNavigationItems);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(com.dorviren.freshfitness.R.id.rvNavigationItems);
         recyclerView.setAdapter(getNavigationAdapter());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Same view as recyclerView, returned from the view cache.
-        RecyclerView rvNavigationItems = (RecyclerView) _$_findCachedViewById(dk.brarono.dorviren.R.id.rvNavigationItems);
+        RecyclerView rvNavigationItems = (RecyclerView) _$_findCachedViewById(com.dorviren.freshfitness.R.id.rvNavigationItems);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(rvNavigationItems.getContext(), 1);
         Drawable drawable = recyclerView.getResources().getDrawable(com.dorviren.freshfitness.R.drawable.item_navigation_divider, null);
         // The divider is tinted with MENU_SEPARATOR_COLOR, the key applyMenuColors also uses for
         // the bottom button background, so the two always match.
-        DrawableCompat.setTint(drawable, AppPreferences.INSTANCE.getInstance().getColor(ColorKey.MENU_SEPARATOR_COLOR, recyclerView.getContext()));
+        DrawableCompat.setTint(drawable, AppPreferences.getInstance().getColor(ColorKey.MENU_SEPARATOR_COLOR, recyclerView.getContext()));
         dividerItemDecoration.setDrawable(drawable);
         // Called once from onCreate. Each further call would add another divider decoration to the
         // same list.
@@ -110,21 +111,21 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
         getViewModel().getConfiguration().observe(this, new Observer<Resource<Configuration>>() {
             @Override
             public final void onChanged(Resource<Configuration> resource) {
-                Status status = resource.getStatus();
+                ResourceStatus status = resource.getStatus();
                 switch (status) {
                     case SUCCESS: {
                         Configuration configuration = resource.getData();
                         // A SUCCESS with null data leaves the bottom button as it is.
                         if (configuration != null) {
-                            FrameLayout buttonBottom = (FrameLayout) _$_findCachedViewById(dk.brarono.dorviren.R.id.buttonBottom_nav);
-                            TextView buttonBottomText = (TextView) _$_findCachedViewById(dk.brarono.dorviren.R.id.buttonBottomText_nav);
-                            setupBottomButton(configuration, buttonBottom, buttonBottomText);
+                            FrameLayout buttonBottom = (FrameLayout) _$_findCachedViewById(com.dorviren.freshfitness.R.id.buttonBottom_nav);
+                            TextView buttonBottomText = (TextView) _$_findCachedViewById(com.dorviren.freshfitness.R.id.buttonBottomText_nav);
+                            setupNavigation(configuration, buttonBottom, buttonBottomText);
                         }
                         break;
                     }
                     case ERROR: {
-                        FrameLayout container = (FrameLayout) _$_findCachedViewById(dk.brarono.dorviren.R.id.container);
-                        SnackbarHelper.showError$default(SnackbarHelper.INSTANCE, MemberMainActivity.this, container, resource.getError(), null, 8, null);
+                        FrameLayout container = (FrameLayout) _$_findCachedViewById(com.dorviren.freshfitness.R.id.container);
+                        SnackbarHelper.showError$default(SnackbarHelper.instance, MemberMainActivity.this, container, resource.getError(), null, 8, null);
                         break;
                     }
                     default:
@@ -133,7 +134,7 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
             }
         });
         // Loading starts only after the observer is attached, so the first result reaches it.
-        ConfigurationViewModel2.loadConfiguration$default(getViewModel(), false, 1, null);
+        ConfigurationViewModel.loadConfiguration$default(getViewModel(), false, 1, null);
     }
 
     /**
@@ -143,34 +144,34 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
      */
     private final void registerForPush2() {
         if (SessionManager.INSTANCE.hasUser()) {
-            n.a.a.a("registerForPush() 1");
-            String token = AppPreferences.INSTANCE.getInstance().getFirebaseToken();
-            if (PushServicesChecker.INSTANCE.isPlayServicesAvailable(this) && AppPreferences.INSTANCE.getInstance().getFirebaseTokenShouldUpdate() && token != null) {
-                n.a.a.a("registerForPush() 2");
-                getViewModel().registerDeviceToken(new DeviceTokenObj(token, null, null, 6, null));
-                n.a.a.b("Saving fb_token on server");
+            Timber.d("registerForPush() 1");
+            String token = AppPreferences.getInstance().getFirebaseToken();
+            if (PushServicesChecker.INSTANCE.isPlayServicesAvailable(this) && AppPreferences.getInstance().getFirebaseTokenShouldUpdate() && token != null) {
+                Timber.d("registerForPush() 2");
+                getViewModel().registerDeviceToken(new DeviceTokenObj(token, "FIREBASE", "prod"));
+                Timber.e("Saving fb_token on server");
                 // The flag is cleared as soon as registerDeviceToken returns, without looking at
                 // any server result. In this class only onSessionStarted sets it back to true.
-                AppPreferences.INSTANCE.getInstance().setFirebaseTokenShouldUpdate(false);
+                AppPreferences.getInstance().setFirebaseTokenShouldUpdate(false);
             }
         }
     }
 
     private final void applyMenuColors() {
-        ((ConstraintLayout) _$_findCachedViewById(dk.brarono.dorviren.R.id.navigation_drawer_layout)).setBackgroundColor(AppPreferences.INSTANCE.getInstance().getColor(ColorKey.MENU_BACKGROUND_COLOR, this));
-        ((FrameLayout) _$_findCachedViewById(dk.brarono.dorviren.R.id.buttonBottom_nav)).setBackgroundColor(AppPreferences.INSTANCE.getInstance().getColor(ColorKey.MENU_SEPARATOR_COLOR, this));
+        ((ConstraintLayout) _$_findCachedViewById(com.dorviren.freshfitness.R.id.navigation_drawer_layout)).setBackgroundColor(AppPreferences.getInstance().getColor(ColorKey.MENU_BACKGROUND_COLOR, this));
+        ((FrameLayout) _$_findCachedViewById(com.dorviren.freshfitness.R.id.buttonBottom_nav)).setBackgroundColor(AppPreferences.getInstance().getColor(ColorKey.MENU_SEPARATOR_COLOR, this));
     }
 
     private final void setupStatusBar() {
         Window window = getWindow();
-        window.setStatusBarColor(AppPreferences.INSTANCE.getInstance().getColor(ColorKey.BAR_BACKGROUND_COLOR, this));
+        window.setStatusBarColor(AppPreferences.getInstance().getColor(ColorKey.BAR_BACKGROUND_COLOR, this));
         setStatusBarIconsDark(true);
     }
 
     private final void setStatusBarIconsDark(boolean value) {
         Window window = getWindow();
         View view = window.getDecorView();
-        n.a.a.a("setStatusBarIconsDarkLight() useDarkIcons = " + value);
+        Timber.d("setStatusBarIconsDarkLight() useDarkIcons = " + value);
         if (value) {
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             view.setSystemUiVisibility(8192);
@@ -186,14 +187,14 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
      * before the session is dropped, so the next session's onResume registers the device again.
      */
     public final void onSessionStarted() {
-        AppPreferences.INSTANCE.getInstance().setFirebaseTokenShouldUpdate(true);
+        AppPreferences.getInstance().setFirebaseTokenShouldUpdate(true);
         SessionManager.INSTANCE.logout();
         restartApp();
     }
 
     @Override
     public void onItemClick(NavigationItem item) {
-        ((DrawerLayout) _$_findCachedViewById(dk.brarono.dorviren.R.id.drawerLayout)).closeDrawers();
+        ((DrawerLayout) _$_findCachedViewById(com.dorviren.freshfitness.R.id.drawerLayout)).closeDrawers();
         // The drawer always closes, even when the item is already selected. Only a different item,
         // or the first selection, changes the screen.
         if (getSelectedItem() == null || !Intrinsics.areEqual(getSelectedItem(), item)) {
@@ -206,17 +207,17 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
             // updated before the error snackbar is shown.
             if (newFragment != null) {
                 // Navigation is keyed by the fragment's position in getFragmentList().
-                d.f.a.a.H(getNavController(), getFragmentList().indexOf(newFragment), null, 2, null);
+                getNavController().switchTab(getFragmentList().indexOf(newFragment), null);
             } else {
-                DrawerLayout drawerLayout = (DrawerLayout) _$_findCachedViewById(dk.brarono.dorviren.R.id.drawerLayout);
-                SnackbarHelper.showSnackbar$default(SnackbarHelper.INSTANCE, this, drawerLayout, getString(com.dorviren.freshfitness.R.string.error_message_generic), 0, 8, null);
+                DrawerLayout drawerLayout = (DrawerLayout) _$_findCachedViewById(com.dorviren.freshfitness.R.id.drawerLayout);
+                SnackbarHelper.showSnackbar$default(SnackbarHelper.instance, this, drawerLayout, getString(com.dorviren.freshfitness.R.string.error_message_generic), 0, 8, null);
             }
         }
     }
 
     @Override
     public void popFragment() {
-        ((DrawerLayout) _$_findCachedViewById(dk.brarono.dorviren.R.id.drawerLayout)).closeDrawers();
+        ((DrawerLayout) _$_findCachedViewById(com.dorviren.freshfitness.R.id.drawerLayout)).closeDrawers();
     }
 
     @Override
@@ -225,7 +226,7 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
         // The status bar is styled before the user check, so it applies even when the activity
         // only redirects.
         setupStatusBar();
-        n.a.a.a("navFrag onCreate()");
+        Timber.d("navFrag onCreate()");
         // Without a logged-in user, restartApp runs and the method returns before menu colours,
         // navigation, configuration observation and the logout callback are set up.
         if (!SessionManager.INSTANCE.hasUser()) {
@@ -300,7 +301,7 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                 } else {
-                    fragment = MemberDashboardFragment.Companion.newInstance(item.getTitle());
+                    fragment = MemberDashboardFragment.FACTORY.newInstance(item.getTitle());
                 }
                 return fragment;
             }
@@ -345,7 +346,7 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                 } else {
-                    fragment = TrainingOverviewFragment.Companion.newInstance(item.getTitle());
+                    fragment = TrainingOverviewFragment.Companion.create(item.getTitle());
                 }
                 return fragment;
             }
@@ -526,7 +527,7 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                 } else {
-                    fragment = CentersFragment.Companion.newInstance$default(CentersFragment.Companion, item.getTitle(), false, 2, null);
+                    fragment = CentersFragment.Companion.newInstance(item.getTitle(), false);
                 }
                 return fragment;
             }
@@ -630,10 +631,10 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                 } else {
-                    n.a.a.b("FeatureType.Custom");
+                    Timber.e("FeatureType.Custom");
                     // item.getDetail() is passed here, and it is the value the reuse check above
                     // compares with getUrlArgument().
-                    fragment = CustomWebFragment.Companion.newInstance$default(CustomWebFragment.Companion, item.getTitle(), item.getDetail(), false, item.getFeature(), 4, null);
+                    fragment = CustomWebFragment.Factory.newInstance(item.getTitle(), item.getDetail(), false, item.getFeature());
                 }
                 return fragment;
             }
@@ -645,16 +646,16 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
     @Override
     public boolean isBackStackOpen() {
         // Reports whether the drawer is open on the same edge that handleHomeUp opens.
-        return ((DrawerLayout) _$_findCachedViewById(dk.brarono.dorviren.R.id.drawerLayout)).isDrawerOpen(8388611);
+        return ((DrawerLayout) _$_findCachedViewById(com.dorviren.freshfitness.R.id.drawerLayout)).isDrawerOpen(8388611);
     }
 
     @Override
     public void handleHomeUp() {
-        ((DrawerLayout) _$_findCachedViewById(dk.brarono.dorviren.R.id.drawerLayout)).openDrawer(8388611);
+        ((DrawerLayout) _$_findCachedViewById(com.dorviren.freshfitness.R.id.drawerLayout)).openDrawer(8388611);
     }
 
-    private final ConfigurationViewModel2 getViewModel() {
-        return (ConfigurationViewModel2) this.viewModel.getValue();
+    private final ConfigurationViewModel getViewModel() {
+        return (ConfigurationViewModel) this.viewModel.getValue();
     }
 
     /**
@@ -677,6 +678,13 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
     @Override
     public int getLayoutId() {
         return com.dorviren.freshfitness.R.layout.activity_main;
+    }
+
+    /**
+     * The form Kotlin callers reach, since they cannot reach the Companion field.
+     */
+    public static Intent createIntent(Context context) {
+        return Companion.newIntent(context);
     }
 
     public static final class Companion {

@@ -6,16 +6,18 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.dorviren.freshfitness.R;
 
-import d.f.a.a;
-import d.f.a.d_2;
+import com.ncapdevi.fragnav.FragNavController;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
 
 import dk.brarono.dorviren.fragments.NavigationFragment;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Base for screens whose content is a stack of fragments in R.id.container, driven by
@@ -24,16 +26,16 @@ import java.util.List;
 public abstract class NavigationActivity extends TransitionActivity
 		implements NavigationFragment.NavigationCallbacks {
 
-	protected a navController;
+	protected FragNavController navController;
 
-	private d_2 buildNavOptions() {
-		d_2.a builder = d_2.k.a();
-		builder.c(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+	private FragNavTransactionOptions buildNavOptions() {
+		FragNavTransactionOptions.Builder builder = FragNavTransactionOptions.newBuilder();
+		builder.customAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left, R.anim.slide_in_from_left, R.anim.slide_out_to_right);
 
-		return builder.a();
+		return builder.build();
 	}
 
-	protected final a getNavController() {
+	protected final FragNavController getNavController() {
 		return navController;
 	}
 
@@ -42,22 +44,22 @@ public abstract class NavigationActivity extends TransitionActivity
 	 * it. Subclasses must call this themselves.
 	 */
 	protected final void setupNavController(@Nullable Bundle savedInstanceState) {
-		final h_2 fragmentManager = M();
-		final a navController = new a(fragmentManager, R.id.container);
+		final FragmentManager fragmentManager = getSupportFragmentManager();
+		final FragNavController navController = new FragNavController(fragmentManager, R.id.container);
 		this.navController = navController;
 
-		navController.C(getRootFragments());
-		navController.B(buildNavOptions());
-		navController.p(0, savedInstanceState);
+		navController.setRootFragments(getRootFragments());
+		navController.setDefaultTransactionOptions(buildNavOptions());
+		navController.initialize(0, savedInstanceState);
 	}
 
 	@Override
 	public void navigateBack() {
-		if (navController.q()) {
+		if (navController.isRootFragment()) {
 			return;
 		}
 
-		a.u(navController, null, 1, null);
+		navController.popFragment();
 	}
 
 	public final void restartApp() {
@@ -81,10 +83,10 @@ public abstract class NavigationActivity extends TransitionActivity
 			return;
 		}
 
-		final Fragment f = navController.l();
+		final Fragment f = navController.getCurrentFrag();
 		final NavigationFragment fragment = (f instanceof NavigationFragment) ? (NavigationFragment) f : null;
 		if (fragment == null || !fragment.hasCustomToolbar()) {
-			if (navController.q()) {
+			if (navController.isRootFragment()) {
 				finish();
 			} else {
 				navigateBack();
@@ -94,7 +96,7 @@ public abstract class NavigationActivity extends TransitionActivity
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
-		n.a.a.a("navFrag onCreate()");
+		Timber.d("navFrag onCreate()");
 
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId());
@@ -105,13 +107,13 @@ public abstract class NavigationActivity extends TransitionActivity
 		super.onSaveInstanceState(outState);
 		// This is null until setupNavController runs, and then no navigation state is saved.
 		if (navController != null) {
-			navController.s(outState);
+			navController.onSaveInstanceState(outState);
 		}
 	}
 
 	@Override
 	public void onFragmentReplaced(@NonNull Fragment fragment) {
-		a.x(navController, fragment, null, 2, null);
+		navController.pushFragment(fragment);
 	}
 
 	public abstract int getLayoutId();

@@ -7,7 +7,7 @@ import com.dorviren.freshfitness.R;
 /**
  * Screens open by sliding up and close by sliding down, while the screen underneath stays still.
  */
-public abstract class TransitionActivity extends androidx.appcompat.app.c_2 {
+public abstract class TransitionActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	private int enterAnimation = R.anim.slide_up_enter;
 	private int exitAnimation = R.anim.slide_down_exit;

@@ -19,7 +19,8 @@ import com.dorviren.freshfitness.R;
 import dk.brarono.dorviren.activities.BaseActivity;
 import dk.brarono.dorviren.databinding.WebPageBinding;
 import dk.brarono.dorviren.theme.AppPreferences;
-import dk.brarono.dorviren.theme.BrandColors;
+import dk.brarono.dorviren.theme.colors.ColorKey;
+import timber.log.Timber;
 
 /**
  * Shows one URL in an embedded WebView with refresh, back and forward buttons. It is started
@@ -42,7 +43,7 @@ public final class WebViewActivity extends BaseActivity {
 			public void onPageFinished(@NonNull WebView view, @NonNull String url) {
 				super.onPageFinished(view, url);
 
-				n.a.a.a("onPageFinished: finished loading %s", url);
+				Timber.d("onPageFinished: finished loading %s", url);
 
 				binding.progressBar.setVisibility(View.GONE);
 				binding.webView.setVisibility(View.VISIBLE);
@@ -52,7 +53,7 @@ public final class WebViewActivity extends BaseActivity {
 			public void onReceivedError(@NonNull WebView view, @NonNull WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
 
-				n.a.a.a("onReceivedError: " + error);
+				Timber.d("onReceivedError: " + error);
 			}
 
 			@Override
@@ -72,31 +73,31 @@ public final class WebViewActivity extends BaseActivity {
 		}
 
 		binding.buttonRefresh.setOnClickListener(v -> {
-			n.a.a.a("reload");
+			Timber.d("reload");
 			binding.webView.reload();
 		});
 
 		binding.navigateBackward.setOnClickListener(v -> {
-			n.a.a.a("back");
+			Timber.d("back");
 			if (binding.webView.canGoBack()) {
 				binding.webView.goBack();
 			}
 		});
 
 		binding.navigateForward.setOnClickListener(v -> {
-			n.a.a.a("forward");
+			Timber.d("forward");
 			if (binding.webView.canGoForward()) {
 				binding.webView.goForward();
 			}
 		});
 
 		binding.bottomNavigation.setBackgroundColor(
-				AppPreferences.Companion.getInstance().getColor(BrandColors.BAR_BACKGROUND_COLOR, this));
+				AppPreferences.Companion.getInstance().getColor(ColorKey.BAR_BACKGROUND_COLOR, this));
 	}
 
 	@Override
 	protected View createContentView() {
-		return binding.x();
+		return binding.getRoot();
 	}
 
 	@Override
@@ -112,11 +113,11 @@ public final class WebViewActivity extends BaseActivity {
 
 		setToolbar(binding.defaultToolbar.toolbar);
 
-		d0(getToolbar());
+		setSupportActionBar(getToolbar());
 
 		super.onCreate(savedInstanceState);
 
-		n.a.a.a("navFrag. onCreate()");
+		Timber.d("navFrag. onCreate()");
 
 		final Intent intent = getIntent();
 
@@ -133,7 +134,7 @@ public final class WebViewActivity extends BaseActivity {
 		title = intent.hasExtra(Launcher.EXTRA_TITLE) ?
 				intent.getStringExtra(Launcher.EXTRA_TITLE) : getString(R.string.viewTitle_forgotPassword);
 
-		n.a.a.a("title = " + title);
+		Timber.d("title = " + title);
 		setTitle(title);
 	}
 

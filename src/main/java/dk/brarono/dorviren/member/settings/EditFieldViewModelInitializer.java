@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Same as ViewModelInitializer but for UserProfileViewModel. activityScoped picks x1() as owner,
+ * Same as ViewModelInitializer but for UserProfileViewModel. activityScoped picks requireActivity() as owner,
  * otherwise the fragment. An existing instance for that owner is returned.
  */
 public final class EditFieldViewModelInitializer extends Lambda implements Function0 {
@@ -19,7 +19,7 @@ public final class EditFieldViewModelInitializer extends Lambda implements Funct
 
     @Override
     public final ViewModel invoke() {
-        return this.activityScoped ? (new ViewModelProvider(this.fragment.x1())).get(UserProfileViewModel.class) : (new ViewModelProvider(this.fragment)).get(UserProfileViewModel.class);
+        return this.activityScoped ? (new ViewModelProvider(this.fragment.requireActivity())).get(UserProfileViewModel.class) : (new ViewModelProvider(this.fragment)).get(UserProfileViewModel.class);
     }
 
     public EditFieldViewModelInitializer(NavigationFragment fragment, boolean activityScoped) {

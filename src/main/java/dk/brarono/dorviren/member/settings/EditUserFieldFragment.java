@@ -33,6 +33,8 @@ import dk.brarono.dorviren.viewmodel.UserProfileViewModel;
 
 import java.util.HashMap;
 
+import timber.log.Timber;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
@@ -59,14 +61,14 @@ public final class EditUserFieldFragment extends NavigationFragment {
 		}
 
 		/**
-		 * The field is stored under ARG_FIELD, the same key read back in X0.
+		 * The field is stored under ARG_FIELD, the same key read back in onViewCreated.
 		 */
 		public final EditUserFieldFragment newInstance(UserField field) {
 			EditUserFieldFragment fragment = new EditUserFieldFragment();
 			Bundle args = new Bundle();
 
 			args.putParcelable("ARG_FIELD", field);
-			fragment.F1(args);
+			fragment.setArguments(args);
 			return fragment;
 		}
 	}
@@ -79,7 +81,7 @@ public final class EditUserFieldFragment extends NavigationFragment {
 
 
 	private final void observeViewModel(View view) {
-		this.getViewModel().getUpdatedUser().f(this.e0(), new Observer<Resource<User>>() {
+		this.getViewModel().getUpdatedUser().observe(this.getViewLifecycleOwner(), new Observer<Resource<User>>() {
 			@Override
 			public final void onChanged(Resource<User> resource) {
 				// The session user is replaced only when data is non-null, but every success
@@ -100,9 +102,9 @@ public final class EditUserFieldFragment extends NavigationFragment {
 					case ERROR: {
 						ProgressBar progressBar = (ProgressBar) EditUserFieldFragment.this.getViewById(ViewIds.progressBar);
 						progressBar.setVisibility(8);
-						SnackbarHelper instance = SnackbarHelper.INSTANCE;
-						Context context = EditUserFieldFragment.this.r();
-						SnackbarHelper.show$default(instance, context, view, resource.getMessage(), null, 8, null);
+						SnackbarHelper instance = SnackbarHelper.instance;
+						Context context = EditUserFieldFragment.this.getContext();
+						SnackbarHelper.showSnackbar$default(instance, context, view, resource.getMessage(), 0, 8, null);
 						break;
 					}
 					case LOADING: {
@@ -134,7 +136,7 @@ public final class EditUserFieldFragment extends NavigationFragment {
 		TextInputLayout layout;
 		if (missing) {
 			layout = (TextInputLayout) this.getViewById(ViewIds.fieldTextInputLayout);
-			layout.setError(this.Z(R.string.error_message_mandatory_field));
+			layout.setError(this.getString(R.string.error_message_mandatory_field));
 			layout = (TextInputLayout) this.getViewById(ViewIds.fieldTextInputLayout);
 			layout.setErrorEnabled(true);
 		} else {
@@ -146,7 +148,7 @@ public final class EditUserFieldFragment extends NavigationFragment {
 			UserField mutableField = this.userField;
 			if (mutableField != null) {
 				mutableField.setValue(value);
-				KeyboardHelper.INSTANCE.hideKeyboard(this.x1());
+				KeyboardHelper.INSTANCE.hideKeyboard(this.requireActivity());
 				this.getViewModel().updateUser(CollectionsKt.listOf(mutableField));
 			}
 		}
@@ -162,36 +164,36 @@ public final class EditUserFieldFragment extends NavigationFragment {
 	}
 
 	/**
-	 * Adds the edit_text menu. Its action_save item is handled in M0 the same way as the keyboard
+	 * Adds the edit_text menu. Its action_save item is handled in onOptionsItemSelected the same way as the keyboard
 	 * done action.
 	 */
 	@Override
-	public void B0(Menu menu, MenuInflater inflater) {
-		super.B0(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		inflater.inflate(R.menu.edit_text, menu);
 	}
 
 	@Override
-	public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		n.a.a.a("navFrag. onCreateView()");
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Timber.d("navFrag. onCreateView()");
 		return inflater.inflate(R.layout.fragment_edit_user_field, container, false);
 	}
 
 	@Override
-	public boolean M0(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.action_save) {
 			this.validateAndSave();
 			return true;
 		} else {
-			return super.M0(item);
+			return super.onOptionsItemSelected(item);
 		}
 	}
 
 	@Override
-	public void X0(View view, Bundle savedInstanceState) {
-		super.X0(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		this.showBackButton();
-		Bundle args = this.C();
+		Bundle args = this.getArguments();
 		// Without a field in the arguments nothing below runs: no observer, no prefilled text, no
 		// editor listener. Saving then only clears the error.
 		this.userField = args != null ? (UserField) args.getParcelable("ARG_FIELD") : null;
@@ -235,8 +237,8 @@ public final class EditUserFieldFragment extends NavigationFragment {
 	}
 
 	@Override
-	public void F0() {
-		super.F0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		this.clearCachedViews();
 	}
 
@@ -257,7 +259,7 @@ public final class EditUserFieldFragment extends NavigationFragment {
 
 		View view = (View) this.viewCache.get(id);
 		if (view == null) {
-			View root = this.d0();
+			View root = this.getView();
 			if (root == null) {
 				return null;
 			}
@@ -271,7 +273,7 @@ public final class EditUserFieldFragment extends NavigationFragment {
 
 	public EditUserFieldFragment() {
 		// True takes the activityScoped branch, so the UserProfileViewModel comes from a provider
-		// on x1(), not on this fragment.
+		// on requireActivity(), not on this fragment.
 		this.viewModel$delegate = LazyKt.lazy(new EditFieldViewModelInitializer(this, true));
 	}
 

@@ -26,9 +26,10 @@ import dk.brarono.dorviren.activities.main.MemberMainActivity
 import dk.brarono.dorviren.theme.AppPreferences
 import dk.brarono.dorviren.theme.BookingConfig
 import dk.brarono.dorviren.theme.SessionManager
-import dk.brarono.dorviren.theme.BrandColors
-import dk.brarono.dorviren.theme.ui.withAlpha
+import dk.brarono.dorviren.theme.colors.ColorKey
+import dk.brarono.dorviren.n.ui.ColorUtils.withAlpha
 import dk.brarono.dorviren.viewmodel.UserViewModel
+import timber.log.Timber
 
 class MemberSettingsFragment : SettingsBaseFragment() {
     private val analyticsScreen = Screen.SETTINGS
@@ -49,6 +50,7 @@ class MemberSettingsFragment : SettingsBaseFragment() {
                 // blocks it. LOADING and null are ignored.
                 ResourceStatus.SUCCESS -> (requireActivity() as? MemberMainActivity)?.onSessionStarted()
                 ResourceStatus.ERROR -> (requireActivity() as? MemberMainActivity)?.onSessionStarted()
+                else -> {}
             }
         }
 
@@ -60,7 +62,7 @@ class MemberSettingsFragment : SettingsBaseFragment() {
 
                 ResourceStatus.SUCCESS -> {
                     handleUser(it)
-                    n.a.a.a("loading user success")
+                    Timber.d("loading user success")
                     // The spinner is stopped on both success and error, so a failed load does not
                     // leave it running.
                     if (view?.findViewById<SwipeRefreshLayout>(R.id.settings_swipe_refresh)?.isRefreshing == true)
@@ -68,10 +70,11 @@ class MemberSettingsFragment : SettingsBaseFragment() {
                 }
 
                 ResourceStatus.ERROR -> {
-                    n.a.a.a("loading user error")
+                    Timber.d("loading user error")
                     if (view?.findViewById<SwipeRefreshLayout>(R.id.settings_swipe_refresh)?.isRefreshing == true)
                         view?.findViewById<SwipeRefreshLayout>(R.id.settings_swipe_refresh)?.isRefreshing = false
                 }
+                else -> {}
             }
         }
     }
@@ -80,8 +83,8 @@ class MemberSettingsFragment : SettingsBaseFragment() {
         user?.run {
             // The user is stored before the UI is rebuilt, so later reads of
             // SessionManager.getUser() see the refreshed data.
-            SessionManager.setUser(this.data)
-            setupUI2()
+            SessionManager.user = this.data
+            setupUI()
         }
     }
 
@@ -106,7 +109,7 @@ class MemberSettingsFragment : SettingsBaseFragment() {
                 intArrayOf(android.R.attr.state_checked),
                 intArrayOf()
         ), intArrayOf(
-                AppPreferences.requireInstance().getColor(BrandColors.BRAND_COLOR_SECONDARY, context),
+                AppPreferences.requireInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context),
                 resources.getColor(R.color.content_color, null)
         ))
         // Same colors as the thumb, at 40% alpha.
@@ -114,10 +117,10 @@ class MemberSettingsFragment : SettingsBaseFragment() {
                 intArrayOf(android.R.attr.state_checked),
                 intArrayOf()
         ), intArrayOf(
-                withAlpha(AppPreferences.requireInstance().getColor(BrandColors.BRAND_COLOR_SECONDARY, context), 0.4f),
+                withAlpha(AppPreferences.requireInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context), 0.4f),
                 withAlpha(resources.getColor(R.color.content_color, null), 0.4f)
         ))
-        n.a.a.a("setting color")
+        Timber.d("setting color")
         DrawableCompat.setTintList(switchCompat.thumbDrawable, thumbColorStates)
         DrawableCompat.setTintList(switchCompat.trackDrawable, trackColorStates)
 
@@ -133,7 +136,7 @@ class MemberSettingsFragment : SettingsBaseFragment() {
                 view?.findViewById<LinearLayout>(R.id.countrySettingsContainer)?.visibility = View.GONE
             // The calendar reminder switch only makes sense with the BOOKING feature, so it is
             // hidden without it.
-            if(BookingConfig.hasFeature(Feature.Type.BOOKING)) {
+            if(BookingConfig.INSTANCE.hasFeature(Feature.Type.BOOKING)) {
                 setupCalendarReminderSwitch()
             } else
                 view?.findViewById<SwitchCompat>(R.id.showCalendarReminderSwitch)?.visibility = View.GONE
@@ -184,14 +187,14 @@ class MemberSettingsFragment : SettingsBaseFragment() {
         super.onResume()
         // The bound user is re-read on every resume, so the rows reflect changes made in
         // CountriesActivity or by a refresh.
-        bindUser(SessionManager.getUser())
+        bindUser(SessionManager.user)
     }
 
-    override fun showsBackButton(): Boolean {
+    fun showsBackButton(): Boolean {
         return false
     }
 
-    override fun usesMainLayout(): Boolean = true
+    fun usesMainLayout(): Boolean = true
 
     override fun getAnalytics(): Screen {
         return analyticsScreen
@@ -201,11 +204,11 @@ class MemberSettingsFragment : SettingsBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        n.a.a.a("navFrag. onViewCreated()")
+        Timber.d("navFrag. onViewCreated()")
         setToolbarTitle(titleArgument)
         view.findViewById<SwipeRefreshLayout>(R.id.settings_swipe_refresh).setOnRefreshListener {
-            n.a.a.a("onSwipeRefresh()")
-            viewModel.loadUser2(true)
+            Timber.d("onSwipeRefresh()")
+            viewModel.loadUser(true)
         }
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
@@ -225,13 +228,17 @@ class MemberSettingsFragment : SettingsBaseFragment() {
         }
     }
 
-    override fun getAppVersionTextView(): TextView = requireView().findViewById(R.id.appVersionTextView)
+    override val footerView: TextView get() = requireView().findViewById(R.id.appVersionTextView)
 
-    override fun getSubscriptionsContainer(): ViewGroup = requireView().findViewById(R.id.subscriptionsContainer)
+    override val subscriptionsContainer: ViewGroup get() = requireView().findViewById(R.id.subscriptionsContainer)
 
-    override fun getHeaderSubscriptionsTextView(): TextView = requireView().findViewById(R.id.headerSubscriptionsTextView)
+    override val noSubscriptionsView: TextView get() = requireView().findViewById(R.id.headerSubscriptionsTextView)
 
-    override fun getUserFieldsContainer(): ViewGroup = requireView().findViewById(R.id.userFieldsContainer)
+    override val userFieldsContainer: ViewGroup get() = requireView().findViewById(R.id.userFieldsContainer)
+
+    override val isStartTimeVisible: Boolean = true
+
+    override val isAxaPriceHidden: Boolean = false
 
     companion object {
         fun newInstance(title: String): MemberSettingsFragment {

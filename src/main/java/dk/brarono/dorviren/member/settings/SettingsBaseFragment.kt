@@ -20,10 +20,11 @@ import dk.brarono.dorviren.dialogs.AlertDialogHelper
 import dk.brarono.dorviren.fragments.NavigationFragment
 import dk.brarono.dorviren.theme.AppPreferences
 import dk.brarono.dorviren.theme.ResourceProviders
-import dk.brarono.dorviren.util.SessionManager
+import dk.brarono.dorviren.theme.SessionManager
 import dk.brarono.dorviren.theme.VersionHelper
 import java.text.DateFormat
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * Subclasses supply the containers, the footer, the logout action and the two flags that control
@@ -62,34 +63,34 @@ abstract class SettingsBaseFragment : NavigationFragment(), UserFieldBinder.OnFi
     private fun showLogoutDialog() {
         val info =
                 AlertDialogHelper.AlertInfo(
-                        title = getString(R.string.action_button_log_out),
-                        description = getString(R.string.alertMessage_settings_logout),
-                        positive = getString(R.string.action_button_log_out),
-                        negative = getString(R.string.action_button_cancel),
-                        positiveListener = DialogInterface.OnClickListener { dialogInterface, _ ->
-                            Analytics.trackEvent("logout")
+                        getString(R.string.action_button_log_out),
+                        getString(R.string.alertMessage_settings_logout),
+                        getString(R.string.action_button_log_out),
+                        getString(R.string.action_button_cancel),
+                        DialogInterface.OnClickListener { dialogInterface, _ ->
+                            Analytics.instance.trackEvent("logout", null)
                             // The dialog is dismissed before logout runs, so it is closed whatever
                             // logout then does with this fragment.
                             dialogInterface.dismiss()
                             logout(AppPreferences.getInstance().firebaseToken)
-                        })
+                        }, null, 32, null)
 
-        AlertDialogHelper.showAlert(requireContext(), info)
+        AlertDialogHelper.INSTANCE.showAlert(requireContext(), info)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        n.a.a.a("navFrag. onViewCreated()")
+        Timber.d("navFrag. onViewCreated()")
         showMenuButton()
         setupUI()
     }
 
     override fun onFieldClicked(field: UserField) {
-        notifyFragmentSelected(EditUserFieldFragment.newInstance(field = field))
+        notifyFragmentSelected(EditUserFieldFragment.COMPANION.newInstance(field))
     }
 
     open fun setupUI() {
-        n.a.a.a("setupUI()")
+        Timber.d("setupUI()")
         // Both containers are cleared first, so calling setupUI again rebuilds the rows instead of
         // appending a second copy.
         userFieldsContainer.removeAllViews()
@@ -128,12 +129,12 @@ abstract class SettingsBaseFragment : NavigationFragment(), UserFieldBinder.OnFi
         val universalEditableFields = user.getEditableUserFields()
         for (userField in fields) {
             for (editableUserField in universalEditableFields) {
-                val key = userField.getKey()
-                val editableKey = editableUserField.getKey()
+                val key = userField.key
+                val editableKey = editableUserField.key
                 // A field whose key is null never matches, so it stays in whatever editable state
                 // it was created with.
                 if (key != null && editableKey != null && key.contentEquals(editableKey)) {
-                    userField.setEditable(true)
+                    userField.isEditable = true
                     userField.isMandatory = editableUserField.isMandatory
                 }
             }

@@ -16,10 +16,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dorviren.firebase.Screen
 import com.dorviren.freshfitness.R
 import com.google.zxing.WriterException
-import dk.dorviren.data.remote.model.Resource
-import dk.dorviren.data.remote.model.ResourceStatus.ERROR
-import dk.dorviren.data.remote.model.ResourceStatus.LOADING
-import dk.dorviren.data.remote.model.ResourceStatus.SUCCESS
+import dk.dorviren.data.remote.resource.Resource
+import dk.dorviren.data.remote.resource.ResourceStatus.ERROR
+import dk.dorviren.data.remote.resource.ResourceStatus.LOADING
+import dk.dorviren.data.remote.resource.ResourceStatus.SUCCESS
 import dk.dorviren.entities.AccountOverview
 import dk.dorviren.entities.User
 import dk.brarono.dorviren.ViewIds
@@ -30,8 +30,8 @@ import dk.brarono.dorviren.theme.BooleanCallback
 import dk.brarono.dorviren.theme.RemoteConfigHelper
 import dk.brarono.dorviren.theme.SessionManager
 import dk.brarono.dorviren.theme.SnackbarHelper
-import dk.brarono.dorviren.theme.bools
-import dk.brarono.dorviren.viewmodel.MembershipViewModel
+import dk.brarono.dorviren.theme.ResourceProviders
+import dk.brarono.dorviren.viewmodel.ScanViewModel
 import app.branding.ImageType
 import logging.debug.DebugLog
 import java.util.Calendar
@@ -39,8 +39,8 @@ import java.util.Locale
 
 class MembershipQrFragment : NavigationFragment() {
 
-    private val viewModel: MembershipViewModel by lazy {
-        ViewModelProvider(this).get(MembershipViewModel::class.java)
+    private val viewModel: ScanViewModel by lazy {
+        ViewModelProvider(this).get(ScanViewModel::class.java)
     }
 
     /**
@@ -48,7 +48,7 @@ class MembershipQrFragment : NavigationFragment() {
      */
     private var savedBrightness = 0f
 
-    override val analytics = Screen.MEMBER_QR
+    override fun getAnalytics() = Screen.MEMBER_QR
 
     companion object {
         fun newInstance(title: String): MembershipQrFragment = MembershipQrFragment().apply {
@@ -59,8 +59,8 @@ class MembershipQrFragment : NavigationFragment() {
         }
     }
 
-    override val toolbar: Toolbar?
-        get() = view?.findViewById(ViewIds.toolbar)
+    override fun getToolbar(): Toolbar? =
+        view?.findViewById(ViewIds.toolbar)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -81,7 +81,7 @@ class MembershipQrFragment : NavigationFragment() {
     override fun onPause() {
         super.onPause()
         // Polling stops while the fragment is not visible.
-        viewModel.stopPolling()
+        viewModel.stopScan()
         setScreenBrightness(savedBrightness)
     }
 
@@ -113,10 +113,10 @@ class MembershipQrFragment : NavigationFragment() {
         // The payload is the user id plus the current time shifted by the device-to-server delta,
         // so a scanner sees server time. For example, 1,000,000 on the device with an offset of
         // 2,500 gives "42-1002500" for user 42.
-        val userIdCode = "${SessionManager.getUser()?.id}-${calendar.timeInMillis + timeOffset}"
+        val userIdCode = "${SessionManager.user?.id}-${calendar.timeInMillis + timeOffset}"
         // The text that gets signed is the id-and-time string with a fixed suffix added, while the
         // payload carries only the id and time.
-        val signedAuth = viewModel.sign("${userIdCode}SIGNING_SALT_PLACEHOLDER")
+        val signedAuth = viewModel.md5("${userIdCode}SIGNING_SALT_PLACEHOLDER")
         // The final content has the form "dorviren:checkin:<id>-<time>-<signature>".
         val content = "dorviren:checkin:${userIdCode}-${signedAuth}"
 
@@ -133,7 +133,7 @@ class MembershipQrFragment : NavigationFragment() {
             )
         } catch (e: WriterException) {
             view?.let {
-                SnackbarHelper.showSnackbar(requireContext(), it)
+                SnackbarHelper.instance.showSnackbar(requireContext(), it, getString(R.string.error_message_generic), -1)
             }
         }
 
@@ -151,20 +151,20 @@ class MembershipQrFragment : NavigationFragment() {
         // the title is left untouched.
         arguments?.let { args ->
             if (args.containsKey("ARG_TITLE")) {
-                toolbarTitle = args.getString("ARG_TITLE")
+                setToolbarTitle(args.getString("ARG_TITLE"))
             } else {
-                toolbarTitle = getString(R.string.header_membership)
+                setToolbarTitle(getString(R.string.header_membership))
             }
         }
 
         bindUserInfo()
         observeViewModel()
         requireView().findViewById<ImageView>(ViewIds.image_logo).visibility =
-            if (bools.get(R.bool.show_qr_logo)) View.VISIBLE else View.GONE
+            if (ResourceProviders.bools(this).get(R.bool.show_qr_logo)) View.VISIBLE else View.GONE
     }
 
     private fun bindUserInfo() {
-        SessionManager.getUser().let { user ->
+        SessionManager.user.let { user ->
             requireView().findViewById<TextView>(ViewIds.user_code_text)
                 .text =
                 AppPreferences.getInstance().authenticatedUserUsername?.uppercase(Locale.ROOT)
@@ -179,13 +179,13 @@ class MembershipQrFragment : NavigationFragment() {
             if (qrBackground != null) {
                 Glide.with(context!!)
                     .load(qrBackground)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(requireView().findViewById(ViewIds.qr_background))
             }
 
 
             requireView().findViewById<ImageView>(ViewIds.refresh_image).setOnClickListener {
-                viewModel.refreshQr(true)
+                viewModel.loadUser(true)
             }
             val customerLogo = AppPreferences.getInstance().getImageUrl(
                 ImageType.WHITE_CUSTOMER_LOGO,
@@ -195,7 +195,7 @@ class MembershipQrFragment : NavigationFragment() {
             if (customerLogo != null) {
                 Glide.with(context!!)
                     .load(customerLogo)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(requireView().findViewById(ViewIds.image_logo))
             }
 
@@ -203,7 +203,7 @@ class MembershipQrFragment : NavigationFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.accountOverview.observe(
+        viewModel.accountOverviewLiveData.observe(
             viewLifecycleOwner,
             Observer { result: Resource<AccountOverview> ->
                 when (result.status) {
@@ -211,7 +211,7 @@ class MembershipQrFragment : NavigationFragment() {
                     // On a load failure the debt notice is hidden instead of being shown.
                     ERROR -> {
                         DebugLog.log("Error loading account info:  " + result.message)
-                        viewModel.resetSubscription()
+                        viewModel.startScan()
                         requireView().findViewById<TextView>(ViewIds.missing_subscription_tv).visibility =
                             View.GONE;
                     }
@@ -221,11 +221,11 @@ class MembershipQrFragment : NavigationFragment() {
             })
 
         // Each emission builds a new code with a fresh timestamp, and it is always drawn as valid.
-        viewModel.gettingQRCodeProcess.observe(viewLifecycleOwner, Observer {
+        viewModel.scanResultLiveData.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<ImageView>(ViewIds.qr_code)
                 .setImageBitmap(buildQrCode(isValid = true))
         })
-        viewModel.user
+        viewModel.userLiveData
             .observe(viewLifecycleOwner, Observer { result: Resource<User>? ->
                 if (result != null && result.status === SUCCESS) {
                     onUserRefreshed(result)
@@ -244,7 +244,7 @@ class MembershipQrFragment : NavigationFragment() {
         }
 
         // Only the invalid branch draws a bitmap here. In the valid case the code comes from the
-        // gettingQRCodeProcess observer.
+        // scanResultLiveData observer.
         if (!isValid) {
             requireView().findViewById<TextView>(ViewIds.missing_subscription_tv).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(ViewIds.qr_code)
@@ -254,7 +254,7 @@ class MembershipQrFragment : NavigationFragment() {
             requireView().findViewById<TextView>(ViewIds.missing_subscription_tv).visibility = View.GONE
             requireView().findViewById<ImageView>(ViewIds.qr_code_invalid).visibility = View.GONE
 
-            viewModel.resetSubscription()
+            viewModel.startScan()
         }
 
     }
@@ -263,16 +263,16 @@ class MembershipQrFragment : NavigationFragment() {
         RemoteConfigHelper().fetchRemoteConfig(object : BooleanCallback {
             override fun onResult(fetchResult: Boolean) {
                 if (fetchResult) {
-                    viewModel.reloadMembership()
+                    viewModel.loadAccountOverview()
                 } else {
-                    // A forced refresh goes through gettingQRCodeProcess instead of hiding the
+                    // A forced refresh goes through scanResultLiveData instead of hiding the
                     // debt notice.
                     if (forceRefresh) {
-                        viewModel.gettingQRCodeProcess.m(true)
+                        viewModel.scanResultLiveData.value = true
                     } else {
                         // The view may already be gone when the async callback arrives.
                         view?.findViewById<TextView>(ViewIds.missing_subscription_tv)?.visibility = View.GONE
-                        viewModel.resetSubscription()
+                        viewModel.startScan()
                     }
                 }
             }
@@ -281,7 +281,7 @@ class MembershipQrFragment : NavigationFragment() {
 
     private fun onUserRefreshed(result: Resource<User>?) {
         // The refreshed user is stored first, so the next QR build reads its id.
-        result?.let { SessionManager.setUser(it.data) }
+        result?.let { SessionManager.user = it.data }
         refreshMembership(true)
     }
 }

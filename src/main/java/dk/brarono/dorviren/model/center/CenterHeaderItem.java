@@ -3,9 +3,13 @@ package dk.brarono.dorviren.model.center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.brandongogetap.stickyheaders.exposed.StickyHeader;
+
 import dk.dorviren.entities.Center;
 
-public final class CenterHeaderItem extends CenterListItem implements com.brandongogetap.stickyheaders.e.a {
+import java.util.ArrayList;
+
+public final class CenterHeaderItem extends CenterListItem implements StickyHeader {
     /**
      * With its own CREATOR, a header row comes back as a CenterHeaderItem. Only the header string
      * is written and read.
@@ -31,8 +35,8 @@ public final class CenterHeaderItem extends CenterListItem implements com.brando
      */
     public CenterHeaderItem(String header) {
         // A header row carries a placeholder center named after the header
-        super(new Center(0, null, header, 0.0, 0.0, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, 262139, null), null, null, 6, null);
+        super(new Center(0, null, header, 0.0, 0.0, null, null, null, null, null, null, null, null, null, new ArrayList<>(),
+                null, null, null), null, null, 6, null);
         this.header = header;
     }
 

@@ -28,7 +28,7 @@ public final class OpeningHours {
     /**
      * Returns one range string per entry, in list order. An empty list gives an empty result.
      */
-    public final List<String> getFormattedHours(Context context) {
+    public final List<String> formatTimes(Context context) {
         ArrayList<String> list = new ArrayList<>();
         for (TimeStamp timeStamp : this.openingHours) {
             String firstTime = timeStamp.component2();
@@ -59,7 +59,7 @@ public final class OpeningHours {
         return true;
     }
 
-    public final boolean isSpecialCase() {
+    public final boolean isSpecialDay() {
         // An empty list counts as a special case, so get(0) is only reached when there is at least
         // one entry.
         return this.openingHours.isEmpty() || this.openingHours.get(0).isSpecialCase();

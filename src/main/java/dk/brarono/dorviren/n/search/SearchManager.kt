@@ -3,33 +3,25 @@ package dk.brarono.dorviren.n.search
 import dk.dorviren.entities.Search
 import dk.brarono.dorviren.theme.AppPreferences
 import dk.brarono.dorviren.theme.BookingConfig
-import dk.brarono.dorviren.theme.TimeOfDayModel
+import dk.brarono.dorviren.n.daypart.DayPart
 
 class SearchManager {
-    private var mSearch: Search? = null
+    var search: Search? = null
 
 
     private fun initSearch() {
-        mSearch = Search()
-        mSearch?.countryCode = AppPreferences.getInstance().userSelectedCountryName
+        search = Search()
+        search?.countryCode = AppPreferences.getInstance().userSelectedCountryName
 
         // The time stamp is set only when time_of_day is a search parameter; otherwise it keeps
         // the Search default.
-        if (BookingConfig.hasSearchParameter("time_of_day")) {
-            mSearch!!.timeStamp = BookingConfig.getTimeStamp(TimeOfDayModel.ALL_DAY)
+        if (BookingConfig.INSTANCE.hasSearchParameter("time_of_day")) {
+            search!!.timeStamp = BookingConfig.INSTANCE.getTimeStamp(DayPart.ALL_DAY)
         }
-    }
-
-    fun getSearch(): Search? {
-        return mSearch
     }
 
     fun resetSearch() {
         initSearch()
-    }
-
-    fun setSearch(search: Search?) {
-        mSearch = search
     }
 
     companion object {

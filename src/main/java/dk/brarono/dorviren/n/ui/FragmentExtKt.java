@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.dorviren.freshfitness.R;
@@ -11,14 +12,12 @@ import com.dorviren.freshfitness.R;
 import dk.dorviren.entities.ServerError;
 import dk.brarono.dorviren.theme.ResourceProviders;
 
-import ui.dialog.text.AlertDialogText;
-
 public final class FragmentExtKt {
     /**
      * The fragment must be attached, since requireContext throws otherwise.
      */
     public static final int getColor(Fragment fragment, int colorRes) {
-        return c.g.e.a.d(fragment.requireContext(), colorRes);
+        return ContextCompat.getColor(fragment.requireContext(), colorRes);
     }
 
     /**
@@ -31,16 +30,16 @@ public final class FragmentExtKt {
         CharSequence text = message;
         Context context = fragment.requireContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertDialogText.setTitle(builder, (CharSequence) ResourceProviders.applicationStrings().getString(R.string.error_message_title));
+        builder.setTitle((CharSequence) ResourceProviders.applicationStrings().get(R.string.error_message_title));
         if (serverError != null) {
             text = serverError.getMessage();
         } else if (throwable != null) {
             text = throwable.getMessage();
         } else if (message == null) {
-            text = (CharSequence) ResourceProviders.applicationStrings().getString(R.string.error_message_generic);
+            text = (CharSequence) ResourceProviders.applicationStrings().get(R.string.error_message_generic);
         }
-        AlertDialogText.setMessage(builder, text);
-        builder.n(android.R.string.ok, null);
+        builder.setMessage(text);
+        builder.setPositiveButton(android.R.string.ok, null);
         Dialog dialog = builder.create();
         dialog.show();
     }

@@ -6,16 +6,19 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.a;
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.l_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dorviren.freshfitness.R;
 
 import dk.brarono.dorviren.theme.AppPreferences;
 import dk.brarono.dorviren.theme.colors.ColorKey;
 
-public final class CentersActivity extends c_2 {
+import timber.log.Timber;
+
+public final class CentersActivity extends AppCompatActivity {
     private final void applyStatusBarStyle() {
         Window window = getWindow();
         window.setStatusBarColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BAR_BACKGROUND_COLOR, this));
@@ -38,34 +41,34 @@ public final class CentersActivity extends c_2 {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        n.a.a.a("navFrag. onCreate()");
+        Timber.d("navFrag. onCreate()");
         setContentView(R.layout.activity_centers);
         applyStatusBarStyle();
-        a actionBar = W();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // If the drawable is missing, null is still passed to the action bar below.
         Drawable drawable = getDrawable(R.drawable.ic_close_white_24dp);
         if (drawable != null) {
-            drawable.setTint(c.g.e.a.d(this, R.color.toolbar_text));
+            drawable.setTint(ContextCompat.getColor(this, R.color.toolbar_text));
         }
-        a actionBar2 = W();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
             // The close icon takes the place of the up arrow. Selecting it ends the activity in
             // onOptionsItemSelected.
-            actionBar2.w(drawable);
+            actionBar2.setHomeAsUpIndicator(drawable);
         }
-        a actionBar3 = W();
+        ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.A(getString(R.string.viewTitle_centerList));
+            actionBar3.setTitle(getString(R.string.viewTitle_centerList));
         }
-        l_2 transaction = M().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         CentersFragment.Companion companion = CentersFragment.Companion;
         String string = getString(R.string.viewTitle_centerList);
         // The same title string is used for the action bar and for the fragment.
-        transaction.b(R.id.container, companion.newInstance(string, true));
-        transaction.h();
+        transaction.replace(R.id.container, companion.newInstance(string, true));
+        transaction.commit();
     }
 
 

@@ -31,6 +31,7 @@ import dk.brarono.dorviren.theme.colors.ColorKey
 import dk.brarono.dorviren.viewmodel.CenterListViewModel
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
+import timber.log.Timber
 
 class CentersFragment : Fragment() {
 
@@ -66,7 +67,7 @@ class CentersFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        n.a.a.a("navFrag. onCreateView()")
+        Timber.d("navFrag. onCreateView()")
         return inflater.inflate(R.layout.fragment_clubs, container, false)
     }
 
@@ -86,7 +87,7 @@ class CentersFragment : Fragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        n.a.a.a("onViewCreated()")
+        Timber.d("onViewCreated()")
 
         // This cast throws if the host is not an AppCompatActivity.
         val appComponentsActivity = activity as AppCompatActivity
@@ -111,7 +112,7 @@ class CentersFragment : Fragment() {
         // re-enables it later.
         setupSearchPlaceholder()
         // Fetching after the observer is registered lets the LOADING state show the progress bar.
-        viewModel.fetchCenters()
+        viewModel.fetchCenters(false)
     }
 
     private fun observeCenters(view: View) {
@@ -119,16 +120,16 @@ class CentersFragment : Fragment() {
             viewLifecycleOwner, Observer<Resource<List<Center>>> { resource ->
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
-                        requireView().findViewById<SearchView>(ViewIds.searchView).isEnabled = true
-                        requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                        requireView().findViewById<SearchView>(ViewIds.searchView)!!.isEnabled = true
+                        requireView().findViewById<ProgressBar>(ViewIds.progressBar)!!.visibility = View.GONE
                         enableSearch()
                     }
                     ResourceStatus.ERROR -> {
-                        requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
-                        SnackbarHelper.showError(requireContext(), view, resource.error)
+                        requireView().findViewById<ProgressBar>(ViewIds.progressBar)!!.visibility = View.GONE
+                        SnackbarHelper.instance.showError(requireContext(), view, resource.error, null)
                     }
                     ResourceStatus.LOADING -> {
-                        requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility =
+                        requireView().findViewById<ProgressBar>(ViewIds.progressBar)!!.visibility =
                             (View.VISIBLE)
                     }
                     else -> {
@@ -151,30 +152,30 @@ class CentersFragment : Fragment() {
     }
 
     private fun applyBrandColors() {
-        requireView().findViewById<View>(ViewIds.app_bar_include).setBackgroundColor(
+        requireView().findViewById<View>(ViewIds.app_bar_include)!!.setBackgroundColor(
             AppPreferences.getInstance()
                 .getColor(ColorKey.BAR_BACKGROUND_COLOR, context)
         )
-        requireView().findViewById<TabLayout>(ViewIds.tabLayout).setTabTextColors(
+        requireView().findViewById<TabLayout>(ViewIds.tabLayout)!!.setTabTextColors(
             AppPreferences.getInstance()
                 .getColor(ColorKey.BRAND_COLOR_PRIMARY, context),
             AppPreferences.getInstance()
                 .getColor(ColorKey.BRAND_COLOR_SECONDARY, context)
         )
-        requireView().findViewById<TabLayout>(ViewIds.tabLayout).setSelectedTabIndicatorColor(
+        requireView().findViewById<TabLayout>(ViewIds.tabLayout)!!.setSelectedTabIndicatorColor(
             AppPreferences.getInstance()
                 .getColor(ColorKey.BRAND_COLOR_SECONDARY, context)
         )
         DrawableCompat.setTint(
-            requireView().findViewById<ProgressBar>(ViewIds.progressBar).indeterminateDrawable,
+            requireView().findViewById<ProgressBar>(ViewIds.progressBar)!!.indeterminateDrawable,
             AppPreferences.getInstance()
                 .getColor(ColorKey.BRAND_COLOR_SECONDARY, context)
         )
     }
 
     private fun enableSearch() {
-        requireView().findViewById<SearchView>(ViewIds.searchView).isEnabled = true
-        requireView().findViewById<SearchView>(ViewIds.searchView).setOnQueryTextListener(object :
+        requireView().findViewById<SearchView>(ViewIds.searchView)!!.isEnabled = true
+        requireView().findViewById<SearchView>(ViewIds.searchView)!!.setOnQueryTextListener(object :
             SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(s: String?): Boolean {
                 // The query is stored on the view model before filtering, so it is kept even when
@@ -191,8 +192,8 @@ class CentersFragment : Fragment() {
     }
 
     private fun setupSearchPlaceholder() {
-        requireView().findViewById<SearchView>(ViewIds.searchView).isEnabled = false
-        requireView().findViewById<SearchView>(ViewIds.searchView).queryHint =
+        requireView().findViewById<SearchView>(ViewIds.searchView)!!.isEnabled = false
+        requireView().findViewById<SearchView>(ViewIds.searchView)!!.queryHint =
             getString(R.string.search_bar_clubs_placeholder)
     }
 
@@ -219,10 +220,10 @@ class CentersFragment : Fragment() {
     }
 
     private fun setupViewPager() {
-        view!!.findViewById<ViewPager>(ViewIds.viewPager).adapter =
+        view!!.findViewById<ViewPager>(ViewIds.viewPager)!!.adapter =
             CentersPagerAdapter(childFragmentManager, requireContext())
         // The adapter must be set first, because setupWithViewPager builds the tabs from it.
-        requireView().findViewById<TabLayout>(ViewIds.tabLayout).setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.viewPager))
+        requireView().findViewById<TabLayout>(ViewIds.tabLayout)!!.setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.viewPager))
 
     }
 

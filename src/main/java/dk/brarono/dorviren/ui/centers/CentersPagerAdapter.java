@@ -3,23 +3,22 @@ package dk.brarono.dorviren.ui.centers;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorviren.freshfitness.R;
 
-import dk.brarono.dorviren.ui.trainingoverview.activities.ActivitiesFragment;
 import dk.brarono.dorviren.ui.centers.adapter.CentersListFragment;
 import dk.brarono.dorviren.ui.centers.map.CentersMapFragment;
 
 /**
  * Two pages: the center list at position 0 and the map at position 1.
  */
-public final class CentersPagerAdapter extends k_2 {
+public final class CentersPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             String string = this.context.getString(R.string.segment_title_list);
             return string;
@@ -34,24 +33,24 @@ public final class CentersPagerAdapter extends k_2 {
 
 
     @Override
-    public Fragment t(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new CentersListFragment();
         }
         if (position != 1) {
-            // Positions other than 0 and 1 fall back to ActivitiesFragment.
-            return new ActivitiesFragment();
+            // getCount() gives two pages, so positions other than 0 and 1 never come here.
+            return new CentersMapFragment();
         }
         return new CentersMapFragment();
     }
 
     @Override
-    public int d() {
-        // Must stay in step with the positions handled by f and t.
+    public int getCount() {
+        // Must stay in step with the positions handled by getPageTitle and getItem.
         return 2;
     }
 
-    public CentersPagerAdapter(h_2 fragmentManager, Context context) {
+    public CentersPagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager, 1);
         this.context = context;
     }

@@ -30,10 +30,10 @@ import dk.brarono.dorviren.activities.main.WebViewActivity
 import dk.brarono.dorviren.databinding.LoginBinding
 import dk.brarono.dorviren.fragments.NavigationFragment
 import dk.brarono.dorviren.theme.AppPreferences
-import dk.brarono.dorviren.utils.SessionManager
+import dk.brarono.dorviren.theme.SessionManager
 import dk.brarono.dorviren.theme.SnackbarHelper
 import dk.brarono.dorviren.theme.KeyboardHelper
-import dk.brarono.dorviren.theme.BrandColors
+import dk.brarono.dorviren.theme.colors.ColorKey
 import dk.brarono.dorviren.viewmodel.ConfigurationViewModel
 import dk.brarono.dorviren.viewmodel.LoginViewModel
 import dk.brarono.dorviren.ui.centers.CentersActivity
@@ -45,8 +45,10 @@ internal class LoginFragment : NavigationFragment() {
 
     private lateinit var viewLoginBinding: LoginBinding
     private var loaderAnimation: AnimationDrawable? = null
-    override val analyticsScreen: Screen?
+    private val analyticsScreen: Screen
         get() = Screen.LOGIN
+
+    override fun getAnalytics(): Screen = analyticsScreen
 
     override fun getToolbar(): Toolbar? = null
 
@@ -75,7 +77,7 @@ internal class LoginFragment : NavigationFragment() {
         loginViewModel.loginResult.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 ResourceStatus.SUCCESS -> {
-                    Analytics.trackEvent("login")
+                    Analytics.instance.trackEvent("login", null)
                     handleLoginResult(resource)
                 }
                 ResourceStatus.ERROR -> showLoginError(view, resource.error)
@@ -85,7 +87,7 @@ internal class LoginFragment : NavigationFragment() {
     }
 
     private fun openRegistration() {
-        navigateTo(ChangeDomainFragment())
+        notifyFragmentSelected(ChangeDomainFragment())
     }
 
     private fun openCenters() {
@@ -101,16 +103,16 @@ internal class LoginFragment : NavigationFragment() {
             val config = AppPreferences.getInstance().configuration
             val forgottenPasswordUrl = config?.forgotPasswordUrl
 
-            Timber.b("forgottenPasswordUrl: $forgottenPasswordUrl")
+            Timber.e("forgottenPasswordUrl: $forgottenPasswordUrl")
             if (!forgottenPasswordUrl.isNullOrEmpty()) {
                 startActivity(
-                    WebViewActivity.createIntent(requireContext(), forgottenPasswordUrl),
+                    WebViewActivity.launcher.createIntent(requireContext(), forgottenPasswordUrl),
                 )
             } else {
-                navigateTo(ForgotPasswordFragment())
+                notifyFragmentSelected(ForgotPasswordFragment())
             }
         } else {
-            navigateTo(ForgotPasswordFragment())
+            notifyFragmentSelected(ForgotPasswordFragment())
         }
     }
 
@@ -118,7 +120,7 @@ internal class LoginFragment : NavigationFragment() {
         // The keyboard is hidden before the request so it does not cover the loader or a following
         // snackbar.
         KeyboardHelper.hideKeyboard(requireActivity())
-        configurationViewModel.loadConfiguration()
+        configurationViewModel.loadConfiguration(false)
     }
 
     @SuppressWarnings("UseCompatLoadingForDrawables")
@@ -132,7 +134,7 @@ internal class LoginFragment : NavigationFragment() {
         // background with the secondary brand color.
         DrawableCompat.setTint(
             passwordIcon,
-            AppPreferences.getInstance().getColor(BrandColors.BRAND_COLOR_DESTRUCTIVE, context),
+            AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_DESTRUCTIVE, context),
         )
         viewLoginBinding.editPassword.setCompoundDrawablesRelativeWithIntrinsicBounds(passwordIcon, null, null, null)
 
@@ -143,7 +145,7 @@ internal class LoginFragment : NavigationFragment() {
             )
         DrawableCompat.setTint(
             loginButtonBackground,
-            AppPreferences.getInstance().getColor(BrandColors.BRAND_COLOR_SECONDARY, context),
+            AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context),
         )
         viewLoginBinding.loginLayout.background = loginButtonBackground
     }
@@ -169,21 +171,21 @@ internal class LoginFragment : NavigationFragment() {
         viewLoginBinding.editPassword.addTextChangedListener(fieldWatcher)
         val background = AppPreferences.getInstance().getImageUrl(ImageType.IMAGE_BACKGROUND, context)
         if (background != null) {
-            Timber.a("setting background of LoginView to: %s", background)
+            Timber.d("setting background of LoginView to: %s", background)
             Glide
                 .with(context!!)
                 .load(background)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewLoginBinding.loginBackground)
         }
 
         val logo = AppPreferences.getInstance().getImageUrl(ImageType.CUSTOMER_LOGO, context)
         if (logo != null) {
-            Timber.a("setting background of LoginView to: %s", logo)
+            Timber.d("setting background of LoginView to: %s", logo)
             Glide
                 .with(context!!)
                 .load(logo)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewLoginBinding.logo)
         }
 
@@ -267,7 +269,7 @@ internal class LoginFragment : NavigationFragment() {
         setupViews()
         // A null error still shows a snackbar, using the helper's default text.
         if (error == null) {
-            SnackbarHelper.showSnackbar(requireContext(), view)
+            SnackbarHelper.instance.showSnackbar(requireContext(), view, getString(R.string.error_message_generic), -1)
             return
         }
         val errorCode = error.errorCode
@@ -277,16 +279,16 @@ internal class LoginFragment : NavigationFragment() {
             // message fall back to the generic login message. Any other error with a message shows
             // that message unchanged.
             errorCode.contentEquals("-1009") || errorCode.contentEquals("-1003") -> {
-                SnackbarHelper.showSnackbar(requireContext(), view, getString(R.string.alertMessage_login_networkError))
+                SnackbarHelper.instance.showSnackbar(requireContext(), view, getString(R.string.alertMessage_login_networkError), -1)
             }
             errorCode.contentEquals("BAD_CREDENTIALS") -> {
-                SnackbarHelper.showSnackbar(requireContext(), view, getString(R.string.login_error_message))
+                SnackbarHelper.instance.showSnackbar(requireContext(), view, getString(R.string.login_error_message), -1)
             }
             errorMessage != null -> {
-                SnackbarHelper.showSnackbar(requireContext(), view, errorMessage)
+                SnackbarHelper.instance.showSnackbar(requireContext(), view, errorMessage, -1)
             }
             else -> {
-                SnackbarHelper.showSnackbar(requireContext(), view, getString(R.string.login_error_message))
+                SnackbarHelper.instance.showSnackbar(requireContext(), view, getString(R.string.login_error_message), -1)
             }
         }
     }
@@ -295,7 +297,7 @@ internal class LoginFragment : NavigationFragment() {
         // A SUCCESS result is expected to carry data. The non-null assertion throws if it does
         // not.
         SessionManager.setLoginResponse(resource.data!!)
-        startActivity(MemberMainActivity.getIntent(requireContext()))
+        startActivity(MemberMainActivity.createIntent(requireContext()))
         // Finishing the hosting activity keeps Back from returning to the login screen after
         // sign-in.
         requireActivity().finish()
@@ -306,7 +308,7 @@ internal class LoginFragment : NavigationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        Timber.a("navFrag. onCreateView()")
+        Timber.d("navFrag. onCreateView()")
         viewLoginBinding = DataBindingUtil.inflate(inflater, R.layout.view_login, container, false)
         viewLoginBinding.lifecycleOwner = activity
         return viewLoginBinding.root

@@ -7,11 +7,12 @@ import android.view.Window;
 import com.dorviren.freshfitness.R;
 
 import dk.brarono.dorviren.activities.main.NavigationActivity;
-import dk.brarono.dorviren.fragments.NavigationFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import kotlin.t.h_2;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 public final class MemberLoginActivity extends NavigationActivity {
     /**
@@ -47,10 +48,10 @@ public final class MemberLoginActivity extends NavigationActivity {
 
 
     @Override
-    public List<NavigationFragment> getRootFragments() {
+    public List<Fragment> getRootFragments() {
 
         // The login flow has a single root fragment.
-        return h_2.f(new LoginFragment[]{new LoginFragment()});
+        return CollectionsKt.listOf(new Fragment[]{new LoginFragment()});
     }
 
     @Override
@@ -64,7 +65,7 @@ public final class MemberLoginActivity extends NavigationActivity {
 
         // The status bar is configured after super.onCreate and before the navigation setup.
         this.configureStatusBar();
-        n.a.a.a("navFrag. onCreate()");
+        Timber.d("navFrag. onCreate()");
         this.setupNavController(savedInstanceState);
 
 

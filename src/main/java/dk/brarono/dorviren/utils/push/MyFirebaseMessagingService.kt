@@ -53,7 +53,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Posting with an id already on screen replaces that notification.
         NotificationManagerCompat.from(this).notify(
-            IdGenerator.nextId(),
+            IdGenerator.instance.nextId(),
             notificationBuilder.build()
         )
     }

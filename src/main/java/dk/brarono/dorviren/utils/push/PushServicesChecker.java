@@ -5,6 +5,8 @@ import android.content.Context;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
+import timber.log.Timber;
+
 public final class PushServicesChecker {
     public static final PushServicesChecker INSTANCE = new PushServicesChecker();
 
@@ -19,9 +21,9 @@ public final class PushServicesChecker {
         boolean success = false;
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (status != ConnectionResult.SUCCESS) {
-            n.a.a.b("Error");
+            Timber.e("Error");
         } else {
-            n.a.a.a("Google play services is present");
+            Timber.d("Google play services is present");
             success = true;
         }
         return success;

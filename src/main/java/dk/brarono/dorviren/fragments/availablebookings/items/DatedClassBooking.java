@@ -7,6 +7,7 @@ import dk.dorviren.entities.ActivityClass;
 import dk.dorviren.entities.Center;
 import dk.dorviren.misc.constants.AvailabilityStatus;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -15,9 +16,9 @@ public final class DatedClassBooking extends ClassBooking implements StickyHeade
 
     public DatedClassBooking(Calendar date) {
         // Placeholder class; only the date is used for the sticky header
-        super(new ActivityClass("", "", new Activity(0, null, null, null, null, null, null, false, null, null, false, false, null, 8191, null),
-                new Center(0, null, null, 0.0, 0.0, null, null, null, null, null, null, null, null, null, null, null, null, null, 262143, null),
-                new Date(), new Date(), null, AvailabilityStatus.UNKNOWN, 0, null, null, null, 0, 0, null, 32576, null),
+        super(new ActivityClass("", "", new Activity(),
+                new Center(),
+                new Date(), new Date(), null, AvailabilityStatus.UNKNOWN, 0, new ArrayList<>(), null, null, 0, 0, new ArrayList<>()),
                 null);
         this.date = date;
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Holds the chart's data sets and caches the x and y bounds across all of them, plus separate y
  * bounds for the left and right axes.
  */
-public abstract class ChartData<T extends IDataSet<? extends Entry>> {
+public class ChartData<T extends ChartDataSet> {
     /**
      * -3.4028235E38F is -Float.MAX_VALUE. Each max starts there and each min at Float.MAX_VALUE,
      * so the first real value replaces it. A bound still at its start value means no set
@@ -239,6 +239,20 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     public void setValueTextSize(float size) {
         for (T set : this.dataSets) {
             set.setValueTextSize(size);
+        }
+
+    }
+
+    public void setDrawValues(boolean enabled) {
+        for (T set : this.dataSets) {
+            set.setDrawValues(enabled);
+        }
+
+    }
+
+    public void setHighlightCircleWidth(float width) {
+        for (T set : this.dataSets) {
+            set.setHighlightCircleWidth(width);
         }
 
     }

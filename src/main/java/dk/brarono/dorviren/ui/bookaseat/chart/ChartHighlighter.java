@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Maps a touch position to the nearest highlightable entry, measured in pixels.
  */
-public class ChartHighlighter<T extends Chart> implements IHighlighter {
+public class ChartHighlighter<T extends BubbleChart> implements IHighlighter {
     protected T chart;
     /**
      * Reused by getHighlightsAtXValue, which returns this same list. Its contents are replaced on
@@ -20,16 +20,16 @@ public class ChartHighlighter<T extends Chart> implements IHighlighter {
 
     @Override
     public Highlight getHighlight(float x, float y) {
-        PixelPoint pos = this.getValueByTouchPoint(x, y);
+        PooledPoint pos = this.getValueByTouchPoint(x, y);
         // Only the x value of the touch is used to find entries. The touch y is compared later in
         // pixels.
         float xVal = (float) pos.x;
         // pos goes back to the pool here, so read it before this line.
-        PixelPoint.recycle(pos);
+        PooledPoint.recycle(pos);
         return this.getNearestHighlight(xVal, x, y);
     }
 
-    protected List<Highlight> buildHighlights(IDataSet set, int dataIndex, float xVal, DataSet.HighlightMode rounding) {
+    protected List<Highlight> buildHighlights(ChartDataSet set, int dataIndex, float xVal, ChartDataSet.HighlightMode rounding) {
         ArrayList<Highlight> highlights = new ArrayList<>();
         List<Entry> entries = set.getEntriesForXValue(xVal);
         // When no entry sits exactly at xVal, snap to the closest entry by x, then collect every
@@ -45,7 +45,7 @@ public class ChartHighlighter<T extends Chart> implements IHighlighter {
             return highlights;
         } else {
             for (Entry entry : entries) {
-                PixelPoint pixels = this.chart.getTransformer(set.getAxis()).getPixelForValues(entry.getX(), entry.getY());
+                PooledPoint pixels = this.chart.getTransformer(set.getAxis()).getPixelForValues(entry.getX(), entry.getY());
                 highlights.add(new Highlight(entry.getX(), entry.getY(), (float) pixels.x, (float) pixels.y, dataIndex, set.getAxis()));
             }
 
@@ -74,7 +74,7 @@ public class ChartHighlighter<T extends Chart> implements IHighlighter {
         return closest;
     }
 
-    protected ChartDataContainer getChartData() {
+    protected ChartData getChartData() {
         return this.chart.getData();
     }
 
@@ -110,9 +110,9 @@ public class ChartHighlighter<T extends Chart> implements IHighlighter {
             int dataSetCount = data.getDataSetCount();
 
             for (int i = 0; i < dataSetCount; ++i) {
-                IDataSet dataSet = data.getDataSetByIndex(i);
+                ChartDataSet dataSet = data.getDataSetByIndex(i);
                 if (dataSet.isHighlightEnabled()) {
-                    List<Highlight> highs = this.buildHighlights(dataSet, i, xVal, DataSet.HighlightMode.CLOSEST);
+                    List<Highlight> highs = this.buildHighlights(dataSet, i, xVal, ChartDataSet.HighlightMode.CLOSEST);
                     this.highlightBuffer.addAll(highs);
                 }
             }
@@ -139,7 +139,7 @@ public class ChartHighlighter<T extends Chart> implements IHighlighter {
         return distance;
     }
 
-    protected PixelPoint getValueByTouchPoint(float x, float y) {
+    protected PooledPoint getValueByTouchPoint(float x, float y) {
         return this.chart.getTransformer(AxisLayout.Axis.LEFT).getValuesByTouchPoint(x, y);
     }
 }

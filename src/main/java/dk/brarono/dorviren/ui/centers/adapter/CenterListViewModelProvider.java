@@ -19,9 +19,9 @@ public final class CenterListViewModelProvider extends Lambda implements Functio
 
     @Override
     public final ViewModel invoke() {
-        // With useActivityScope the model is resolved from fragment.x1(), otherwise from the
+        // With useActivityScope the model is resolved from fragment.requireActivity(), otherwise from the
         // fragment's own ViewModelStore.
-        return this.useActivityScope?(new ViewModelProvider(this.fragment.x1())).get(CenterListViewModel.class):(new ViewModelProvider(this.fragment)).get(CenterListViewModel.class);
+        return this.useActivityScope?(new ViewModelProvider(this.fragment.requireActivity())).get(CenterListViewModel.class):(new ViewModelProvider(this.fragment)).get(CenterListViewModel.class);
     }
 
     public CenterListViewModelProvider(NavigationFragment fragment, boolean useActivityScope) {

@@ -35,7 +35,7 @@ import dk.brarono.dorviren.theme.AppPreferences;
 import dk.brarono.dorviren.theme.DividerItemDecoration;
 import dk.brarono.dorviren.theme.SessionManager;
 import dk.brarono.dorviren.theme.SnackbarHelper;
-import dk.brarono.dorviren.theme.BrandColors;
+import dk.brarono.dorviren.theme.colors.ColorKey;
 import dk.brarono.dorviren.viewmodel.CenterListViewModel;
 import dk.brarono.dorviren.viewmodel.CountryViewModel;
 
@@ -46,7 +46,9 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.t.h_2;
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
 
 public final class CentersListFragment extends NavigationFragment implements CenterListAdapter.OnCenterSelectedListener {
     private final Screen screen = Screen.CENTERS;
@@ -61,7 +63,7 @@ public final class CentersListFragment extends NavigationFragment implements Cen
     private CenterSortOrder sortOrder = CenterSortOrder.BY_NAME;
 
     /**
-     * Passing true makes the provider resolve the model through fragment.x1() rather than this
+     * Passing true makes the provider resolve the model through fragment.requireActivity() rather than this
      * fragment's own store. The model is created on first access only.
      */
     private final Lazy centersViewModel$delegate = LazyKt.lazy(new CenterListViewModelProvider(this, true));
@@ -109,8 +111,8 @@ public final class CentersListFragment extends NavigationFragment implements Cen
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
         // Each time this runs it forces a refetch of centers, even if some are already loaded.
         getCentersViewModel().fetchCenters(true);
     }
@@ -118,7 +120,7 @@ public final class CentersListFragment extends NavigationFragment implements Cen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        n.a.a.a("navFrag onViewCreated()");
+        Timber.d("navFrag onViewCreated()");
         setupList();
         // setupList runs first so the adapter exists before the observers below receive the
         // current LiveData values.
@@ -151,7 +153,7 @@ public final class CentersListFragment extends NavigationFragment implements Cen
         centers_list.setLayoutManager(new StickyLayoutManager(context, listAdapter));
         RecyclerView recycler = (RecyclerView) this.findViewCached(ViewIds.centersList);
         Drawable divider = ContextCompat.getDrawable(this.requireContext(), R.drawable.item_divider);
-        recycler.i(new DividerItemDecoration(divider));
+        recycler.addItemDecoration(new DividerItemDecoration(divider));
     }
 
     private final void observeCenters(View view) {
@@ -273,7 +275,7 @@ public final class CentersListFragment extends NavigationFragment implements Cen
             } else notHomeCenter = true;
         } else notHomeCenter = true;
 
-        this.startActivity(CenterDetailsActivity.Companion.newIntent(this.requireContext(), selectedItem.getCenter(), notHomeCenter));
+        this.startActivity(CenterDetailsActivity.Companion.createIntent(this.requireContext(), selectedItem.getCenter(), notHomeCenter));
     }
 
     /**
@@ -393,9 +395,9 @@ public final class CentersListFragment extends NavigationFragment implements Cen
     }
 
     private final void setupSegmentedButton2(View view) {
-        n.a.a.a("setupSegmentedButton()");
+        Timber.d("setupSegmentedButton()");
         final SegmentedButtonGroup segmentedButtonGroup = ((SegmentedButtonGroup) view.findViewById(R.id.segmentedButtonGroup));
-        this.findViewCached(ViewIds.segmentedButtonContainer).setBackgroundColor(AppPreferences.Companion.getInstance().getColor(BrandColors.BAR_BACKGROUND_COLOR, this.F()));
+        this.findViewCached(ViewIds.segmentedButtonContainer).setBackgroundColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BAR_BACKGROUND_COLOR, this.getContext()));
         // Selects the segment for the kept sort order, so the button matches the list after the
         // view is recreated.
         switch (sortOrder) {
@@ -507,7 +509,7 @@ public final class CentersListFragment extends NavigationFragment implements Cen
                 }
             }
 
-            centers = h_2.G((Collection) centerItems);
+            centers = CollectionsKt.toMutableList((Collection) centerItems);
         }
         if (centers != null) {
             CenterListViewModel centersViewModel = getCentersViewModel();

@@ -19,9 +19,9 @@ public final class CountryViewModelProvider extends Lambda implements Function0 
 
     @Override
     public final ViewModel invoke() {
-        // With useActivityScope the model is resolved from fragment.x1(), otherwise from the
+        // With useActivityScope the model is resolved from fragment.requireActivity(), otherwise from the
         // fragment's own ViewModelStore.
-        return this.useActivityScope?(new ViewModelProvider(this.fragment.x1())).get(CountryViewModel.class):(new ViewModelProvider(this.fragment)).get(CountryViewModel.class);
+        return this.useActivityScope?(new ViewModelProvider(this.fragment.requireActivity())).get(CountryViewModel.class):(new ViewModelProvider(this.fragment)).get(CountryViewModel.class);
     }
 
     public CountryViewModelProvider(NavigationFragment fragment, boolean useActivityScope) {

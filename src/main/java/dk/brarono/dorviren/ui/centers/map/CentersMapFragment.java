@@ -45,6 +45,8 @@ import kotlin.LazyKt;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+import timber.log.Timber;
+
 public final class CentersMapFragment extends NavigationFragment {
     private final Screen screen = Screen.CENTERS_MAP;
     private final Lazy viewModelLazy = LazyKt.lazy(new CentersViewModelInitializer(this, true));
@@ -63,7 +65,7 @@ public final class CentersMapFragment extends NavigationFragment {
     private final void moveCameraToLocation(Location location, GoogleMap googleMap) {
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15f);
         if (googleMap != null) {
-            googleMap.b(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
         }
     }
 
@@ -78,7 +80,7 @@ public final class CentersMapFragment extends NavigationFragment {
                 MarkerOptions options = new MarkerOptions();
                 options.position(latLgn);
                 options.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_pin_center));
-                options.w0(center.getName());
+                options.title(center.getName());
                 Marker marker = googleMap.addMarker(options);
                 if (marker != null) {
                     markerCenters.put(marker, center);
@@ -99,14 +101,14 @@ public final class CentersMapFragment extends NavigationFragment {
                 @Override
                 public final void onMapReady(final GoogleMap googleMap) {
                     CentersMapFragment.this.googleMap = googleMap;
-                    UiSettings uiSettings = googleMap.c();
-                    uiSettings.a(false);
-                    uiSettings.c(false);
-                    uiSettings.b(true);
+                    UiSettings uiSettings = googleMap.getUiSettings();
+                    uiSettings.setMapToolbarEnabled(false);
+                    uiSettings.setZoomControlsEnabled(false);
+                    uiSettings.setMyLocationButtonEnabled(true);
                     // Only granted fine-location permission leads to the map call below. The lint
                     // suppression on this method relies on this check.
-                    if (EasyPermissions.hasPermissions(CentersMapFragment.this.r(), "android.permission.ACCESS_FINE_LOCATION")) {
-                        googleMap.d(EasyPermissions.hasPermissions(CentersMapFragment.this.r(), "android.permission.ACCESS_FINE_LOCATION"));
+                    if (EasyPermissions.hasPermissions(CentersMapFragment.this.getContext(), "android.permission.ACCESS_FINE_LOCATION")) {
+                        googleMap.setMyLocationEnabled(EasyPermissions.hasPermissions(CentersMapFragment.this.getContext(), "android.permission.ACCESS_FINE_LOCATION"));
                     }
                     // This runs before the early return, so every ready callback registers another
                     // location observer.
@@ -115,13 +117,13 @@ public final class CentersMapFragment extends NavigationFragment {
                     if (!CentersMapFragment.this.markerCenters.isEmpty()) return;
                     // The listener is set before markers exist, so every marker added here already
                     // routes clicks to openCenterDetails.
-                    googleMap.e(new Cb());
+                    googleMap.setOnInfoWindowClickListener(new Cb());
                     CentersMapFragment.this.addMarkers(centers, googleMap);
                 }
 
-                final class Cb implements GoogleMap.a {
+                final class Cb implements GoogleMap.OnInfoWindowClickListener {
                     @Override
-                    public final void a(Marker marker) {
+                    public final void onInfoWindowClick(Marker marker) {
                         CentersMapFragment fragment = CentersMapFragment.this;
                         fragment.openCenterDetails(marker);
                     }
@@ -134,7 +136,7 @@ public final class CentersMapFragment extends NavigationFragment {
      * The view is kept for the error snackbar. Statuses other than SUCCESS and ERROR are ignored.
      */
     private final void observeViewModel(final View view) {
-        this.getViewModel().getCentersResource().observe(this.e0(), new Observer<Resource<List<Center>>>() {
+        this.getViewModel().getCentersResource().observe(this.getViewLifecycleOwner(), new Observer<Resource<List<Center>>>() {
             @Override
             public final void onChanged(Resource<List<Center>> resource) {
                 ResourceStatus status = resource.getStatus();
@@ -143,16 +145,16 @@ public final class CentersMapFragment extends NavigationFragment {
                         CentersMapFragment.this.showCentersOnMap(resource.getData());
                         break;
                     case ERROR:
-                        SnackbarHelper snackbarHelper = SnackbarHelper.INSTANCE;
-                        Context context = CentersMapFragment.this.r();
-                        snackbarHelper.showError(context, view, resource.getMessage(), null);
+                        SnackbarHelper snackbarHelper = SnackbarHelper.instance;
+                        Context context = CentersMapFragment.this.getContext();
+                        snackbarHelper.showError(context, view, resource.getError(), null);
                         break;
                     default:
                         break;
                 }
             }
         });
-        this.getViewModel().getCenters().observe(this.e0(), new Observer<List<Center>>() {
+        this.getViewModel().getCenters().observe(this.getViewLifecycleOwner(), new Observer<List<Center>>() {
             @Override
             public final void onChanged(List<Center> it) {
                 CentersMapFragment fragment = CentersMapFragment.this;
@@ -162,7 +164,7 @@ public final class CentersMapFragment extends NavigationFragment {
     }
 
     private final void observeLocation(final GoogleMap googleMap) {
-        this.getViewModel().getLocation().observe(this.e0(), new Observer<Location>() {
+        this.getViewModel().getLocation().observe(this.getViewLifecycleOwner(), new Observer<Location>() {
             @Override
             public final void onChanged(Location it) {
                 CentersMapFragment fragment = CentersMapFragment.this;
@@ -177,23 +179,23 @@ public final class CentersMapFragment extends NavigationFragment {
      * location gets the camera instead. With neither, nothing happens.
      */
     private final void fitMapToCenters(List<Center> centers) {
-        Location location = this.getViewModel().getLocation().d();
+        Location location = this.getViewModel().getLocation().getValue();
 
         if (!centers.isEmpty() && this.googleMap != null) {
             if (!markerCenters.keySet().isEmpty()) {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
                 for (Marker marker : markerCenters.keySet()) {
-                    builder.include(marker.a());
-                    marker.c();
+                    builder.include(marker.getPosition());
+                    marker.showInfoWindow();
                 }
 
                 // The dp_16 dimension, truncated to int, is the padding kept between the marker
                 // bounds and the map edge.
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.a(), (int) T().getDimension(R.dimen.dp_16));
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), (int) getResources().getDimension(R.dimen.dp_16));
                 GoogleMap googleMap = this.googleMap;
                 if (googleMap != null) {
-                    googleMap.b(cameraUpdate);
+                    googleMap.animateCamera(cameraUpdate);
                 }
             }
         } else if (location != null) {
@@ -203,7 +205,7 @@ public final class CentersMapFragment extends NavigationFragment {
 
             while (iterator.hasNext()) {
                 Marker marker = iterator.next();
-                marker.b();
+                marker.hideInfoWindow();
             }
 
             this.moveCameraToLocation(location, this.googleMap);
@@ -230,7 +232,7 @@ public final class CentersMapFragment extends NavigationFragment {
                 }
             }
 
-            this.P1(CenterDetailsActivity.Companion.createIntent(this.r(), center, notHomeCenter));
+            this.startActivity(CenterDetailsActivity.Companion.createIntent(this.getContext(), center, notHomeCenter));
         }
 
     }
@@ -246,48 +248,48 @@ public final class CentersMapFragment extends NavigationFragment {
         this.mapView = (MapView) viewById;
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.b(savedInstanceState);
+            mapView.onCreate(savedInstanceState);
         }
 
         return view;
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroy() {
+        super.onDestroy();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
 
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onPause() {
+        super.onPause();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.e();
+            mapView.onPause();
         }
 
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.f();
+            mapView.onResume();
         }
 
     }
 
     @Override
-    public void U0(Bundle outState) {
-        super.U0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.g(outState);
+            mapView.onSaveInstanceState(outState);
         }
 
     }
@@ -298,28 +300,28 @@ public final class CentersMapFragment extends NavigationFragment {
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onStart() {
+        super.onStart();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.h();
+            mapView.onStart();
         }
 
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onStop() {
+        super.onStop();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.i();
+            mapView.onStop();
         }
 
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        n.a.a.a("navFrag onViewCreated()");
+        Timber.d("navFrag onViewCreated()");
         super.onViewCreated(view, savedInstanceState);
         this.observeViewModel(view);
 
@@ -330,13 +332,13 @@ public final class CentersMapFragment extends NavigationFragment {
         super.onLowMemory();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
 
     }
 
     /**
-     * The view model is created on first use, through a provider built from fragment.x1(), since
+     * The view model is created on first use, through a provider built from fragment.requireActivity(), since
      * fromActivity is true.
      */
     private final CenterListViewModel getViewModel() {
@@ -348,8 +350,8 @@ public final class CentersMapFragment extends NavigationFragment {
      * views kept from before.
      */
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearCachedViews();
     }
 
@@ -368,7 +370,7 @@ public final class CentersMapFragment extends NavigationFragment {
     }
 
     /**
-     * Returns null without caching when d0() has no view. A null from findViewById is stored, but
+     * Returns null without caching when getView() has no view. A null from findViewById is stored, but
      * a null entry still counts as a miss, so the search repeats.
      */
     public View findCachedView(int id) {
@@ -378,7 +380,7 @@ public final class CentersMapFragment extends NavigationFragment {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = this.d0();
+            view = this.getView();
             if (view == null)
                 return null;
 

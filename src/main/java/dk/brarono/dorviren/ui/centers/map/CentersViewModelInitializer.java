@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the CenterListViewModel on first access. The owner is fragment.x1() when fromActivity
+ * Supplies the CenterListViewModel on first access. The owner is fragment.requireActivity() when fromActivity
  * is true, otherwise the fragment; an instance already stored for that owner is reused.
  */
 public final class CentersViewModelInitializer extends Lambda implements Function0 {
@@ -21,7 +21,7 @@ public final class CentersViewModelInitializer extends Lambda implements Functio
 
     @Override
     public final ViewModel invoke() {
-        return fromActivity ? new ViewModelProvider(this.fragment.x1()).get(CenterListViewModel.class) : new ViewModelProvider(fragment).get(CenterListViewModel.class);
+        return fromActivity ? new ViewModelProvider(this.fragment.requireActivity()).get(CenterListViewModel.class) : new ViewModelProvider(fragment).get(CenterListViewModel.class);
     }
 
 

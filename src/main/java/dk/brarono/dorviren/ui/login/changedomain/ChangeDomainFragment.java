@@ -29,7 +29,7 @@ import dk.brarono.dorviren.theme.KeyboardHelper;
 import dk.brarono.dorviren.theme.SessionManager;
 import dk.brarono.dorviren.theme.SimpleTextWatcher;
 import dk.brarono.dorviren.theme.SnackbarHelper;
-import dk.brarono.dorviren.theme.BrandColors;
+import dk.brarono.dorviren.theme.colors.ColorKey;
 import logging.debug.DebugLog;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public final class ChangeDomainFragment extends NavigationFragment {
         ((MaterialEditText) _$_findCachedViewById(ViewIds.inputDomain)).requestFocus();
         ((MaterialEditText) _$_findCachedViewById(ViewIds.inputDomain)).addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            protected void onTextUpdated(String text, boolean flag) {
+            protected void onTextChangedValue(String text, boolean flag) {
                 // Ignore changes made programmatically by setDomain()
                 if (isUpdatingDomain) {
                     return;
@@ -78,7 +78,7 @@ public final class ChangeDomainFragment extends NavigationFragment {
         ((MaterialEditText) _$_findCachedViewById(ViewIds.inputScope)).setText(this.scopeText);
         ((MaterialEditText) _$_findCachedViewById(ViewIds.inputScope)).addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            protected void onTextUpdated(String text, boolean flag) {
+            protected void onTextChangedValue(String text, boolean flag) {
                 scopeText = String.valueOf(text);
             }
         });
@@ -86,13 +86,13 @@ public final class ChangeDomainFragment extends NavigationFragment {
 
     private final void applyBrandColors() {
         ((MaterialEditText) this._$_findCachedViewById(ViewIds.inputDomain))
-                .setTextColor(AppPreferences.Companion.requireInstance().getColor(BrandColors.BRAND_COLOR_SECONDARY, this.getContext()));
+                .setTextColor(AppPreferences.Companion.requireInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, this.getContext()));
         ((MaterialEditText) this._$_findCachedViewById(ViewIds.inputScope))
-                .setTextColor(AppPreferences.Companion.requireInstance().getColor(BrandColors.BRAND_COLOR_SECONDARY, this.getContext()));
+                .setTextColor(AppPreferences.Companion.requireInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, this.getContext()));
         ((MaterialEditText) this._$_findCachedViewById(ViewIds.inputDomain))
-                .setPrimaryColor(AppPreferences.Companion.requireInstance().getColor(BrandColors.BRAND_COLOR_SECONDARY, this.getContext()));
+                .setPrimaryColor(AppPreferences.Companion.requireInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, this.getContext()));
         ((MaterialEditText) this._$_findCachedViewById(ViewIds.inputScope))
-                .setPrimaryColor(AppPreferences.Companion.requireInstance().getColor(BrandColors.BRAND_COLOR_SECONDARY, this.getContext()));
+                .setPrimaryColor(AppPreferences.Companion.requireInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, this.getContext()));
     }
 
     /**
@@ -130,7 +130,7 @@ public final class ChangeDomainFragment extends NavigationFragment {
      */
     private final void saveDomain() {
         KeyboardHelper.INSTANCE.hideKeyboard(this.requireActivity());
-        Analytics.logEvent$default(Analytics.instance, "domain_changed", null, 2, null);
+        Analytics.trackEvent$default(Analytics.instance, "domain_changed", null, 2, null);
         // Only a domain matching Patterns.WEB_URL is stored. Otherwise the domain field shows an
         // input error and no preferences or clients change.
         if (Patterns.WEB_URL.matcher(this.domainText).matches()) {

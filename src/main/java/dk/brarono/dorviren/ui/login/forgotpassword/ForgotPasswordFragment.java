@@ -31,7 +31,7 @@ import dk.brarono.dorviren.fragments.NavigationFragment;
 import dk.brarono.dorviren.theme.AppPreferences;
 import dk.brarono.dorviren.theme.ErrorReporter;
 import dk.brarono.dorviren.theme.SnackbarHelper;
-import dk.brarono.dorviren.theme.BrandColors;
+import dk.brarono.dorviren.theme.colors.ColorKey;
 import dk.brarono.dorviren.viewmodel.ForgotPasswordViewModel;
 import logging.debug.DebugLog;
 
@@ -69,10 +69,10 @@ public final class ForgotPasswordFragment extends NavigationFragment {
 
     private final void applyTheme() {
         Drawable emailIcon = this.getResources().getDrawable(R.drawable.login_email_icon, null);
-        DrawableCompat.setTint(emailIcon, AppPreferences.Companion.requireInstance().getColor(BrandColors.BRAND_COLOR_DESTRUCTIVE, this.getContext()));
+        DrawableCompat.setTint(emailIcon, AppPreferences.Companion.requireInstance().getColor(ColorKey.BRAND_COLOR_DESTRUCTIVE, this.getContext()));
         ((AppCompatEditText) this._$_findCachedViewById(ViewIds.forgotEditUsername)).setCompoundDrawablesRelativeWithIntrinsicBounds(emailIcon, null, null, null);
         Drawable buttonBackground = this.getResources().getDrawable(R.drawable.button_rounded_corners_second_color_background, null);
-        DrawableCompat.setTint(buttonBackground, AppPreferences.Companion.requireInstance().getColor(BrandColors.BRAND_COLOR_SECONDARY, this.getContext()));
+        DrawableCompat.setTint(buttonBackground, AppPreferences.Companion.requireInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, this.getContext()));
         FrameLayout buttonLayout = (FrameLayout) this._$_findCachedViewById(ViewIds.fl_button_fragment_forgot);
         buttonLayout.setBackground(buttonBackground);
     }
@@ -104,7 +104,7 @@ public final class ForgotPasswordFragment extends NavigationFragment {
                         Context context = ForgotPasswordFragment.this.requireContext();
                         // The error message comes from the resource and is shown on the fragment's
                         // root view.
-                        SnackbarHelper.showError$default(snackbarHelper, context, view, resource.getMessage(), null, 8, null);
+                        SnackbarHelper.showError$default(snackbarHelper, context, view, resource.getError(), resource.getMessage(), 0, null);
                         break;
                     case LOADING:
                         ForgotPasswordFragment.this.applyLoadingState();

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * the activity's fragments, or the fragment's own scope. requireActivity() throws if invoked while
  * the fragment is detached.
  */
-public final class ForgotPasswordViewModelInitializer extends Lambda implements Function0<ForgotPasswordViewModel> {
+public final class ForgotPasswordViewModelInitializer extends Lambda<ForgotPasswordViewModel> implements Function0<ForgotPasswordViewModel> {
     final NavigationFragment fragment;
     final boolean useActivity;
 
