@@ -64,9 +64,16 @@ public final class AppHost {
         return server;
     }
 
+    /** Stops the server; the next call of server() starts it again. */
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
     /** Starts the manifest's launcher activity and follows the app until it settles. */
     public static Activity launch() {
-        server();
         started.clear();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -126,8 +133,12 @@ public final class AppHost {
 
     /** The texts that the activity's screen shows. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 

@@ -11,8 +11,6 @@ import dk.dorviren.data.remote.RetrofitHelper;
 import dk.dorviren.entities.Booking;
 import dk.dorviren.entities.BookingFrequency;
 import dk.dorviren.entities.DailyFrequency;
-import dk.dorviren.entities.LoginParameter;
-import dk.dorviren.entities.MemberLoginResponse;
 import dk.dorviren.entities.ServerError;
 import dk.dorviren.entities.WeeklyFrequency;
 
@@ -24,31 +22,14 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubhost.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules of the remote layer that every job rests on, as MemberApplication sets it up. */
-@RunWith(RobolectricTestRunner.class)
-public class RemoteRulesTest {
-    @Before
-    public void server() {
-        AppHost.server();
-        ApiService.ApiHolder.INSTANCE.clearInstance();
-    }
-
-    private void logIn() throws Exception {
-        MemberLoginResponse login = ApiService.ApiHolder.INSTANCE.getInstance()
-                .login(new LoginParameter("member@gym.example", "secret1")).execute().body();
-        SessionManager.INSTANCE.setLoginResponse(login);
-    }
+public class RemoteRulesTest extends AppTestCase {
 
     @Test
     public void gsonPicksTheBookingFrequencyByItsType() throws Exception {
@@ -67,7 +48,7 @@ public class RemoteRulesTest {
             return Unit.INSTANCE;
         });
         ApiService api = ApiService.ApiHolder.INSTANCE.getInstance();
-        logIn();
+        startSession();
         assertEquals(200, api.getBookings().execute().code());
         assertEquals(0, logouts[0]);
 
@@ -79,7 +60,7 @@ public class RemoteRulesTest {
 
     @Test
     public void theRequestLayerCarriesTheMaxScopeAndParsesTheAnswer() throws Exception {
-        logIn();
+        startSession();
         RemoteApiClient.INSTANCE.setBasicAuthentication(SessionManager.INSTANCE.getAuthHeader());
         URLUtils.INSTANCE.addMaxScopeParameter("gold");
         assertEquals("https://gym.example/mapi/v1/my/bookings?max_scope_key=gold", URLUtils.INSTANCE.getBookingsUrl());

@@ -125,7 +125,7 @@ class SliderView(context: Context, attributeSet: AttributeSet) : AttributedView(
         desiredHeight2 = baseThumbSize + (shadowRadius + shadowOffset) * 2 + paddingTop + paddingBottom
     }
     override fun getAttributesRes(): IntArray {
-        return sliderAttributes
+        return StyleableIds.SliderView
     }
 
     override fun applyAttributes(attributes: TypedArray) {
