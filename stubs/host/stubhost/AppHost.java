@@ -1,3 +1,4 @@
+// The host's part of running the app under Robolectric, its Android host here.
 package stubhost;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// The start command's launcher: runs the app under Robolectric against the stubs/ server.
 package stubhost;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for Splitties' Preferences (splitties-preferences is not served by the registry).
 package splitties.preferences;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for MaterialEditText: the served 2.1.4 is built on the old support library.
 package com.rengwuxian.materialedittext;
 
 import android.content.Context;
