@@ -12,10 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +89,7 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            started.add(Robolectric.buildActivity(type, intent).setup());
+            open(type, intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -101,17 +105,19 @@ public final class AppHost {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 600) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            // Time goes on, as on a device: delayed work comes due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    started.add(Robolectric.buildActivity(type, next).setup());
+                    open(type, next);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
                 busy = true;
             }
+            busy |= endFinished();
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else {
@@ -119,6 +125,67 @@ public final class AppHost {
             }
         }
         return front();
+    }
+
+    /** Starts an activity over the one in front, which Android pauses and then stops. */
+    private static void open(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> under = null;
+        for (ActivityController<? extends Activity> activity : started) {
+            if (stateOf(activity).isAtLeast(Lifecycle.State.RESUMED)) {
+                under = activity.pause();
+            }
+        }
+        started.add(Robolectric.buildActivity(type, intent).setup());
+        if (under != null) {
+            under.stop();
+        }
+    }
+
+    /** Ends each activity that finished, as Android does, and brings the one in front back. */
+    private static boolean endFinished() {
+        boolean ended = false;
+        for (ActivityController<? extends Activity> activity : started) {
+            if (activity.get().isFinishing() && !activity.get().isDestroyed()) {
+                if (stateOf(activity).isAtLeast(Lifecycle.State.RESUMED)) {
+                    activity.pause();
+                }
+                if (stateOf(activity).isAtLeast(Lifecycle.State.STARTED)) {
+                    activity.stop();
+                }
+                activity.destroy();
+                ended = true;
+            }
+        }
+        for (ActivityController<? extends Activity> activity : started) {
+            if (ended && activity.get() == front() && !stateOf(activity).isAtLeast(Lifecycle.State.STARTED)) {
+                activity.restart().resume();
+            }
+        }
+        return ended;
+    }
+
+    private static Lifecycle.State stateOf(ActivityController<? extends Activity> activity) {
+        return ((LifecycleOwner) activity.get()).getLifecycle().getCurrentState();
+    }
+
+    /** The Home key: Android pauses and stops the activity in front, and time goes on. */
+    public static void leave() {
+        for (ActivityController<? extends Activity> activity : started) {
+            if (stateOf(activity).isAtLeast(Lifecycle.State.RESUMED)) {
+                activity.pause().stop();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Back to the app: Android starts and resumes the activity in front again. */
+    public static Activity comeBack() {
+        for (ActivityController<? extends Activity> activity : started) {
+            if (activity.get() == front() && !stateOf(activity).isAtLeast(Lifecycle.State.STARTED)) {
+                activity.restart().resume();
+            }
+        }
+        return settle();
     }
 
     /** The last started activity that has not finished. */

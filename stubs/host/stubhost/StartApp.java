@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
     @Test
     public void start() {
+        AppHost.server();
         Activity activity = AppHost.launch();
         System.out.println("\nScreen reached: " + activity.getClass().getName());
         for (String text : AppHost.texts(activity)) {

@@ -65,4 +65,12 @@ class UserApiClient : BaseRepository() {
         liveData.value = Resource.loading()
         api.registerDevice(body).enqueue(ResourceCallback(liveData))
     }
+
+    /**
+     * Sent on logout, so the server stops pushing to this device for the member.
+     */
+    fun sendDeviceToken(liveData: MutableLiveData<Resource<Boolean>>, body: DeviceTokenObj) {
+        liveData.value = Resource.loading()
+        api.deregisterDevice(body).enqueue(ResourceCallback(liveData))
+    }
 }

@@ -7,9 +7,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.dorviren.freshfitness.R;
 
 import dk.brarono.dorviren.location.LocationTracker;
+import dk.brarono.dorviren.n.search.SearchManager;
 import dk.brarono.dorviren.requests.ApiClient;
 import dk.brarono.dorviren.requests.URLUtils;
 import dk.brarono.dorviren.theme.AppPreferences;
@@ -54,6 +59,14 @@ public abstract class AppTestCase {
         ApiClient.Companion.clearInstance();
         LocationTracker.setInstance(null);
         URLUtils.INSTANCE.addMaxScopeParameter("");
+        ReflectionHelpers.setStaticField(SearchManager.class, "instance", null);
+        // A new process: ProcessLifecycleOwner counts no activity and holds no observer of this test
+        Object process = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "mStartedCounter", 0);
+        ReflectionHelpers.setField(process, "mResumedCounter", 0);
+        ReflectionHelpers.setField(process, "mPauseSent", true);
+        ReflectionHelpers.setField(process, "mStopSent", true);
+        ReflectionHelpers.setField(process, "mRegistry", new LifecycleRegistry((LifecycleOwner) process));
     }
 
     /** Starts a session of the seeded member through the app's login call, as the login screen does. */

@@ -22,7 +22,7 @@ public final class UserViewModel extends ViewModel {
 
     public final void registerDeviceToken(DeviceTokenObj body) {
         // getDeviceTokenResult() returns this same target instance.
-        UserApiClient.Companion.getInstance().registerDeviceToken(deviceTokenResult, body);
+        UserApiClient.Companion.getInstance().sendDeviceToken(deviceTokenResult, body);
     }
 
     public final MutableLiveData<Resource<Boolean>> getDeviceTokenResult() {
