@@ -3,6 +3,7 @@ package stubhost;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of running the app here, under Robolectric: it starts the stubs/ server, starts
- * the launcher activity and every activity that the app asks for, and runs the main looper until
- * the app settles. It does nothing that the app itself should do.
+ * the launcher activity and every activity and service that the app asks for, and runs the main
+ * looper until the app settles. It does nothing that the app itself should do.
  */
 public final class AppHost {
     private static MemberApiServer server;
@@ -112,6 +113,16 @@ public final class AppHost {
                 try {
                     Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                     open(type, next);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                busy = true;
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                try {
+                    Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                    Robolectric.buildService(type, service).create().startCommand(0, 1).destroy();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }

@@ -31,11 +31,8 @@ import dk.brarono.dorviren.member.settings.MemberSettingsFragment;
 import dk.brarono.dorviren.membership.qr.MembershipQrFragment;
 import dk.brarono.dorviren.theme.SessionManager;
 import dk.brarono.dorviren.ui.login.MemberLoginActivity;
-import dk.brarono.dorviren.utils.push.MyFirebaseMessagingService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,8 +110,6 @@ public class MemberScreensTest extends AppTestCase {
 
     @Test
     public void settingsSavesAnEditedFieldAndLogsOut() {
-        Robolectric.buildService(MyFirebaseMessagingService.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1).destroy();
         Activity main = open("Settings");
         assertEquals(1, server.data().getAsJsonArray("devices").size());
         assertTrue(shown(main) instanceof MemberSettingsFragment);

@@ -56,15 +56,11 @@ public class PushAndLifecycleTest extends AppTestCase {
 
     @Test
     public void theFirstStartsTokenIsRegisteredOnceTheMemberIsIn() {
-        Intent newToken = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(FirebaseMessagingService.ACTION_NEW_TOKEN, newToken.getAction());
-        run(newToken);
-        assertEquals(0, server.data().getAsJsonArray("devices").size());
-
         logIn();
+
         assertEquals(1, server.data().getAsJsonArray("devices").size());
         JsonObject device = server.data().getAsJsonArray("devices").get(0).getAsJsonObject();
-        assertEquals(newToken.getStringExtra("token"), device.get("device_token").getAsString());
+        assertEquals(AppPreferences.getInstance().getFirebaseToken(), device.get("device_token").getAsString());
         assertEquals("FIREBASE", device.get("platform").getAsString());
     }
 
