@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' GoogleMap: records markers, camera moves and settings; no map is
-// drawn. Tests reach the markers through getMarkers() and tap an info window with
+// Stand-in for Google Play services' GoogleMap: records markers; no map is drawn. Tests reach the
+// markers through getMarkers() and tap an info window with
 // performInfoWindowClick(Marker). Google's SDK needs the Play services app and Google's servers.
 package com.google.android.gms.maps;
 
@@ -9,14 +9,10 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
-    private final List<CameraUpdate> cameraUpdates = new ArrayList<>();
-    private final AtomicReference<Marker> infoWindowMarker = new AtomicReference<>();
     private final UiSettings uiSettings = new UiSettings();
-    private boolean myLocationEnabled;
     private OnInfoWindowClickListener onInfoWindowClickListener;
 
     GoogleMap() {
@@ -26,13 +22,12 @@ public final class GoogleMap {
         if (options.getPosition() == null) {
             throw new IllegalArgumentException("no position in marker options");
         }
-        Marker marker = new Marker(options, infoWindowMarker);
+        Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
 
     public void animateCamera(CameraUpdate update) {
-        cameraUpdates.add(update);
     }
 
     public UiSettings getUiSettings() {
@@ -40,11 +35,6 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
@@ -54,11 +44,6 @@ public final class GoogleMap {
     /** The markers added so far, in order. */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(markers);
-    }
-
-    /** The camera moves so far, in order; the last one is where the camera is. */
-    public List<CameraUpdate> getCameraUpdates() {
-        return Collections.unmodifiableList(cameraUpdates);
     }
 
     /** What a tap on the marker's info window does: shows it and tells the listener. */

@@ -11,18 +11,6 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    public boolean contains(LatLng point) {
-        return southwest.latitude <= point.latitude && point.latitude <= northeast.latitude
-                && containsLongitude(southwest.longitude, northeast.longitude, point.longitude);
-    }
-
-    public LatLng getCenter() {
-        double west = southwest.longitude;
-        double east = northeast.longitude;
-        return new LatLng((southwest.latitude + northeast.latitude) / 2,
-                (west <= east ? west + east : west + east + 360.0) / 2);
-    }
-
     private static boolean containsLongitude(double west, double east, double longitude) {
         return west <= east ? west <= longitude && longitude <= east : longitude >= west || longitude <= east;
     }

@@ -1,17 +1,12 @@
-// Stand-in for Google Play services' Marker: a marker recorded on the stand-in GoogleMap; at most
-// one marker of a map shows its info window at a time. No map is drawn.
+// Stand-in for Google Play services' Marker: a marker recorded on the stand-in GoogleMap. No map is
+// drawn, so there is no info window to show or hide.
 package com.google.android.gms.maps.model;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 public final class Marker {
     private final MarkerOptions options;
-    private final AtomicReference<Marker> infoWindowMarker;
 
-    /** infoWindowMarker is the map's holder of the marker that shows its info window. */
-    public Marker(MarkerOptions options, AtomicReference<Marker> infoWindowMarker) {
+    public Marker(MarkerOptions options) {
         this.options = options;
-        this.infoWindowMarker = infoWindowMarker;
     }
 
     public LatLng getPosition() {
@@ -23,14 +18,8 @@ public final class Marker {
     }
 
     public void showInfoWindow() {
-        infoWindowMarker.set(this);
     }
 
     public void hideInfoWindow() {
-        infoWindowMarker.compareAndSet(this, null);
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowMarker.get() == this;
     }
 }
