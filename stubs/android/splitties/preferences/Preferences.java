@@ -1,22 +1,18 @@
-// Stand-in for Splitties' Preferences (splitties-preferences is not served by the registry).
+// Stand-in for Splitties' Preferences (splitties-preferences is not served by the registry): a
+// SharedPreferences file whose delegated properties are stored under their property names.
 package splitties.preferences;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.reflect.KProperty;
 
 import splitties.init.AppCtxKt;
 
-/**
- * Stand-in for Splitties' Preferences (splitties-preferences is not served by the registry): a
- * SharedPreferences file whose delegated properties are stored under their property names.
- */
 public abstract class Preferences {
     private final SharedPreferences prefs;
 
     protected Preferences(String name, boolean availableAtDirectBoot, int mode) {
-        prefs = AppCtxKt.getAppCtx().getSharedPreferences(name, mode == 0 ? Context.MODE_PRIVATE : mode);
+        prefs = AppCtxKt.getAppCtx().getSharedPreferences(name, mode);
     }
 
     protected final StringOrNullPref stringOrNullPref(String defaultValue) {

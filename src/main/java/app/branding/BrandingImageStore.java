@@ -56,7 +56,7 @@ public final class BrandingImageStore {
 
         if (type != null) {
             Configuration configuration =
-                    AppPreferences.getInstance().getConfiguration();
+                    AppPreferences.Companion.getInstance().getConfiguration();
 
             if (configuration != null) {
                 features = configuration.getFeatures();

@@ -22,7 +22,6 @@ class UserApiClient : BaseRepository() {
         @Volatile
         private var instance: UserApiClient? = null
 
-        @JvmStatic
         fun getInstance(): UserApiClient {
             return instance ?: synchronized(this) {
                 instance ?: UserApiClient().also { instance = it }

@@ -13,10 +13,6 @@ public class SegmentedButtonGroup extends LinearLayout {
     private int position;
     private OnClickedButtonListener onClickedButtonListener;
 
-    public SegmentedButtonGroup(Context context) {
-        super(context);
-    }
-
     public SegmentedButtonGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -42,10 +38,6 @@ public class SegmentedButtonGroup extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
         }
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     public void setOnClickedButtonListener(OnClickedButtonListener listener) {

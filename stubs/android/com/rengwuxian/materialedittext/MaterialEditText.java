@@ -1,4 +1,5 @@
-// Stand-in for MaterialEditText: the served 2.1.4 is built on the old support library.
+// Stand-in for MaterialEditText: the served 2.1.4 is built on the old support library, which can't
+// stand beside AndroidX. An AppCompat text field whose underline takes the primary colour.
 package com.rengwuxian.materialedittext;
 
 import android.content.Context;
@@ -8,10 +9,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.ViewCompat;
 
-/**
- * Stand-in for MaterialEditText: the served 2.1.4 is built on the old support library, which
- * can't stand beside AndroidX. An AppCompat text field whose underline takes the primary colour.
- */
 public class MaterialEditText extends AppCompatEditText {
     public MaterialEditText(Context context, AttributeSet attrs) {
         super(context, attrs);

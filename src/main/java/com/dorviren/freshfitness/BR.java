@@ -4,9 +4,5 @@ package com.dorviren.freshfitness;
  * Binding variable ids, as the app's DataBinderMapperImpl names them.
  */
 public class BR {
-  public static final int _all = 0;
-
   public static final int viewData = 1;
-
-  public static final int viewModel = 2;
 }

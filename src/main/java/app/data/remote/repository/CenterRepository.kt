@@ -19,7 +19,6 @@ class CenterRepository : BaseRepository() {
         @Volatile
         private var instance: CenterRepository? = null
 
-        @JvmStatic
         fun getInstance(): CenterRepository {
             return instance ?: synchronized(this) {
                 instance ?: CenterRepository().also { instance = it }

@@ -77,11 +77,6 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
         isFavorite = user.preferredCenterIds!!.contains(center!!.id)
     }
 
-    // The star in the options menu follows isFavorite.
-    private fun updateUi() {
-        invalidateOptionsMenu()
-    }
-
     override fun onEmailClick(email: String?) {
         val emailIntent = Intent(Intent.ACTION_SENDTO)
         // The address is URI-encoded so characters such as '+' or spaces survive in the mailto
@@ -254,7 +249,7 @@ class CenterDetailsActivity: BaseActivity(), CenterDetailsView.CenterDetailsList
                 // ClassCastException.
                 SessionManager.user = response as User
                 refreshFavoriteState()
-                updateUi()
+                invalidateOptionsMenu()
             }
 
             else -> {}

@@ -69,8 +69,8 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
         return binding.root
     }
 
-    override fun getTitleResId(): Int
-        = R.string.actionbar_search_result
+    override fun getTitleResId(): Int =
+        R.string.actionbar_search_result
 
     override fun getAnalyticsScreen(): Screen? {
         return Screen.BOOKINGS
@@ -83,8 +83,8 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
         super.onBackPressed()
     }
 
-    override fun getApiClientListener(): ApiClient.ApiClientListener
-        = this
+    override fun getApiClientListener(): ApiClient.ApiClientListener =
+        this
 
     override fun onNavigateUp(): Boolean {
         // Insure the changes to the search is reverted when the user hits the back or up buttons

@@ -39,7 +39,7 @@ class SplashActivity : SplashActivity2() {
     override fun getRetryButton(): TextView = findViewById<View>(R.id.refreshButton) as TextView
 
     override fun navigateToHome() {
-        startActivity(MemberMainActivity.createIntent(this))
+        startActivity((MemberMainActivity.Companion).newIntent(this))
     }
 
     override fun navigateToLogin() {

@@ -34,13 +34,13 @@ class DashboardSectionView @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.view_dashboard_section, this, true)
         orientation = VERTICAL
 
-        loader = view.findViewById(R.id.loader)!!
-        content = view.findViewById(R.id.content)!!
-        buttonBottom = view.findViewById(R.id.buttonBottom)!!
-        headerText = view.findViewById(R.id.dashboardHeaderText)!!
+        loader = view.findViewById(R.id.loader)
+        content = view.findViewById(R.id.content)
+        buttonBottom = view.findViewById(R.id.buttonBottom)
+        headerText = view.findViewById(R.id.dashboardHeaderText)
         headerText.setBackgroundColor(AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context))
 
-        buttonBottomText = view.findViewById(R.id.dashboardButtonBottomText)!!
+        buttonBottomText = view.findViewById(R.id.dashboardButtonBottomText)
         loader.setBackgroundResource(R.drawable.loader_animation)
 
         // The cast throws if loader_animation is not an AnimationDrawable.

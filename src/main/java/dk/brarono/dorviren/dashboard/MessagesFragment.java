@@ -117,7 +117,7 @@ public final class MessagesFragment extends NavigationFragment implements Messag
                         MessagesFragment.hideLoadingOf(MessagesFragment.this);
                         SnackbarHelper instance = SnackbarHelper.instance;
                         Context context = MessagesFragment.this.requireContext();
-                        // Mask 8 leaves the fourth argument at its default, so the null passed
+                        // Mask 8 leaves the fourth argument at its default, so the 0 passed
                         // there is not used.
                         SnackbarHelper.showSnackbar$default(instance, context, view, resource.getMessage(), 0, 8, null);
                         break;

@@ -10,11 +10,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Creates the message view model, scoped to the activity when useActivity is set
-/**
- * Supplies MessageViewModel for the lazy delegate. With useActivity true the owner is
- * requireActivity(), otherwise the fragment itself. The provider returns the existing instance for
- * that owner if there is one.
- */
 public final class ViewModelInitializer extends Lambda<ViewModel> implements Function0<ViewModel> {
     final NavigationFragment fragment;
     final boolean useActivity;

@@ -11,7 +11,7 @@ import dk.brarono.dorviren.widgets.TintedFrameLayout;
 import dk.brarono.dorviren.widgets.TintedTextView;
 
 /**
- * No variables or observed fields. The root view is the frame field itself, not a separate
+ * No variables or observed fields. The root view is the itemLayout field itself, not a separate
  * rootLayout.
  */
 public class ColorItemBindingImpl extends ItemColorBinding {

@@ -6,6 +6,7 @@ import dk.brarono.dorviren.requests.ApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
+
 import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -3,9 +3,6 @@ package dk.brarono.dorviren.requests
 import dk.brarono.dorviren.request.UrlBuilder
 import dk.dorviren.entities.Center
 import dk.dorviren.entities.Search
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
 
 /**
  * The URLs of the request layer: https://<domain>/mapi/v1/..., each with max_scope_key when a
@@ -63,7 +60,7 @@ object URLUtils {
 
     /**
      * The same parameters as the class search of ApiService: each list repeats its key once per
-     * element, then the country, the time range and the date range when the search has them.
+     * element, then the country and the time range when the search has them.
      */
     fun getSearchResultsUrl(search: Search?): String {
         val builder = url("my/class-search")
@@ -79,12 +76,7 @@ object URLUtils {
                 time.from?.let { builder.addParam("time_from", it) }
                 time.to?.let { builder.addParam("time_to", it) }
             }
-            search.fromDate?.let { builder.addParam("date_from", formatDate(it)) }
-            search.toDate?.let { builder.addParam("date_to", formatDate(it)) }
         }
         return build(builder)
     }
-
-    private fun formatDate(date: Calendar): String =
-        SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date.time)
 }

@@ -37,7 +37,7 @@ public final class VersionHelper {
         return Build.VERSION.SDK_INT == i;
     }
 
-    public static boolean isSdkAtLeast(int i) {
+    public final boolean isSdkAtLeast(int i) {
         return Build.VERSION.SDK_INT >= i;
     }
 }

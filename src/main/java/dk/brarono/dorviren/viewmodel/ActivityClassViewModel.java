@@ -33,11 +33,11 @@ public final class ActivityClassViewModel extends ViewModel {
     public final void bookActivityClass(ActivityClass activityClass) {
         // Only the class id is passed on. The outcome is read from getBookingResult(), which
         // returns this same instance.
-        MemberRepository.Companion.getInstance().fetchClassBooking(bookingResult, activityClass.getId());
+        MemberRepository.getInstance().fetchClassBooking(bookingResult, activityClass.getId());
     }
 
     public final void deleteBooking(Booking booking) {
-        MemberRepository.Companion.getInstance().dropClassBooking(deleteResult, booking.getId());
+        MemberRepository.getInstance().dropClassBooking(deleteResult, booking.getId());
     }
 
     public final MutableLiveData<Resource<Booking>> getBookingResult() {
@@ -57,7 +57,7 @@ public final class ActivityClassViewModel extends ViewModel {
         TimeStamp timeStamp = BookingConfig.INSTANCE.getTimeStamp(DayPart.ALL_DAY);
         // The country is read from preferences on each call, so a changed selection applies to the
         // next search.
-        MemberRepository.Companion.getInstance().searchClasses(
-                activityClasses, search, AppPreferences.getInstance().getUserSelectedCountryName(), timeStamp);
+        MemberRepository.getInstance().searchClasses(
+                activityClasses, search, AppPreferences.Companion.getInstance().getUserSelectedCountryName(), timeStamp);
     }
 }

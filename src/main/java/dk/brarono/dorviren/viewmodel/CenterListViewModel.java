@@ -185,7 +185,7 @@ public final class CenterListViewModel extends ViewModel {
      */
     public final void fetchCenters(boolean refresh) {
         if (SessionManager.INSTANCE.hasUser()) {
-            CenterRepository.Companion.getInstance().fetchMemberCenters(this.centersResource, refresh, AppPreferences.getInstance().getUserSelectedCountryName());
+            CenterRepository.Companion.getInstance().fetchMemberCenters(this.centersResource, refresh, AppPreferences.Companion.getInstance().getUserSelectedCountryName());
         } else {
             CenterRepository.Companion.getInstance().fetchCenters(this.centersResource, refresh);
         }

@@ -55,7 +55,7 @@ public final class ConfigurationViewModel extends AndroidViewModel {
     public final void loadConfiguration(boolean forceRefresh) {
         // Unless forced, a stored configuration is published as success and no fetch runs.
         if (!forceRefresh) {
-            Configuration configuration = AppPreferences.getInstance().getConfiguration();
+            Configuration configuration = AppPreferences.Companion.getInstance().getConfiguration();
             if (configuration != null) {
                 this.configuration.setValue(Resource.Companion.success(configuration));
                 return;
@@ -63,7 +63,7 @@ public final class ConfigurationViewModel extends AndroidViewModel {
         }
         // This is reached when forced or when nothing is stored, and forceRefresh is passed
         // through unchanged.
-        MemberRepository.Companion.getInstance().fetchConfiguration(configuration, forceRefresh);
+        MemberRepository.getInstance().fetchConfiguration(configuration, forceRefresh);
     }
 
     public final void registerDeviceToken(DeviceTokenObj body) {

@@ -23,6 +23,6 @@ public final class LoginViewModel extends ViewModel {
     }
 
     public final void login(LoginParameter body) {
-        MemberRepository.Companion.getInstance().loginMember(loginResult, body);
+        MemberRepository.getInstance().loginMember(loginResult, body);
     }
 }

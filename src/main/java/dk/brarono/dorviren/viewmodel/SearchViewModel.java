@@ -36,11 +36,11 @@ public final class SearchViewModel extends ViewModel {
     public final void createFavoriteSearch(Search search) {
         // A new FavoriteSearch wraps the search on each call, and the outcome is read through
         // getFavoriteResult().
-        MemberRepository.Companion.getInstance().saveFavoriteSearch(favoriteResult, new FavoriteSearch(search));
+        MemberRepository.getInstance().saveFavoriteSearch(favoriteResult, new FavoriteSearch(search));
     }
 
     public final void deleteFavoriteSearch(Search search) {
-        MemberRepository.Companion.getInstance().deleteFavoriteSearch(deleteResult, search.getId());
+        MemberRepository.getInstance().deleteFavoriteSearch(deleteResult, search.getId());
     }
 
     public final MutableLiveData<Resource<Object>> getFavoriteResult() {
@@ -61,6 +61,6 @@ public final class SearchViewModel extends ViewModel {
 
     public final void loadSearches(boolean forceRefresh) {
         // forceRefresh is passed through, and no local cache check happens here.
-        MemberRepository.Companion.getInstance().fetchSearches(searches, forceRefresh);
+        MemberRepository.getInstance().fetchSearches(searches, forceRefresh);
     }
 }

@@ -29,6 +29,6 @@ public final class TrainingHistoryViewModel extends ViewModel {
     public final void loadTrainingHistory(boolean forced) {
         // Results are read through getTrainingHistory(), which returns the same instance passed
         // here.
-        MemberRepository.Companion.getInstance().fetchTrainingHistory(trainingHistory, forced);
+        MemberRepository.getInstance().fetchTrainingHistory(trainingHistory, forced);
     }
 }

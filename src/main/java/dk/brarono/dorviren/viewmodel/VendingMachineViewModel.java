@@ -28,12 +28,12 @@ public final class VendingMachineViewModel extends ViewModel {
     }
 
     public final void loadVendingMachines(boolean forced) {
-        MemberRepository.Companion.getInstance().fetchVendingMachines(vendingMachines, forced);
+        MemberRepository.getInstance().fetchVendingMachines(vendingMachines, forced);
     }
 
     public final void loadVendingMachine(String machineId) {
         // This calls unlockVendingMachine for the id, and vendingMachines is not refreshed by this
         // call.
-        MemberRepository.Companion.getInstance().unlockVendingMachine(vendingMachineResult, machineId);
+        MemberRepository.getInstance().unlockVendingMachine(vendingMachineResult, machineId);
     }
 }

@@ -680,13 +680,6 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
         return com.dorviren.freshfitness.R.layout.activity_main;
     }
 
-    /**
-     * The form Kotlin callers reach, since they cannot reach the Companion field.
-     */
-    public static Intent createIntent(Context context) {
-        return Companion.newIntent(context);
-    }
-
     public static final class Companion {
         private Companion() {
         }

@@ -103,7 +103,7 @@ public final class EditUserFieldFragment extends NavigationFragment {
 						ProgressBar progressBar = (ProgressBar) EditUserFieldFragment.this.getViewById(ViewIds.progressBar);
 						progressBar.setVisibility(8);
 						SnackbarHelper instance = SnackbarHelper.instance;
-						Context context = EditUserFieldFragment.this.getContext();
+						Context context = EditUserFieldFragment.this.requireContext();
 						SnackbarHelper.showSnackbar$default(instance, context, view, resource.getMessage(), 0, 8, null);
 						break;
 					}

@@ -120,16 +120,16 @@ class CentersFragment : Fragment() {
             viewLifecycleOwner, Observer<Resource<List<Center>>> { resource ->
                 when (resource.status) {
                     ResourceStatus.SUCCESS -> {
-                        requireView().findViewById<SearchView>(ViewIds.searchView)!!.isEnabled = true
-                        requireView().findViewById<ProgressBar>(ViewIds.progressBar)!!.visibility = View.GONE
+                        requireView().findViewById<SearchView>(ViewIds.searchView).isEnabled = true
+                        requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
                         enableSearch()
                     }
                     ResourceStatus.ERROR -> {
-                        requireView().findViewById<ProgressBar>(ViewIds.progressBar)!!.visibility = View.GONE
-                        SnackbarHelper.instance.showError(requireContext(), view, resource.error, null)
+                        requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
+                        SnackbarHelper.instance.showError(requireContext(), view, resource.error, "")
                     }
                     ResourceStatus.LOADING -> {
-                        requireView().findViewById<ProgressBar>(ViewIds.progressBar)!!.visibility =
+                        requireView().findViewById<ProgressBar>(ViewIds.progressBar).visibility =
                             (View.VISIBLE)
                     }
                     else -> {
@@ -152,30 +152,30 @@ class CentersFragment : Fragment() {
     }
 
     private fun applyBrandColors() {
-        requireView().findViewById<View>(ViewIds.app_bar_include)!!.setBackgroundColor(
+        requireView().findViewById<View>(ViewIds.app_bar_include).setBackgroundColor(
             AppPreferences.getInstance()
                 .getColor(ColorKey.BAR_BACKGROUND_COLOR, context)
         )
-        requireView().findViewById<TabLayout>(ViewIds.tabLayout)!!.setTabTextColors(
+        requireView().findViewById<TabLayout>(ViewIds.tabLayout).setTabTextColors(
             AppPreferences.getInstance()
                 .getColor(ColorKey.BRAND_COLOR_PRIMARY, context),
             AppPreferences.getInstance()
                 .getColor(ColorKey.BRAND_COLOR_SECONDARY, context)
         )
-        requireView().findViewById<TabLayout>(ViewIds.tabLayout)!!.setSelectedTabIndicatorColor(
+        requireView().findViewById<TabLayout>(ViewIds.tabLayout).setSelectedTabIndicatorColor(
             AppPreferences.getInstance()
                 .getColor(ColorKey.BRAND_COLOR_SECONDARY, context)
         )
         DrawableCompat.setTint(
-            requireView().findViewById<ProgressBar>(ViewIds.progressBar)!!.indeterminateDrawable,
+            requireView().findViewById<ProgressBar>(ViewIds.progressBar).indeterminateDrawable,
             AppPreferences.getInstance()
                 .getColor(ColorKey.BRAND_COLOR_SECONDARY, context)
         )
     }
 
     private fun enableSearch() {
-        requireView().findViewById<SearchView>(ViewIds.searchView)!!.isEnabled = true
-        requireView().findViewById<SearchView>(ViewIds.searchView)!!.setOnQueryTextListener(object :
+        requireView().findViewById<SearchView>(ViewIds.searchView).isEnabled = true
+        requireView().findViewById<SearchView>(ViewIds.searchView).setOnQueryTextListener(object :
             SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(s: String?): Boolean {
                 // The query is stored on the view model before filtering, so it is kept even when
@@ -192,8 +192,8 @@ class CentersFragment : Fragment() {
     }
 
     private fun setupSearchPlaceholder() {
-        requireView().findViewById<SearchView>(ViewIds.searchView)!!.isEnabled = false
-        requireView().findViewById<SearchView>(ViewIds.searchView)!!.queryHint =
+        requireView().findViewById<SearchView>(ViewIds.searchView).isEnabled = false
+        requireView().findViewById<SearchView>(ViewIds.searchView).queryHint =
             getString(R.string.search_bar_clubs_placeholder)
     }
 
@@ -220,10 +220,10 @@ class CentersFragment : Fragment() {
     }
 
     private fun setupViewPager() {
-        view!!.findViewById<ViewPager>(ViewIds.viewPager)!!.adapter =
+        view!!.findViewById<ViewPager>(ViewIds.viewPager).adapter =
             CentersPagerAdapter(childFragmentManager, requireContext())
         // The adapter must be set first, because setupWithViewPager builds the tabs from it.
-        requireView().findViewById<TabLayout>(ViewIds.tabLayout)!!.setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.viewPager))
+        requireView().findViewById<TabLayout>(ViewIds.tabLayout).setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.viewPager))
 
     }
 

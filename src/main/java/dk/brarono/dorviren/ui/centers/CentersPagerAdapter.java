@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorviren.freshfitness.R;
 
+import dk.brarono.dorviren.ui.trainingoverview.activities.ActivitiesFragment;
 import dk.brarono.dorviren.ui.centers.adapter.CentersListFragment;
 import dk.brarono.dorviren.ui.centers.map.CentersMapFragment;
 
@@ -38,8 +39,8 @@ public final class CentersPagerAdapter extends FragmentPagerAdapter {
             return new CentersListFragment();
         }
         if (position != 1) {
-            // getCount() gives two pages, so positions other than 0 and 1 never come here.
-            return new CentersMapFragment();
+            // Positions other than 0 and 1 fall back to ActivitiesFragment.
+            return new ActivitiesFragment();
         }
         return new CentersMapFragment();
     }

@@ -45,10 +45,8 @@ internal class LoginFragment : NavigationFragment() {
 
     private lateinit var viewLoginBinding: LoginBinding
     private var loaderAnimation: AnimationDrawable? = null
-    private val analyticsScreen: Screen
-        get() = Screen.LOGIN
-
-    override fun getAnalytics(): Screen = analyticsScreen
+    override fun getAnalytics(): Screen =
+        Screen.LOGIN
 
     override fun getToolbar(): Toolbar? = null
 
@@ -297,7 +295,7 @@ internal class LoginFragment : NavigationFragment() {
         // A SUCCESS result is expected to carry data. The non-null assertion throws if it does
         // not.
         SessionManager.setLoginResponse(resource.data!!)
-        startActivity(MemberMainActivity.createIntent(requireContext()))
+        startActivity((MemberMainActivity.Companion).newIntent(requireContext()))
         // Finishing the hosting activity keeps Back from returning to the login screen after
         // sign-in.
         requireActivity().finish()

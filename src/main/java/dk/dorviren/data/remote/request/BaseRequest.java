@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.JsonParseException;
-
 import dk.dorviren.data.remote.ApiResult;
 import dk.dorviren.data.remote.ErrorCode;
 import dk.dorviren.data.remote.ParserException;
@@ -19,7 +17,8 @@ import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
+
+import timber.log.Timber;
 
 /**
  * One call of the request layer. runAsync sends it off the main thread and reports to the listener
@@ -74,7 +73,7 @@ public abstract class BaseRequest<T> {
 
     public void runAsync(Object identifier) {
         final int id = RequestHandler.register(identifier);
-        timber.log.Timber.d(getRequestType() + " " + url);
+        Timber.d(getRequestType() + " " + url);
         deliver(id, false, new Runnable() {
             @Override
             public void run() {
@@ -96,8 +95,7 @@ public abstract class BaseRequest<T> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                ResponseBody body = response.body();
-                String text = body != null ? body.string() : null;
+                String text = response.body().string();
                 if (response.isSuccessful()) {
                     try {
                         final ApiResult<T> result = handleResponse(code, text);
@@ -118,10 +116,10 @@ public abstract class BaseRequest<T> {
                     return;
                 }
                 Object parsedError = null;
-                if (defaultErrorClass != null && text != null && !text.isEmpty()) {
+                if (defaultErrorClass != null) {
                     try {
                         parsedError = RequestUtils.parse(defaultErrorClass, text);
-                    } catch (ParserException | JsonParseException ignored) {
+                    } catch (ParserException ignored) {
                     }
                 }
                 final Object error = parsedError;
@@ -140,21 +138,16 @@ public abstract class BaseRequest<T> {
     }
 
     /**
-     * Runs the step on the main thread (through the activity, when one was given), if a listener is
-     * set; the last step frees the id once the listener has read it.
+     * Runs the step on the main thread (through the activity, when one was given); the last step
+     * frees the id once the listener has read it.
      */
     private void deliver(final int id, final boolean last, final Runnable step) {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (listener != null) {
-                        step.run();
-                    }
-                } finally {
-                    if (last) {
-                        RequestHandler.release(id);
-                    }
+                step.run();
+                if (last) {
+                    RequestHandler.release(id);
                 }
             }
         };

@@ -20,15 +20,12 @@ data class Resource<out T>(
 
     companion object {
 
-        @JvmStatic
         fun <T> success(data: T?): Resource<T> = Resource(ResourceStatus.SUCCESS, data, null)
 
-        @JvmStatic
         @JvmOverloads
         fun <T> error(message: String? = null, data: T? = null, error: ServerError? = null): Resource<T> =
             Resource(ResourceStatus.ERROR, data, message ?: error?.message, error)
 
-        @JvmStatic
         fun <T> loading(): Resource<T> = Resource(ResourceStatus.LOADING, null, null)
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Response
 
 /**
  * Posts the outcome of a call to the LiveData: success with the body, or error with the
- * ServerError read from the error body (null when it has none or is not JSON).
+ * ServerError read from the error body (null when it has none).
  */
 class ResourceCallback<T>(private val liveData: MutableLiveData<Resource<T>>) : Callback<T> {
 
@@ -17,11 +17,7 @@ class ResourceCallback<T>(private val liveData: MutableLiveData<Resource<T>>) : 
         if (response.isSuccessful) {
             liveData.postValue(Resource.success(response.body()))
         } else {
-            val serverError = try {
-                response.errorBody()?.string()?.let { Gson().fromJson(it, ServerError::class.java) }
-            } catch (e: Exception) {
-                null
-            }
+            val serverError = response.errorBody()?.string()?.let { Gson().fromJson(it, ServerError::class.java) }
             liveData.postValue(Resource.error(serverError?.message ?: response.message(), null, serverError))
         }
     }

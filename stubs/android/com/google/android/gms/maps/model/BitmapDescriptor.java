@@ -1,14 +1,8 @@
-// Stand-in for Google Play services' BitmapDescriptor: names the drawable resource of a marker icon.
+// Stand-in for Google Play services' BitmapDescriptor: a marker icon; no map is drawn, so it holds
+// nothing.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

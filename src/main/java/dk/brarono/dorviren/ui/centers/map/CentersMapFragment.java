@@ -107,8 +107,8 @@ public final class CentersMapFragment extends NavigationFragment {
                     uiSettings.setMyLocationButtonEnabled(true);
                     // Only granted fine-location permission leads to the map call below. The lint
                     // suppression on this method relies on this check.
-                    if (EasyPermissions.hasPermissions(CentersMapFragment.this.getContext(), "android.permission.ACCESS_FINE_LOCATION")) {
-                        googleMap.setMyLocationEnabled(EasyPermissions.hasPermissions(CentersMapFragment.this.getContext(), "android.permission.ACCESS_FINE_LOCATION"));
+                    if (EasyPermissions.hasPermissions(CentersMapFragment.this.requireContext(), "android.permission.ACCESS_FINE_LOCATION")) {
+                        googleMap.setMyLocationEnabled(EasyPermissions.hasPermissions(CentersMapFragment.this.requireContext(), "android.permission.ACCESS_FINE_LOCATION"));
                     }
                     // This runs before the early return, so every ready callback registers another
                     // location observer.
@@ -146,7 +146,7 @@ public final class CentersMapFragment extends NavigationFragment {
                         break;
                     case ERROR:
                         SnackbarHelper snackbarHelper = SnackbarHelper.instance;
-                        Context context = CentersMapFragment.this.getContext();
+                        Context context = CentersMapFragment.this.requireContext();
                         snackbarHelper.showError(context, view, resource.getError(), null);
                         break;
                     default:
@@ -232,7 +232,7 @@ public final class CentersMapFragment extends NavigationFragment {
                 }
             }
 
-            this.startActivity(CenterDetailsActivity.Companion.createIntent(this.getContext(), center, notHomeCenter));
+            this.startActivity(CenterDetailsActivity.Companion.createIntent(this.requireContext(), center, notHomeCenter));
         }
 
     }
