@@ -19,10 +19,13 @@ import androidx.lifecycle.LifecycleOwner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.MemberApiServer;
 
@@ -37,6 +40,8 @@ public final class AppHost {
     private static MemberApiServer server;
     private static Application hosted;
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** The activities started for a result: the activity that asked, and the intent it asked with. */
+    private static final Map<Activity, Map.Entry<Activity, Intent>> requests = new HashMap<>();
 
     private AppHost() {
     }
@@ -81,6 +86,7 @@ public final class AppHost {
     /** Starts the manifest's launcher activity and follows the app until it settles. */
     public static Activity launch() {
         started.clear();
+        requests.clear();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(launcher);
@@ -109,10 +115,16 @@ public final class AppHost {
             // Time goes on, as on a device: delayed work comes due
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(app).getNextStartedActivity();
+            // Logged beside it, with the request code (-1 unless it was started for a result)
+            ShadowActivity.IntentForResult asked = front() == null ? null : shadowOf(front()).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    open(type, next);
+                    Activity from = front();
+                    Activity opened = open(type, next);
+                    if (asked != null && asked.intent == next && asked.requestCode >= 0) {
+                        requests.put(opened, Map.entry(from, next));
+                    }
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
@@ -139,22 +151,28 @@ public final class AppHost {
     }
 
     /** Starts an activity over the one in front, which Android pauses and then stops. */
-    private static void open(Class<? extends Activity> type, Intent intent) {
+    private static Activity open(Class<? extends Activity> type, Intent intent) {
         ActivityController<? extends Activity> under = null;
         for (ActivityController<? extends Activity> activity : started) {
             if (stateOf(activity).isAtLeast(Lifecycle.State.RESUMED)) {
                 under = activity.pause();
             }
         }
-        started.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, intent).setup();
+        started.add(opened);
         if (under != null) {
             under.stop();
         }
+        return opened.get();
     }
 
-    /** Ends each activity that finished, as Android does, and brings the one in front back. */
+    /**
+     * Ends each activity that finished, as Android does, hands its result to the activity that
+     * started it for one, and brings the one in front back.
+     */
     private static boolean endFinished() {
         boolean ended = false;
+        Map<Activity, Runnable> results = new HashMap<>();
         for (ActivityController<? extends Activity> activity : started) {
             if (activity.get().isFinishing() && !activity.get().isDestroyed()) {
                 if (stateOf(activity).isAtLeast(Lifecycle.State.RESUMED)) {
@@ -165,11 +183,26 @@ public final class AppHost {
                 }
                 activity.destroy();
                 ended = true;
+                Map.Entry<Activity, Intent> request = requests.remove(activity.get());
+                if (request != null) {
+                    ShadowActivity finished = shadowOf(activity.get());
+                    results.put(request.getKey(), () -> shadowOf(request.getKey())
+                            .receiveResult(request.getValue(), finished.getResultCode(), finished.getResultIntent()));
+                }
             }
         }
         for (ActivityController<? extends Activity> activity : started) {
-            if (ended && activity.get() == front() && !stateOf(activity).isAtLeast(Lifecycle.State.STARTED)) {
-                activity.restart().resume();
+            boolean back = ended && activity.get() == front() && !stateOf(activity).isAtLeast(Lifecycle.State.STARTED);
+            if (back) {
+                activity.restart();
+            }
+            // Android hands the result over before the activity resumes
+            Runnable result = results.get(activity.get());
+            if (result != null && !activity.get().isDestroyed()) {
+                result.run();
+            }
+            if (back) {
+                activity.resume();
             }
         }
         return ended;

@@ -750,8 +750,12 @@ public final class MemberApiServer {
     private JsonElement training() {
         JsonArray sessions = new JsonArray();
         Map<String, Integer> months = new TreeMap<>(), names = new HashMap<>();
+        List<JsonObject> stored = new ArrayList<>();
         for (JsonElement e : arr("training_sessions")) {
-            JsonObject s = withCenter(e.getAsJsonObject(), "center");
+            stored.add(withCenter(e.getAsJsonObject(), "center"));
+        }
+        stored.sort(Comparator.comparing((JsonObject s) -> time(s, "date")).reversed());
+        for (JsonObject s : stored) {
             sessions.add(s);
             if (!s.get("show_up").getAsBoolean()) continue;
             ZonedDateTime date = time(s, "date").atZoneSameInstant(zone);

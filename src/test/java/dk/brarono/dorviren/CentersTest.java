@@ -116,6 +116,14 @@ public class CentersTest extends AppTestCase {
                 .findFragmentById(R.id.streetviewpanorama)).getStreetViewPanorama().getPanoramaId());
     }
 
+    @Test
+    public void daysWithMoreOpeningsThanTheDayBeforeAreShownApart() {
+        Activity details = click(item(openClubs(logIn()), R.id.centersList, "Gym Syd"));
+        List<String> texts = AppHost.texts(details);
+        assertEquals(Arrays.asList("Monday", "7:00 AM - 12:00 PM", "Tuesday", "7:00 AM - 12:00 PM", "3:00 PM - 9:00 PM",
+                "Wednesday", "7:00 AM - 9:00 PM", "Friday", "7:00 AM - 8:00 PM"), after(texts, "Opening hours").subList(0, 9));
+    }
+
     private static Activity openClubs(Activity main) {
         return click(item(main, R.id.rvNavigationItems, "Clubs"));
     }

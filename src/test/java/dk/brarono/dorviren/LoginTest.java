@@ -34,7 +34,7 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
-    public void aWrongPasswordIsRefusedWithItsMessageAndAnEmptyOneCannotBeSent() {
+    public void aWrongPasswordOrAnUnreachableServerIsRefusedWithItsMessageAndAnEmptyOneCannotBeSent() {
         Activity login = AppHost.launch();
         type(login, R.id.edit_username, "member@gym.example");
         type(login, R.id.edit_password, "");
@@ -45,11 +45,16 @@ public class LoginTest extends AppTestCase {
         Activity after = click(login.findViewById(R.id.login_layout));
         assertTrue(after instanceof MemberLoginActivity);
         assertTrue(shows(after, after.getString(R.string.login_error_message)));
+
+        AppHost.stopServer();
+        type(login, R.id.edit_password, "secret1");
+        after = click(login.findViewById(R.id.login_layout));
+        assertTrue(shows(after, after.getString(R.string.alertMessage_login_networkError)));
         assertNull(SessionManager.INSTANCE.getUser());
     }
 
     @Test
-    public void forgotPasswordSendsTheAddressAndAnUnknownOneShowsTheError() {
+    public void forgotPasswordSendsTheAddressEachTimeAndAnUnknownOneShowsTheError() {
         Activity login = click(AppHost.launch().findViewById(R.id.forgotten_password));
         type(login, R.id.forgotEditUsername, "nobody@gym.example");
         click(login.findViewById(R.id.forgotBtn));
@@ -60,6 +65,12 @@ public class LoginTest extends AppTestCase {
         Dialog answer = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(answer.getWindow().getDecorView()).contains(login.getString(R.string.alert_message_password_reset)));
         assertEquals(1, server.data().getAsJsonArray("password_reset_requests").size());
+
+        // Opened again from the same login screen, it sends a second reset
+        click(login.findViewById(R.id.forgotten_password));
+        type(login, R.id.forgotEditUsername, "member@gym.example");
+        click(login.findViewById(R.id.forgotBtn));
+        assertEquals(2, server.data().getAsJsonArray("password_reset_requests").size());
     }
 
     @Test

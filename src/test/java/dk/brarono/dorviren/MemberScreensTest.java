@@ -88,6 +88,27 @@ public class MemberScreensTest extends AppTestCase {
         assertTrue(shows(main, "MEMBER@GYM.EXAMPLE"));
     }
 
+    @Test
+    public void withTheDebtFlagOnOverdueDebtShowsTheNoticeInsteadOfTheCode() throws Exception {
+        System.setProperty("firebase.remoteconfig.hide_qr_code_for_active_debt_cases", "true");
+        try {
+            Activity main = open("Membership");
+            View screen = shown(main).requireView();
+            assertEquals(View.GONE, screen.findViewById(R.id.missing_subscription_tv).getVisibility());
+            assertTrue(decode(((ImageView) screen.findViewById(R.id.qr_code)).getDrawable()).startsWith("dorviren:checkin:1001-"));
+
+            AppHost.leave();
+            server.data().getAsJsonObject("accounts").getAsJsonArray("accounts").get(1).getAsJsonObject()
+                    .getAsJsonObject("overdue_debt").addProperty("amount", 299.0);
+            AppHost.comeBack();
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.missing_subscription_tv).getVisibility());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.qr_code_invalid).getVisibility());
+            assertEquals("debt overdue", decode(((ImageView) screen.findViewById(R.id.qr_code)).getDrawable()));
+        } finally {
+            System.clearProperty("firebase.remoteconfig.hide_qr_code_for_active_debt_cases");
+        }
+    }
+
     private static String decode(Drawable qr) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) qr).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config: there is no server, so a fetch completes at once with nothing
-// new, and as the app sets no defaults, a boolean reads false. The real SDK fetches from Google's
-// servers.
+// new. A key's value, which the real service takes from its console, comes from the system property
+// firebase.remoteconfig.<key>; as the app sets no defaults, a key without one reads false.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -31,6 +31,6 @@ public class FirebaseRemoteConfig {
     }
 
     public boolean getBoolean(String key) {
-        return false;
+        return Boolean.parseBoolean(System.getProperty("firebase.remoteconfig." + key));
     }
 }

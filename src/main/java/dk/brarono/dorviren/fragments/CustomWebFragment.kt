@@ -232,7 +232,7 @@ class CustomWebFragment: NavigationFragment() {
     }
 
     fun updateNavigationButtons() {
-        // The synthetic view lookups need the fragment's view; they throw while it has none.
+        // The synthetic view lookups are null whenever the fragment has no view.
         if (webView != null) {
             val backButton = navigate_backward
             if (backButton != null) {

@@ -43,9 +43,11 @@ public final class OpeningHours {
     // Entries with a missing time are not compared
     public final boolean hasSameHours(OpeningHours toCompare) {
         List<TimeStamp> list = toCompare.openingHours;
-        // Only this object's entry count is walked. toCompare must have at least as many entries,
-        // and any extra entries are ignored.
+        // Days with a different number of entries don't have the same hours.
         int size = this.openingHours.size();
+        if (size != list.size()) {
+            return false;
+        }
         for (int i = 0; i < size; i++) {
             String to = this.openingHours.get(i).getTo();
             String from = this.openingHours.get(i).getFrom();

@@ -6,10 +6,14 @@ import dk.dorviren.entities.ServerError
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.io.IOException
+import java.net.UnknownHostException
 
 /**
  * Posts the outcome of a call to the LiveData: success with the body, or error with the
- * ServerError read from the error body (null when it has none).
+ * ServerError read from the error body (null when it has none). A call that can't reach the server
+ * gets the error code that the screens read for it: "-1003" when the host can't be found, "-1009"
+ * for any other failed connection.
  */
 class ResourceCallback<T>(private val liveData: MutableLiveData<Resource<T>>) : Callback<T> {
 
@@ -23,6 +27,8 @@ class ResourceCallback<T>(private val liveData: MutableLiveData<Resource<T>>) : 
     }
 
     override fun onFailure(call: Call<T>, t: Throwable) {
-        liveData.postValue(Resource.error(t.message))
+        val code = if (t is UnknownHostException) "-1003" else if (t is IOException) "-1009" else null
+        val error = code?.let { Gson().fromJson("{\"error_code\": \"$it\"}", ServerError::class.java) }
+        liveData.postValue(Resource.error(t.message, null, error))
     }
 }

@@ -49,10 +49,10 @@ public final class ForgotPasswordFragment extends NavigationFragment {
     private HashMap _$_findViewCache;
     private final Screen analyticsScreen = Screen.FORGOT_PASSWORD;
     /**
-     * Created on first getViewModel() call. The true flag scopes it to the activity, so the same
-     * instance and its state outlive this fragment's view.
+     * Created on first getViewModel() call. The false flag scopes it to this fragment, so each
+     * opening of the screen starts without the last reset's result.
      */
-    private final Lazy viewModel = LazyKt.lazy(new ForgotPasswordViewModelInitializer(this, true));
+    private final Lazy viewModel = LazyKt.lazy(new ForgotPasswordViewModelInitializer(this, false));
 
     /**
      * The button is disabled and its text cleared so the spinner replaces it. resetButtonState()
