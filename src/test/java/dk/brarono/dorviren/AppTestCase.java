@@ -119,6 +119,15 @@ public abstract class AppTestCase {
         return AppHost.settle();
     }
 
+    /** The row of a list or container that holds this text. */
+    protected static View rowOf(ViewGroup list, String text) {
+        View view = withText(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     protected static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;

@@ -68,15 +68,6 @@ public class MemberScreensTest extends AppTestCase {
         throw new AssertionError(title);
     }
 
-    /** The row of a list or container that holds this text. */
-    private static View rowOf(ViewGroup list, String text) {
-        View view = withText(list, text);
-        while (view.getParent() != list) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void theMembershipScreenShowsTheMembersQrCode() throws Exception {
         Activity main = open("Membership");

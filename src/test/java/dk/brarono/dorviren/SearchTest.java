@@ -119,25 +119,17 @@ public class SearchTest extends AppTestCase {
         }
     }
 
-    /** The texts of the row in the list of classes that shows this class. */
-    private static List<String> rowOf(Activity main, String name) {
-        View row = withText(main.findViewById(R.id.classes_recycler_view), name);
-        while (row.getParent() != main.findViewById(R.id.classes_recycler_view)) {
-            row = (View) row.getParent();
-        }
-        return AppHost.texts(row);
-    }
-
     @Test
     public void aClassBookedOnItsDetailsShowsBookedInTheListOnGoingBack() {
         Activity main = openFromDrawer(logIn(), "Book a class");
-        assertTrue(rowOf(main, "Pilates").contains("Available"));
+        ViewGroup list = main.findViewById(R.id.classes_recycler_view);
+        assertTrue(AppHost.texts(rowOf(list, "Pilates")).contains("Available"));
         Activity details = tap(main.findViewById(R.id.classes_recycler_view), "Pilates");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the Book button slides in
         click(AppHost.settle().findViewById(R.id.buttonLayout));
 
         back(details);
-        assertTrue(rowOf(main, "Pilates").contains("Booked"));
+        assertTrue(AppHost.texts(rowOf(list, "Pilates")).contains("Booked"));
     }
 
     @Test
