@@ -181,10 +181,12 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The info icon starts GONE (8) on every bind. Favorite rows only get its click
             // listener here; a tap on the row is what makes it visible.
             icon.setVisibility(8);
+            this.binding.getRoot().setSelected(false);
             Boolean isFavoriteItem = searchActivityCenterModel.isSelectable();
             if (isFavoriteItem) {
                 View root = this.binding.getRoot();
                 root.setSelected(centerItemListener.isCenterFavorite(searchActivityCenterModel.getCenter()));
+                this.binding.tvSecondItemGeneric.setVisibility(4);
                 icon = this.binding.iconInfoItemGeneric;
                 icon.setOnClickListener(new CenterListAdapter.CenterViewHolder.CenterClickListener(centerItemListener, searchActivityCenterModel));
             } else if (searchActivityCenterModel.getCenter() != null && (searchActivityCenterModel.getCenter().getDistance() != null)) {
