@@ -127,7 +127,7 @@ class SearchResultAdapter(private val context: Context, searchResultList: List<S
             binding.timeText.text = classTimeFrame
 
             val instructorNames = searchResultListModel.activityClass?.instructorNames
-            // A null list leaves the visibility from the previous bind in place.
+            // A null list hides the name, as an empty list does.
             if (instructorNames != null) {
                 if (!instructorNames.isEmpty()) { //show first instructor
                     binding.instructorNameText.visibility = View.VISIBLE
@@ -135,6 +135,8 @@ class SearchResultAdapter(private val context: Context, searchResultList: List<S
                 } else { //hide the name
                     binding.instructorNameText.visibility = View.GONE
                 }
+            } else {
+                binding.instructorNameText.visibility = View.GONE
             }
 
             bindSeatsStatus(context, searchResultListModel.activityClass, searchResultListModel.booking)
