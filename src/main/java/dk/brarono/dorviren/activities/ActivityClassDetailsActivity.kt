@@ -361,10 +361,11 @@ class ActivityClassDetailsActivity : BaseActivity(), ActivityClassDetailsPresent
         binding.centerDetailsFragmentContainer.visibility = View.VISIBLE
         binding.bookASeatFragmentContainer.visibility = View.GONE
         if (booking != null) {
+            this.booking = booking
             presenter?.setBooking(booking)
-            if (booking.participations?.get(0)?.seat?.reference != null) {
+            if (booking.participations?.firstOrNull()?.seat?.reference != null) {
                 viewBinding.seatsInfoLayout.visibility = View.VISIBLE
-                viewBinding.tvSeatInfoBody.text = booking.participations?.get(0)?.seat?.reference
+                viewBinding.tvSeatInfoBody.text = booking.participations?.firstOrNull()?.seat?.reference
             }
             updateButton(booking, activityClass)
         } else {
@@ -387,6 +388,7 @@ class ActivityClassDetailsActivity : BaseActivity(), ActivityClassDetailsPresent
                     // cleared state so the button and result reflect no booking.
                     presenter!!.clearBooking()
                     booking = presenter!!.booking
+                    updateButton(booking, activityClass)
                 }
             }
             RequestType.FLAG_BOOKING_AVAILABLE, RequestType.DELETE_BOOKING -> {
