@@ -214,7 +214,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
                             ?.size!! > 0
                     ) {
                         duration = SearchManager.getInstance().search?.activities!!.get(0)
-                            .allowedDuration!!
+                            .allowedDuration
                     }
                     setupDurationList(view, duration)
                     binding.contentLayout.addView(view.root)
@@ -260,7 +260,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
 
     private fun setupCenterList() {
         // Centers are cached in LocationTracker. When the cache is empty they are fetched by
-        // country, and onSuccess calls this method again once they arrive.
+        // country, and onSuccess fills the list once they arrive.
         if (NullChecks.isEmptyList(LocationTracker.getInstance().centers)) {
             apiClient?.getCentersByCountry(
                 this,
@@ -345,7 +345,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
         durationBinding.list.setAdapter(
             DurationSelectorAdapter(
                 this,
-                duration?.durations!!,
+                duration?.durations ?: ArrayList(),
                 object : DurationSelectionListener {
                     // Picking a duration stores it and closes the screen at once, so only one
                     // value can be chosen.
@@ -627,7 +627,7 @@ class SearchItemSelectorActivity : BaseActivity(), ApiClientListener, CenterSele
                 val centers = responseBody as List<Center>
                 LocationTracker.getInstance().setCenters(centers)
                 if (centerList != null) {
-                    setupCenterList()
+                    centerList!!.setData()
                 }
             }
             RequestType.GET_ACTIVITIES_BY_COUNTRY -> {
