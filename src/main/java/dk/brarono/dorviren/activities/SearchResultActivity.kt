@@ -281,7 +281,6 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
             listHandler.showLoading()
             // Cleared so the next onResume does not reload again.
             SearchManager.getInstance().search?.hasChanged = false
-            isFavorite = false
             apiClient?.getBookings(this, this)
         }
     }
@@ -307,7 +306,7 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
                 val eventId = CalendarHelper.findCalendarEventId(classToRemove!!, context)
                 // Only a positive id means a matching event was found.
                 if (eventId > 0) {
-                    AlertDialogs.showRemoveFromCalendarDialog(this@SearchResultActivity.applicationContext,
+                    AlertDialogs.showRemoveFromCalendarDialog(this@SearchResultActivity,
                             object : AlertDialogs.RemoveFromCalendarListener {
                                 override fun onRemoveFromCalendar() {
                                     CalendarHelper.deleteCalendarEvent(this@SearchResultActivity, eventId)
