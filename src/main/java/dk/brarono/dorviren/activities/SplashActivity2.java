@@ -48,6 +48,8 @@ public abstract class SplashActivity2 extends AppCompatActivity {
         }
     });
 
+    private boolean observersAttached;
+
     public abstract View getRetryButton();
 
     public abstract ProgressBar getProgressBar();
@@ -227,8 +229,13 @@ public abstract class SplashActivity2 extends AppCompatActivity {
             });
             // Both observers are attached before the load starts at the end of
             // observeConfiguration.
-            observeUser();
-            observeConfiguration();
+            if (!observersAttached) {
+                observeUser();
+                observeConfiguration();
+                observersAttached = true;
+            } else {
+                retryLoad();
+            }
             return;
         }
 
