@@ -103,6 +103,7 @@ abstract class BaseNavigationActivity: NavigationActivity() {
                                   buttonBottomText: TextView) {
 
         val items: MutableList<NavigationItem> = mutableListOf()
+        var appSwitcherBound = false
 
         // Features without a type, CUSTOM features with a null or empty url, and non-menu types
         // are skipped.
@@ -148,10 +149,11 @@ abstract class BaseNavigationActivity: NavigationActivity() {
                 navigationItems.add(item)
             }
 
-            // An app switcher binds the bottom button instead of adding an item. Every other item
-            // hides the button, so a later menu feature hides a button an earlier switcher showed.
+            // An app switcher binds the bottom button instead of adding an item. Other items hide
+            // the button only while no switcher has been bound.
             if(type == Feature.Type.APP_SWITCHER_MEMBER) {
                 bindAppSwitcherButton(feature, buttonBottom, buttonBottomText)
+                appSwitcherBound = true
             } else {
                 items.add(item)
 
@@ -161,7 +163,9 @@ abstract class BaseNavigationActivity: NavigationActivity() {
                     fragmentList.add(fragment)
                 }
 
-                buttonBottom.visibility = View.GONE
+                if (!appSwitcherBound) {
+                    buttonBottom.visibility = View.GONE
+                }
             }
         }
 
