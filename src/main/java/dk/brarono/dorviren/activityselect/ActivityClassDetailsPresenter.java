@@ -121,6 +121,7 @@ public class ActivityClassDetailsPresenter {
     private void updateSeats(ActivityClass ac, Booking booking) {
 
         DebugLog.log("setSeats()  status: " + (booking != null ? booking.getStatus() : null) + "  type: " + (booking != null ? booking.getType() : null) + "  waitListPosition: " + (booking != null ? booking.getWaitingListPosition() : null));
+        viewActivityClassDetailsBinding.seatsInfoLayout.setVisibility(View.GONE);
         if (NullChecks.isNull(booking)) {
             // The class is required here and throws if null, because status is derived from it
             // alone.
@@ -129,7 +130,7 @@ public class ActivityClassDetailsPresenter {
             viewActivityClassDetailsBinding.seatsText.setText(classBookingStatus.getBookingStatus());
         } else {
             List<Participation> participations = booking != null ? booking.getParticipations() : null;
-            Participation participation = participations != null ? participations.get(0) : null;
+            Participation participation = participations != null && !participations.isEmpty() ? participations.get(0) : null;
             Seat nullableSeat = participation != null ? participation.getSeat() : null;
             String reference = nullableSeat != null ? nullableSeat.getReference() : null;
             // An empty reference counts as no seat and falls through to the waiting-list check.
