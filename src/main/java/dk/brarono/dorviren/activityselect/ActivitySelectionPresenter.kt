@@ -109,9 +109,6 @@ class ActivitySelectionPresenter(private val listener: Listener) : ActivityListe
             // duplicates.
             if (canDeselectGroup(group)) {
                 removeGroup(group!!.id)
-
-                // remove from search
-                applyToSearch(selectedActivities)
             } else {
                 selectedGroups.add(group)
                 activitiesByGroup!![group!!.id]!!.forEach { activity ->
@@ -141,8 +138,7 @@ class ActivitySelectionPresenter(private val listener: Listener) : ActivityListe
         viewActivityDialogBinding.dialogRecyclerView.adapter = dialogAdapter
         viewActivityDialogBinding.dialogRecyclerView.layoutManager = LinearLayoutManager(context)
         val divider = ContextCompat.getDrawable(context, R.drawable.item_divider)
-        itemDecoration = DividerItemDecoration(divider)
-        viewActivityDialogBinding.dialogRecyclerView.addItemDecoration(itemDecoration!!)
+        viewActivityDialogBinding.dialogRecyclerView.addItemDecoration(DividerItemDecoration(divider))
         viewActivityDialogBinding.dialogRecyclerView.visibility = View.VISIBLE
 
         // Cancel, back and touching outside all discard the dialog's edits by reloading activities
@@ -287,6 +283,8 @@ class ActivitySelectionPresenter(private val listener: Listener) : ActivityListe
     private fun resetSelectedActivities() {
         selectedActivities.clear()
         selectedActivities.addAll(search.activities)
+        selectedGroups.clear()
+        selectedGroups.addAll(search.selectedGroups)
     }
 
     private fun restoreFromMap(map: Map<Int, List<Activity?>>?) {
@@ -326,11 +324,11 @@ class ActivitySelectionPresenter(private val listener: Listener) : ActivityListe
     }
 
     override fun isActivityFavorite(activity: Activity?): Boolean {
-        // An activity counts as a favorite when its whole group is selected in search, whatever
-        // the individual selection holds.
+        // An activity counts as a favorite when its whole group is selected in the working copy,
+        // whatever the individual selection holds.
         if (search.selectedGroups != null) {
-            search.selectedGroups.forEach {
-                if (it.id == activity!!.group!!.id) {
+            selectedGroups.forEach {
+                if (it!!.id == activity!!.group!!.id) {
                     return true
                 }
             }
@@ -373,6 +371,11 @@ class ActivitySelectionPresenter(private val listener: Listener) : ActivityListe
                 restoreFromMap(activitiesByGroup)
             }
             applyToSearch(selectedActivities)
+            buttonText = if (canDeselectAllItems()) {
+                context.resources.getString(R.string.buttonTitle_generic_deselectAll_formatted, "" + totalActivityCount().toString())
+            } else {
+                context.resources.getString(R.string.buttonTitle_generic_selectAll_formatted, "" + totalActivityCount().toString())
+            }
             activityListBinding.itemText.text = buttonText()
             refreshSelectorCounts()
             adapter.notifyDataSetChanged()
@@ -434,6 +437,7 @@ class ActivitySelectionPresenter(private val listener: Listener) : ActivityListe
         //1. Loop through all the groups in activitiesByGroup
         //2. Get all the items in the group
         //3. Count the number of those items in search.activities
+        selectorItems.clear()
         for (key in activitiesByGroup!!.keys) {
             val groupSize = activitiesByGroup!![key]!!.size
             val group = groupsById!![key]!!
