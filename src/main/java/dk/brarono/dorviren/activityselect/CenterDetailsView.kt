@@ -216,7 +216,7 @@ class CenterDetailsView(private val listener: CenterDetailsListener?, private va
 
         if (!NullChecks.isNull(_center.phone)) {
             _viewCenterDetailsBinding.centerPhoneText.text = _center.phone
-            _viewCenterDetailsBinding.centerPhoneItem.setOnClickListener { listener!!.onPhoneClick(_center.phone) }
+            _viewCenterDetailsBinding.centerPhoneItem.setOnClickListener { listener?.onPhoneClick(_center.phone) }
         } else {
             _viewCenterDetailsBinding.centerPhoneItem.visibility = View.GONE
         }
@@ -231,7 +231,7 @@ class CenterDetailsView(private val listener: CenterDetailsListener?, private va
 
         if (!NullChecks.isNull(_center.email)) {
             _viewCenterDetailsBinding.centerEmailText.text = _center.email
-            _viewCenterDetailsBinding.centerEmailItem.setOnClickListener { listener!!.onEmailClick(_center.email) }
+            _viewCenterDetailsBinding.centerEmailItem.setOnClickListener { listener?.onEmailClick(_center.email) }
         } else {
             _viewCenterDetailsBinding.centerEmailItem.visibility = View.GONE
         }
