@@ -260,7 +260,7 @@ class CenterSelectionList(
 			if (homeCenter != null) {
 				favorites.add(homeCenter)
 			}
-			favorites.addAll(extractPreferredCenters(centers))
+			favorites.addAll(extractPreferredCenters(centers).filter { it.id != homeCenter?.id })
 
 			selectedIds = HashSet()
 			for ((id) in favorites) {
@@ -339,7 +339,7 @@ class CenterSelectionList(
 				SortOrder.AREA -> {
 					// A header is added whenever the group name differs from the previous row's,
 					// ignoring case. Each run of consecutive same-group centers shares one header.
-					Collections.sort(centers, CenterNameComparator())
+					Collections.sort(centers, compareBy<Center> { it.group!!.name!!.toLowerCase(Locale.ROOT) }.then(CenterNameComparator()))
 					for (center in centers) {
 						if (!TextUtils.isEmpty(currentArea)) {
 							if (!currentArea.equals(center.group!!.name, ignoreCase = true)) {
@@ -377,7 +377,8 @@ class CenterSelectionList(
 			binding.list.addItemDecoration(itemDecoration!!)
 
 		} else {
-			// The list's visibility is left as it was.
+			// The list is hidden while the empty state shows.
+			binding.list.visibility = View.GONE
 			binding.progressBar.visibility = View.GONE
 			binding.empty.visibility = View.VISIBLE
 		}
