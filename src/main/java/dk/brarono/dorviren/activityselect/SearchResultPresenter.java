@@ -243,7 +243,9 @@ public final class SearchResultPresenter {
      * only exists once showResults has built it.
      */
     private final void updateAdapterFilter(boolean hideFullClasses) {
-        this.adapter.setActionsEnabled(!hideFullClasses);
+        if (this.adapter != null) {
+            this.adapter.setActionsEnabled(!hideFullClasses);
+        }
     }
 
     /**
