@@ -59,9 +59,10 @@ class ActivityClassAdapter(val context: Context, val listener: ActivityClassList
     }
 
     override fun submitList(list: MutableList<ClassBooking>?) {
-        super.submitList(list)
-        // Set after super.submitList, so it always matches the latest submission, including null.
-        items = list
+        super.submitList(list) {
+            // Set when the differ commits the list, so it matches what the adapter shows, including null.
+            items = list
+        }
     }
 
     /**
@@ -147,8 +148,7 @@ class ActivityClassAdapter(val context: Context, val listener: ActivityClassList
         }
 
         private fun bindInstructors(activityClass: ActivityClass) {
-            // Only the first instructor name is shown. A null list leaves the view as the previous
-            // bind left it.
+            // Only the first instructor name is shown. A null list hides the view.
             activityClass.instructorNames?.let {
                 val instructorView = itemView.findViewById<TextView>(ViewIds.instructor_name_text)
 
@@ -160,6 +160,9 @@ class ActivityClassAdapter(val context: Context, val listener: ActivityClassList
                     instructorView.visibility = View.GONE
                 }
             }
+            if (activityClass.instructorNames == null) {
+                itemView.findViewById<TextView>(ViewIds.instructor_name_text).visibility = View.GONE
+            }
         }
 
         private fun bindSeatsText(activityClass: ActivityClass, booking: Booking?) {
@@ -170,7 +173,7 @@ class ActivityClassAdapter(val context: Context, val listener: ActivityClassList
             } else {
                 // Shown in this order: the first participation's seat reference, then the
                 // waiting-list position, then plain "booked".
-                val firstParticipationSeatReference = booking.participations?.get(0)?.seat?.reference
+                val firstParticipationSeatReference = booking.participations?.firstOrNull()?.seat?.reference
 
                 if (!firstParticipationSeatReference.isNullOrEmpty()) {
                     seatsText.text = "${ResourceProviders.applicationStrings().get(R.string.class_booked_status_booked)}: $firstParticipationSeatReference"
@@ -289,14 +292,16 @@ class ActivityClassAdapter(val context: Context, val listener: ActivityClassList
         }
 
         /**
-         * Only name, start date and booking id are compared. Changes to seats, instructors, colour
-         * or waiting-list position alone do not rebind the row.
+         * Name, start date, booking id, seat status and waiting-list position are compared. Changes
+         * to instructors or colour alone do not rebind the row.
          */
         override fun areContentsTheSame(oldItem: ClassBooking, newItem: ClassBooking): Boolean {
-            // We compare a name, a date and booking id to determine if some useful change has occurred in the ui
+            // We compare a name, a date, booking id, seat status and waiting-list position to determine if some useful change has occurred in the ui
             return oldItem.activityClass.name == newItem.activityClass.name &&
                 oldItem.activityClass.startDate == newItem.activityClass.startDate &&
-                oldItem.booking?.id == newItem.booking?.id
+                oldItem.booking?.id == newItem.booking?.id &&
+                ClassBookingStatus(oldItem.activityClass).bookingStatus == ClassBookingStatus(newItem.activityClass).bookingStatus &&
+                oldItem.booking?.waitingListPosition == newItem.booking?.waitingListPosition
         }
     }
 }
