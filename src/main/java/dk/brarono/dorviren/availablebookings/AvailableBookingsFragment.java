@@ -1321,7 +1321,9 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			public final void onComplete() {
 				CalendarHelper calendarHelper = CalendarHelper.INSTANCE;
 				ActivityClass activityClass = booking != null ? booking.getActivityClass() : null;
-				Objects.requireNonNull(activityClass);
+				if (activityClass == null) {
+					return;
+				}
 				Context context = AvailableBookingsFragment.this.requireContext();
 				final long eventId = calendarHelper.findCalendarEventId(activityClass, context);
 				if (eventId > 0L) {
