@@ -82,7 +82,7 @@ class SelectInstructorFragment : NavigationFragment() {
                     viewModel.searchInstructors(it, getCenterIds()!!)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         view.findViewById<TextView>(ViewIds.text_clear).setOnClickListener {
             // Passing false clears the field without submitting. The list and the stored selection
