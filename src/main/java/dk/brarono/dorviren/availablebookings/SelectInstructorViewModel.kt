@@ -102,12 +102,9 @@ class SelectInstructorViewModel : ViewModel() {
 
     fun showInstructors(instructors: List<SimplePerson>) {
         val selectedPeople: MutableList<SimplePerson> = selectedPeople
-        // An empty list clears the selection. Otherwise the given people are appended to it.
-        if (instructors.isEmpty()) {
-            selectedPeople.clear()
-        } else {
-            selectedPeople.addAll(instructors)
-        }
+        // The given people replace the selection, so an empty list clears it.
+        selectedPeople.clear()
+        selectedPeople.addAll(instructors)
 
         val instructorViewModels = mutableListOf<InstructorViewModel>()
 
