@@ -115,6 +115,9 @@ class BookASeatFragment : NavigationFragment() {
 
         binding.currentLabel.text = ""
         binding.selectedLabel.text = ""
+        selectedBubble = null
+        binding.buttonLayout.setOnClickListener(null)
+        binding.buttonLayout.isClickable = false
 
         allSeats.clear()
         instructorEntries.clear()
@@ -519,7 +522,9 @@ class BookASeatFragment : NavigationFragment() {
                             }
 
                             // Each pick places a new hold. The id from a successful result is kept
-                            // in bookingId.
+                            // in bookingId. A hold from an earlier pick is cancelled first.
+                            bookingId?.let { viewModel.cancelBooking(it) }
+                            bookingId = null
                             viewModel.bookSeat(activityClass, selectedBookASeatModel.label)
                         }
                     }
@@ -568,6 +573,7 @@ class BookASeatFragment : NavigationFragment() {
                         seatLabel
                     )
                 binding.selectedLabel.text = seatModel.label
+                selectedBubble = seatModel.toBubbleEntry(seatModel, seatSpacing)
 
                 viewModel.bookSeat(activityClass, seatModel.label)
             } else {
