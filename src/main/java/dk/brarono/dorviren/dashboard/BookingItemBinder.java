@@ -63,8 +63,8 @@ public final class BookingItemBinder {
         if (activityClass != null) {
             upcomingBookingItemView.getTeam_class().setText(activityClass.getName());
 
-            // The substitute icon is added only when both conditions hold; nothing in this method
-            // removes it.
+            // The substitute icon is added only when both conditions hold; otherwise it is
+            // removed.
             if (booking.isAvailableForSubstitution() && alwaysShowSubstitutionIcon) {
                 ViewExtensionsKt.setDrawable(
                         upcomingBookingItemView.getTeam_class(),
@@ -74,6 +74,8 @@ public final class BookingItemBinder {
                         null
                 );
 
+            } else {
+                ViewExtensionsKt.setDrawable(upcomingBookingItemView.getTeam_class(), null, null, null, null);
             }
 
             upcomingBookingItemView.getCenter().setText(activityClass.getCenter().getName());
