@@ -137,7 +137,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
             teamClassesText.setText(ScheduleFormatter.INSTANCE.formatActivityNames(search.getSelectedGroups(), search.getActivities()));
             // Here and below, 0 is View.VISIBLE and 8 is View.GONE.
             teamClassesText.setVisibility(0);
-            DrawableCompat.setTint(itemFavoriteSearchBinding.timeDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
+            DrawableCompat.setTint(teamClassesText.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         } else {
             itemFavoriteSearchBinding.teamClassesText.setVisibility(8);
         }
