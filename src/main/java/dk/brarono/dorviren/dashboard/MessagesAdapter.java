@@ -61,8 +61,7 @@ public final class MessagesAdapter extends ListAdapter<Object, RecyclerView.View
                 rows.add(message);
             }
         }
-        items = rows;
-        super.submitList(rows);
+        super.submitList(rows, () -> items = rows);
     }
 
     @Override
