@@ -152,6 +152,7 @@ public final class MessagesFragment extends NavigationFragment implements Messag
                         MessagesFragment.viewModelOf(MessagesFragment.this).getMessageFlag().setValue(Boolean.TRUE);
                         break;
                     case ERROR:
+                        MessagesFragment.hideLoadingOf(MessagesFragment.this);
                         SnackbarHelper instance = SnackbarHelper.instance;
                         Context context = MessagesFragment.this.requireContext();
                         SnackbarHelper.showSnackbar$default(instance, context, view, resource.getMessage(), 0, 8, null);
