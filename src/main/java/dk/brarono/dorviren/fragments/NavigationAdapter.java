@@ -160,6 +160,7 @@ public final class NavigationAdapter extends ListAdapter<NavigationItem, Navigat
                 subtitleEmpty = false;
             }
             if (subtitleEmpty) {
+                Glide.with(view.getContext()).clear((CircleImageView) view.findViewById(ViewIds.icon));
                 ((CircleImageView) view.findViewById(ViewIds.icon)).setImageResource(navigationItem.getIconRes());
             } else {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(view.getContext()).load(navigationItem.getSubtitle()).diskCacheStrategy(DiskCacheStrategy.ALL);
