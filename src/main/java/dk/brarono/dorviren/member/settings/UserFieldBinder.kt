@@ -17,6 +17,6 @@ object UserFieldBinder {
         holder.userFieldTitle.text = field.title
         holder.userFieldValue.text = field.value
         holder.disclosure.visibility = if (field.isEditable) View.VISIBLE else View.INVISIBLE
-        if (field.isEditable) holder.root.setOnClickListener { clickListener.onFieldClicked(field) }
+        if (field.isEditable) holder.root.setOnClickListener { clickListener.onFieldClicked(field) } else holder.root.setOnClickListener(null)
     }
 }
