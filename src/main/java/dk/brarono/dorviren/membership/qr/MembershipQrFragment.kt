@@ -236,7 +236,7 @@ class MembershipQrFragment : NavigationFragment() {
     private fun updateSubscriptionState(accountInfo: AccountOverview?) {
         // Any account with an overdue debt of at least 1 invalidates the QR code
         val isValid = if (!accountInfo?.accounts.isNullOrEmpty() && accountInfo?.accounts!!.any { account ->
-                account.overdueDebt?.amount!! >= 1f
+                account.overdueDebt?.amount?.let { it >= 1f } == true
             }) {
             false
         } else {
@@ -246,6 +246,7 @@ class MembershipQrFragment : NavigationFragment() {
         // Only the invalid branch draws a bitmap here. In the valid case the code comes from the
         // scanResultLiveData observer.
         if (!isValid) {
+            viewModel.stopScan()
             requireView().findViewById<TextView>(ViewIds.missing_subscription_tv).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(ViewIds.qr_code)
                 .setImageBitmap(buildQrCode(isValid))
