@@ -79,7 +79,7 @@ class ApiClient : BaseRequest.OnRequestListener {
     }
 
     private fun notifyListenersOnSuccess(type: RequestType, data: Any?) {
-        for (l in _listeners) {
+        for (l in _listeners.toList()) {
             l.onSuccess(type, data)
         }
     }
@@ -277,7 +277,7 @@ class ApiClient : BaseRequest.OnRequestListener {
 
     override fun onError(id: Int, errorCode: Int) {
         val type = RequestHandler.getRequestIdentifierFromId(id) as RequestType
-        for (l in _listeners) {
+        for (l in _listeners.toList()) {
             l.onError(type, errorCode, null)
         }
     }
@@ -287,7 +287,7 @@ class ApiClient : BaseRequest.OnRequestListener {
      */
     override fun onError(id: Int, errorCode: Int, error: Any) {
         val type = RequestHandler.getRequestIdentifierFromId(id) as RequestType
-        for (l in _listeners) {
+        for (l in _listeners.toList()) {
             l.onError(type, errorCode, error as ServerError?)
         }
     }
