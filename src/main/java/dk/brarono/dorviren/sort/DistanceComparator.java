@@ -14,7 +14,7 @@ public final class DistanceComparator implements Comparator<Center> {
 	@Override
 	public int compare(Center o1, Center o2) {
 		if ((o1 != null ? o1.getDistance() : null) == null) {
-			return 1;
+			return (o2 != null ? o2.getDistance() : null) == null ? 0 : 1;
 		} else {
 			if ((o2 != null ? o2.getDistance() : null) == null) {
 				return -1;
@@ -24,7 +24,7 @@ public final class DistanceComparator implements Comparator<Center> {
 				float firstDistance = distance;
 				distance = o2.getDistance();
 				Intrinsics.checkNotNull(distance);
-				return (int)(firstDistance - distance);
+				return Float.compare(firstDistance, distance);
 			}
 		}
 	}
