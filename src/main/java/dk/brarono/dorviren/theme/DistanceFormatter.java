@@ -36,12 +36,14 @@ public final class DistanceFormatter {
             numberFormat = NumberFormat.getInstance(new Locale("da", "DK"));
         }
         // Distances above 1000 m are shown in km with one decimal
+        NumberFormat format = numberFormat;
         if (distance > 1000.0f) {
             distance /= 1000.0f;
-            numberFormat.setMinimumFractionDigits(1);
-            numberFormat.setMaximumFractionDigits(1);
+            format = (NumberFormat) numberFormat.clone();
+            format.setMinimumFractionDigits(1);
+            format.setMaximumFractionDigits(1);
             unit = " km";
         }
-        return numberFormat.format((double) distance) + unit;
+        return format.format((double) distance) + unit;
     }
 }
