@@ -88,9 +88,9 @@ class DividerItemDecoration(private val divider: Drawable?) : RecyclerView.ItemD
                 val params = child.layoutParams as RecyclerView.LayoutParams
 
                 val size = if (divider.intrinsicHeight > 0) divider.intrinsicHeight else dividerSize
-                val top = child.top - params.topMargin
-                // For example, child.top 100, topMargin 8 and size 2 give bounds from 92 to 94.
-                val bottom = top + size
+                val bottom = child.top - params.topMargin
+                // For example, child.top 100, topMargin 8 and size 2 give bounds from 90 to 92.
+                val top = bottom - size
 
                 divider.setBounds(left, top, right, bottom)
                 divider.draw(c)
@@ -111,8 +111,8 @@ class DividerItemDecoration(private val divider: Drawable?) : RecyclerView.ItemD
                 // Unlike the vertical branch, there is no fallback when intrinsicWidth is not
                 // positive.
                 val size = divider.intrinsicWidth
-                val left = child.left - params.leftMargin
-                val right = left + size
+                val right = child.left - params.leftMargin
+                val left = right - size
 
                 divider.setBounds(left, top, right, bottom)
                 divider.draw(c)
