@@ -26,7 +26,7 @@ final class FetchCallback<TResult> implements com.google.android.gms.tasks.OnCom
             activation.addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Boolean>() {
                 @Override
                 public final void onComplete(com.google.android.gms.tasks.Task<Boolean> it) {
-                    if (task.isSuccessful()) {
+                    if (it.isSuccessful()) {
                         FetchCallback fetchCallback = FetchCallback.this;
                         // The value is stored in the holder before it is logged and passed to the
                         // callback, so both see the same value.
