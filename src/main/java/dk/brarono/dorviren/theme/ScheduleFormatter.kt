@@ -66,7 +66,7 @@ object ScheduleFormatter {
      */
     fun convertToTime(s: String?): String? {
         return try {
-            timeFormat.format(parseFormat.parse(s!!))
+            timeFormat.format(parseFormat.parse(s ?: return null))
         } catch (e: ParseException) {
             e.printStackTrace()
             timber.log.Timber.d("convertToTime: %s", e.message)
@@ -135,8 +135,8 @@ object ScheduleFormatter {
                 var foundInGroup = false
 
                 // An activity belonging to a listed group is skipped so it isn't named twice.
-                for (group in groups!!) {
-                    if ((groupParent!!.id == group.id)) {
+                for (group in groups.orEmpty()) {
+                    if (groupParent != null && groupParent.id == group.id) {
                         foundInGroup = true
                         break
                     }
