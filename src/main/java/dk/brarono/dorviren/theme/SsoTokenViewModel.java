@@ -25,12 +25,14 @@ public final class SsoTokenViewModel extends androidx.lifecycle.ViewModel {
 
     private final androidx.lifecycle.MutableLiveData<Resource<String>> urlLiveData = new androidx.lifecycle.MutableLiveData<>();
     private final androidx.lifecycle.MutableLiveData<Resource<SsoToken>> ssoTokenLiveData = new androidx.lifecycle.MutableLiveData<>();
+    private Feature requestedFeature;
 
     /**
      * Any still-valid token for the same feature is dropped first, so at most one such entry
      * remains before the new token is appended.
      */
     private final void storeToken(SsoToken token) {
+        this.clearSessionData();
         ArrayList<SsoToken> tokens = AppPreferences.Companion.getInstance().getSsoTokens();
         Feature feature = token.getFeature();
         if (feature != null) {
@@ -45,7 +47,6 @@ public final class SsoTokenViewModel extends androidx.lifecycle.ViewModel {
             }
         }
 
-        this.clearSessionData();
         // With no stored list yet, a new list holding only this token is saved.
         if (tokens == null) {
             tokens = new ArrayList<>();
@@ -131,6 +132,7 @@ public final class SsoTokenViewModel extends androidx.lifecycle.ViewModel {
 
 
     public final void requestToken(final Feature feature) {
+        this.requestedFeature = feature;
         if (!this.ssoTokenLiveData.hasObservers()) {
             this.ssoTokenLiveData.observeForever(new androidx.lifecycle.Observer<Resource<SsoToken>>() {
                 @Override
@@ -143,12 +145,13 @@ public final class SsoTokenViewModel extends androidx.lifecycle.ViewModel {
                             Object data = resource.getData();
                             Objects.requireNonNull(data);
                             SsoToken token = (SsoToken)(data);
+                            Feature currentFeature = SsoTokenViewModel.this.requestedFeature;
                             token.setExpiresWhen();
-                            token.setFeature(feature);
+                            token.setFeature(currentFeature);
                             SsoTokenViewModel.this.storeToken(token);
                             User user = SessionManager.INSTANCE.getUser();
                             String language = Locale.getDefault().toLanguageTag();
-                            String url = SsoTokenViewModel.this.buildUrl(feature, user, language, token);
+                            String url = SsoTokenViewModel.this.buildUrl(currentFeature, user, language, token);
                             SsoTokenViewModel.this.getUrlLiveData().postValue(Resource.Companion.success(url));
                             break;
                         case ERROR:
