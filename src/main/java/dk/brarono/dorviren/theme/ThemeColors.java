@@ -134,9 +134,9 @@ public final class ThemeColors {
         primaryColorDark = darken(primaryColor, 25);
         primaryColorDarker = darken(primaryColor, 50);
         primaryColorTransparentDark = blend(primaryColor, 0.75f, whiteBackground);
-        primaryColorTransparentLightest = blend(secondaryColor, 0.1f, whiteBackground);
-        primaryColorTransparentLighter = blend(secondaryColor, 0.2f, whiteBackground);
-        primaryColorTransparentLight = blend(secondaryColor, 0.3f, whiteBackground);
+        primaryColorTransparentLightest = blend(primaryColor, 0.1f, whiteBackground);
+        primaryColorTransparentLighter = blend(primaryColor, 0.2f, whiteBackground);
+        primaryColorTransparentLight = blend(primaryColor, 0.3f, whiteBackground);
 
     }
 
