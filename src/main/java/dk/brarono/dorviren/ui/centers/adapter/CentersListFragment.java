@@ -86,6 +86,7 @@ public final class CentersListFragment extends NavigationFragment implements Cen
 
     @Override
     public void onDestroyView() {
+        ((RecyclerView) findViewCached(ViewIds.centersList)).setAdapter(null);
         super.onDestroyView();
         // Cached views belong to the destroyed view hierarchy. Clearing the cache forces fresh
         // lookups once a new view is created.
@@ -384,13 +385,14 @@ public final class CentersListFragment extends NavigationFragment implements Cen
             z = true;
         }
         centersList.setVisibility(z ? 0 : 8);
-        // Items and original items are set to the same list. filterCenters builds its input from
-        // the original items, so each sort or group resets what a search filters.
+        // Without a search query, items and original items are set to the same list. filterCenters
+        // builds its input from the original items, so a search always filters the full list.
         if (this.adapter != null) {
             CenterListAdapter centerListAdapter = this.adapter;
             centerListAdapter.setItems(listItems);
         }
-        if (this.adapter != null)
+        String query = (String) getCentersViewModel().getSearchQuery().getValue();
+        if (this.adapter != null && (query == null || query.length() == 0))
             this.adapter.setOriginalItems(listItems);
     }
 
