@@ -30,6 +30,11 @@ public final class GoogleMap {
     public void animateCamera(CameraUpdate update) {
     }
 
+    /** Removes every marker from the map. */
+    public void clear() {
+        markers.clear();
+    }
+
     public UiSettings getUiSettings() {
         return uiSettings;
     }

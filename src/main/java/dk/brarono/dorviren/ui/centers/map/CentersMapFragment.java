@@ -51,8 +51,8 @@ public final class CentersMapFragment extends NavigationFragment {
     private final Screen screen = Screen.CENTERS_MAP;
     private final Lazy viewModelLazy = LazyKt.lazy(new CentersViewModelInitializer(this, true));
     /**
-     * Maps each added marker to its center for click lookups; being non-empty also marks that
-     * markers and the click listener are already set up.
+     * Maps each added marker to its center for click lookups; it is rebuilt whenever markers are
+     * drawn for a new list.
      */
     private final HashMap<Marker, Center> markerCenters = new HashMap<>();
     private HashMap viewCache;
@@ -110,11 +110,11 @@ public final class CentersMapFragment extends NavigationFragment {
                     if (EasyPermissions.hasPermissions(CentersMapFragment.this.requireContext(), "android.permission.ACCESS_FINE_LOCATION")) {
                         googleMap.setMyLocationEnabled(EasyPermissions.hasPermissions(CentersMapFragment.this.requireContext(), "android.permission.ACCESS_FINE_LOCATION"));
                     }
-                    // This runs before the early return, so every ready callback registers another
-                    // location observer.
+                    // Every ready callback registers another location observer.
                     CentersMapFragment.this.observeLocation(googleMap);
-                    // Markers and their listener are only set up once
-                    if (!CentersMapFragment.this.markerCenters.isEmpty()) return;
+                    // Markers and their listener are set up again for every list
+                    googleMap.clear();
+                    CentersMapFragment.this.markerCenters.clear();
                     // The listener is set before markers exist, so every marker added here already
                     // routes clicks to openCenterDetails.
                     googleMap.setOnInfoWindowClickListener(new Cb());
@@ -351,6 +351,11 @@ public final class CentersMapFragment extends NavigationFragment {
      */
     @Override
     public void onDestroyView() {
+        MapView mapView = this.mapView;
+        if (mapView != null) {
+            mapView.onDestroy();
+            this.mapView = null;
+        }
         super.onDestroyView();
         this.clearCachedViews();
     }
