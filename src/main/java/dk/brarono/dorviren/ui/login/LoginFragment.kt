@@ -45,6 +45,8 @@ internal class LoginFragment : NavigationFragment() {
 
     private lateinit var viewLoginBinding: LoginBinding
     private var loaderAnimation: AnimationDrawable? = null
+    private var shownConfigurationError: Resource<*>? = null
+    private var shownLoginError: Resource<*>? = null
     override fun getAnalytics(): Screen =
         Screen.LOGIN
 
@@ -65,7 +67,10 @@ internal class LoginFragment : NavigationFragment() {
         configurationViewModel.configuration.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 ResourceStatus.SUCCESS -> onConfigurationLoaded(resource)
-                ResourceStatus.ERROR -> showLoginError(view, resource.error)
+                ResourceStatus.ERROR -> if (resource !== shownConfigurationError) {
+                    shownConfigurationError = resource
+                    showLoginError(view, resource.error)
+                }
                 else -> Unit
             }
         }
@@ -78,7 +83,10 @@ internal class LoginFragment : NavigationFragment() {
                     Analytics.instance.trackEvent("login", null)
                     handleLoginResult(resource)
                 }
-                ResourceStatus.ERROR -> showLoginError(view, resource.error)
+                ResourceStatus.ERROR -> if (resource !== shownLoginError) {
+                    shownLoginError = resource
+                    showLoginError(view, resource.error)
+                }
                 else -> Unit
             }
         }
