@@ -226,6 +226,7 @@ class VendingMachinesFragment : NavigationFragment(),
     }
 
     private fun setupSlider() {
+        sliderHidden = false
         view?.findViewById<SliderView>(R.id.slider)?.let { slider ->
             slider.setListener(this)
             slider.setBackgroundColor(AppPreferences.getInstance().getColor(ColorKey.BRAND_COLOR_POSITIVE, context))
