@@ -91,7 +91,7 @@ public final class CenterListViewModel extends ViewModel {
                             Center next = centerIterator.next();
                             if (next.getId() == intValue) {
                                 // A second match cancels the first, so an id present twice in the
-                                // list yields no row. Callers pass the list before deduplication.
+                                // list yields no row. Callers pass the deduplicated list.
                                 if (matched) {
                                     singleMatch = null;
                                     break;
@@ -244,14 +244,14 @@ public final class CenterListViewModel extends ViewModel {
             if (matchingCountry != null) {
                 arrayList2.add(new CenterListItem(center, null, matchingCountry, 2, null));
             } else {
-                // One center whose code matches no available country aborts the whole build.
-                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                // A center whose code matches no available country is kept without a country.
+                arrayList2.add(new CenterListItem(center, null, null, 6, null));
             }
         }
         Iterable sortedItems = CollectionsKt.sortedWith(arrayList2, new CountryNameComparator<>());
         List<CenterListItem> arrayList3 = new ArrayList<>();
-        // Favourites are built from the raw list, not the deduplicated one.
-        arrayList3.addAll(buildFavoriteItems(context, list));
+        // Favourites are built from the deduplicated list.
+        arrayList3.addAll(buildFavoriteItems(context, arrayList));
         String currentHeader = null;
         for (CenterListItem centerListItem : (Iterable<CenterListItem>) sortedItems) {
             // Until a header is set, every row tries to open a section. After that, a row with a
@@ -303,7 +303,7 @@ public final class CenterListViewModel extends ViewModel {
         }
         Iterable sortedItems = CollectionsKt.sortedWith(arrayList2, new GroupNameComparator<>());
         List<CenterListItem> arrayList3 = new ArrayList<>();
-        arrayList3.addAll(buildFavoriteItems(context, list));
+        arrayList3.addAll(buildFavoriteItems(context, arrayList));
         String currentHeader = null;
         for (CenterListItem centerListItem : (Iterable<CenterListItem>) sortedItems) {
             boolean startsSection = true;
@@ -348,13 +348,13 @@ public final class CenterListViewModel extends ViewModel {
             }
         }
         Iterable sortedCenters = CollectionsKt.sortedWith(arrayList2, new CenterNameComparator<>());
-        arrayList.addAll(buildFavoriteItems(context, list));
+        arrayList.addAll(buildFavoriteItems(context, arrayList2));
         String currentHeader = null;
         for (Center center : (Iterable<Center>) sortedCenters) {
             CenterListItem centerListItem = new CenterListItem(center, null, null, 6, null);
             String name = center.getName();
             // For example, sorted names Bravo, Beta, Cobra open headers B and C only.
-            if (currentHeader == null || name != null && !StringsKt.equals(currentHeader, String.valueOf(StringsKt.first(name)), true)) {
+            if (name != null && (currentHeader == null || !StringsKt.equals(currentHeader, String.valueOf(StringsKt.first(name)), true))) {
                 currentHeader = String.valueOf(name != null ? Character.valueOf(StringsKt.first(name)) : null);
                 String name2 = center.getName();
                 arrayList.add(new CenterHeaderItem(String.valueOf(name2 != null
@@ -398,7 +398,7 @@ public final class CenterListViewModel extends ViewModel {
             // Order matters: the header goes to index 0 first, then the favourites are inserted
             // before it, giving favourites, header, centers.
             sortedItems.add(0, new CenterHeaderItem(string));
-            sortedItems.addAll(0, buildFavoriteItems(context, list));
+            sortedItems.addAll(0, buildFavoriteItems(context, arrayList2));
             return sortedItems;
         }
         return new ArrayList<>();
