@@ -63,7 +63,7 @@ class ImageSlider(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                     MotionEvent.ACTION_DOWN -> {
                         autoScroller!!.stop()
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         autoScroller!!.start()
                     }
                 }
