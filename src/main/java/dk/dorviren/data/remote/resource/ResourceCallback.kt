@@ -2,6 +2,7 @@ package dk.dorviren.data.remote.resource
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import dk.dorviren.entities.ServerError
 import retrofit2.Call
 import retrofit2.Callback
@@ -21,7 +22,11 @@ class ResourceCallback<T>(private val liveData: MutableLiveData<Resource<T>>) : 
         if (response.isSuccessful) {
             liveData.postValue(Resource.success(response.body()))
         } else {
-            val serverError = response.errorBody()?.string()?.let { Gson().fromJson(it, ServerError::class.java) }
+            val serverError = try {
+                response.errorBody()?.string()?.let { Gson().fromJson(it, ServerError::class.java) }
+            } catch (e: JsonParseException) {
+                null
+            }
             liveData.postValue(Resource.error(serverError?.message ?: response.message(), null, serverError))
         }
     }
