@@ -129,7 +129,7 @@ data class Center(@SerializedName("id") var id: Int = 0,
      * An unrecognised ID gives GMT here, while zoneId throws for the same string.
      */
     val timeZone : TimeZone
-        get() = TimeZone.getTimeZone(timeZoneString)
+        get() = TimeZone.getTimeZone(timeZoneString ?: "GMT")
 
     /**
      * Throws DateTimeException for an unrecognised ID.
