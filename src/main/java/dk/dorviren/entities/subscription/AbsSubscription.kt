@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import java.util.Locale
 
 @Suppress("unused")
 open class AbsSubscription(@SerializedName("id") open var id: String = "",
@@ -14,7 +15,7 @@ open class AbsSubscription(@SerializedName("id") open var id: String = "",
      * matching no MembershipType constant, throws.
      */
     val type: MembershipType
-        get() = MembershipType.valueOf(_type!!.toUpperCase())
+        get() = MembershipType.valueOf(_type!!.toUpperCase(Locale.ROOT))
 
     override fun describeContents() = 0
 
