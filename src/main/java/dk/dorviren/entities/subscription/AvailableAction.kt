@@ -2,6 +2,7 @@ package dk.dorviren.entities.subscription
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.util.Locale
 
 import com.google.gson.annotations.SerializedName
 
@@ -12,7 +13,7 @@ class AvailableAction(@SerializedName("type") var _type: String? = null) : Parce
      * unknown value throws IllegalArgumentException.
      */
     val type: AvailableActionType
-        get() = AvailableActionType.valueOf(_type!!.toUpperCase())
+        get() = AvailableActionType.valueOf(_type!!.toUpperCase(Locale.ROOT))
 
     override fun describeContents() = 0
 
