@@ -1,5 +1,7 @@
 package dk.dorviren.misc.constants;
 
+import java.util.Locale;
+
 public enum BookingType {
 	CLASS("CLASS", true),
 	RESOURCE_BOOKING("RESOURCEBOOKING", false),
@@ -39,7 +41,7 @@ public enum BookingType {
 		public final BookingType fromValue(String type) {
 			if (type == null) return UNKNOWN;
 			try {
-				return BookingType.valueOf(type.toUpperCase());
+				return BookingType.valueOf(type.toUpperCase(Locale.ROOT));
 			} catch (IllegalArgumentException e) {
 				// The fallback match on externalIdentifier is case-sensitive, so "RESOURCEBOOKING"
 				// gives RESOURCE_BOOKING but "resourcebooking" gives UNKNOWN.
