@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorviren.freshfitness.R;
@@ -52,6 +53,18 @@ public class CentersTest extends AppTestCase {
 
         click(((ViewGroup) main.findViewById(R.id.segmentedButtonGroup)).getChildAt(1));
         assertEquals(Arrays.asList("Gym Syd", "43,4 km", "Gym Nord", "78,5 km", "Gym Central", "179,0 km"), after(listed(main), "Distance"));
+    }
+
+    @Test
+    public void aShorterSearchFindsAgainTheCentersThatALongerOneLeftOut() {
+        Activity main = openClubs(logIn());
+        SearchView search = main.findViewById(R.id.searchView);
+        search.setQuery("Gym N", true);
+        AppHost.settle();
+        assertEquals(Arrays.asList("Gym Nord"), after(listed(main), "G"));
+        search.setQuery("Gym", true);
+        AppHost.settle();
+        assertEquals(Arrays.asList("Gym Central", "Gym Nord", "Gym Syd"), after(listed(main), "G"));
     }
 
     @Test

@@ -115,6 +115,22 @@ public class ClassDetailsTest extends AppTestCase {
     }
 
     @Test
+    public void aBookingTheServerRefusesLeavesTheBookButtonToTryAgain() {
+        Activity details = click(row(screen(resultsAt(logIn(), "Gym Nord")), "Pilates"));
+        later();
+        for (JsonElement c : server.data().getAsJsonArray("classes")) {
+            if ("104".equals(c.getAsJsonObject().get("id").getAsString())) {
+                c.getAsJsonObject().addProperty("booked", 15);
+                c.getAsJsonObject().addProperty("waiting", 5);
+            }
+        }
+        tap(details.findViewById(R.id.buttonLayout));
+        assertNull(bookingOf("104"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.buttonLayout).getVisibility());
+        assertTrue(AppHost.texts(details.findViewById(R.id.buttonLayout)).contains("Book"));
+    }
+
+    @Test
     public void aFullClassOffersItsWaitingList() {
         Activity results = resultsAt(logIn(), "Gym Nord");
         Activity details = click(row(screen(results), "Boxing"));
@@ -166,5 +182,19 @@ public class ClassDetailsTest extends AppTestCase {
 
         assertTrue(about instanceof ActivityDetailsActivity);
         assertEquals(List.of("Yoga", "Colour", "Green", "Description", "Calm flow yoga for all levels."), AppHost.texts(about));
+    }
+
+    @Test
+    public void aGroupDeselectedInItsDialogStaysSelectedWhenTheDialogIsCancelled() {
+        Activity results = resultsAt(logIn(), "Gym Central");
+        shadowOf(results).clickMenuItem(R.id.action_filter);
+        Activity activities = click(results.findViewById(R.id.activity_layout));
+        click(row(screen(activities), "Select all (4)"));
+        click(row(screen(activities), "Mind & Body"));
+        click(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Deselect all (2)"));
+        clickDialogButton(results.getString(R.string.action_button_cancel));
+
+        click(row(screen(activities), "Mind & Body"));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Deselect all (2)"));
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Collections;
 import java.util.List;
 
 import stubhost.AppHost;
@@ -117,6 +118,15 @@ public class SearchTest extends AppTestCase {
         for (String other : List.of("Yoga", "Spinning", "Boxing", "Zumba", "Gym Central")) {
             assertFalse(other, found.contains(other));
         }
+    }
+
+    @Test
+    public void theHomeCenterIsListedOnceAmongTheFavouriteCenters() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity main = openFromDrawer(logIn(), "Book a class");
+        action(main, R.id.action_filter);
+        Activity centers = click(main.findViewById(R.id.center_layout));
+        assertEquals(2, Collections.frequency(AppHost.texts(centers.findViewById(R.id.contentLayout)), "Gym Central"));
     }
 
     @Test
