@@ -85,7 +85,7 @@ public final class ActivityListAdapter extends RecyclerView.Adapter<ActivityList
             titleText.setText(activity != null ? activity.getName() : null);
             this.binding.tvTitleItemGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
             ImageView infoIcon = this.binding.iconInfoItemGeneric;
-            infoIcon.setVisibility(0);
+            infoIcon.setVisibility(View.VISIBLE);
             TintedImageView tintedInfoIcon = this.binding.iconInfoItemGeneric;
             this.applyTint(context, tintedInfoIcon);
             // The listener sits on the container but flips the root's selected state. The new
@@ -101,7 +101,7 @@ public final class ActivityListAdapter extends RecyclerView.Adapter<ActivityList
 
                     root.setSelected(!currentRoot.isSelected());
                     ImageView icon = ActivityViewHolder.this.getBinding().iconInfoItemGeneric;
-                    icon.setVisibility(0);
+                    icon.setVisibility(View.VISIBLE);
                     TintedImageView tintedIcon = ActivityViewHolder.this.getBinding().iconInfoItemGeneric;
                     // After a tap, the info icon gets the brand secondary tint again.
                     ActivityViewHolder.tintIcon(ActivityViewHolder.this, context, tintedIcon);
@@ -112,7 +112,7 @@ public final class ActivityListAdapter extends RecyclerView.Adapter<ActivityList
                     activityListener.setActivityFavorite(selectedActivity, selectedRoot.isSelected());
                     ImageView checkmarkIcon = ActivityViewHolder.this.getBinding().iconCheckmarkItemGeneric;
                     View rootView = ActivityViewHolder.this.getBinding().getRoot();
-                    checkmarkIcon.setVisibility(rootView.isSelected() ? 0 : 8);
+                    checkmarkIcon.setVisibility(rootView.isSelected() ? View.VISIBLE : View.GONE);
                     rootView = ActivityViewHolder.this.getBinding().getRoot();
                     if (rootView.isSelected()) {
                         ActivityViewHolder.this.getBinding().container.setBackgroundColor(AlertDialogs.INSTANCE.getBlendedBrandColor(context));
@@ -129,7 +129,7 @@ public final class ActivityListAdapter extends RecyclerView.Adapter<ActivityList
             View root = this.binding.getRoot();
             root.setSelected(isFavorite);
             ImageView icon = this.binding.iconCheckmarkItemGeneric;
-            icon.setVisibility(isFavorite ? 0 : 8);
+            icon.setVisibility(isFavorite ? View.VISIBLE : View.GONE);
             int brandSecondary = AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_SECONDARY, context);
             int contentColor = ContextCompat.getColor(context, R.color.content_color);
             // The content-color filter replaces the brand tint that applyTint gave the info icon

@@ -156,10 +156,10 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         View currentRoot = CenterListAdapter.CenterViewHolder.this.getBinding().getRoot();
                         root.setSelected(!currentRoot.isSelected());
                         ImageView icon = CenterListAdapter.CenterViewHolder.this.getBinding().iconInfoItemGeneric;
-                        icon.setVisibility(0);
+                        icon.setVisibility(View.VISIBLE);
                         icon = CenterListAdapter.CenterViewHolder.this.getBinding().iconCheckmarkItemGeneric;
                         root = CenterListAdapter.CenterViewHolder.this.getBinding().getRoot();
-                        icon.setVisibility(root.isSelected() ? 0 : 8);
+                        icon.setVisibility(root.isSelected() ? View.VISIBLE : View.GONE);
                     }
 
                     // Called for every row. Non-favorite rows report their current selected state
@@ -178,15 +178,15 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
             ImageView icon = this.binding.iconCheckmarkItemGeneric;
             icon.getDrawable().setColorFilter(brandSecondary, PorterDuff.Mode.MULTIPLY);
             icon = this.binding.iconInfoItemGeneric;
-            // The info icon starts GONE (8) on every bind. Favorite rows only get its click
+            // The info icon starts GONE on every bind. Favorite rows only get its click
             // listener here; a tap on the row is what makes it visible.
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
             this.binding.getRoot().setSelected(false);
             Boolean isFavoriteItem = searchActivityCenterModel.isSelectable();
             if (isFavoriteItem) {
                 View root = this.binding.getRoot();
                 root.setSelected(centerItemListener.isCenterFavorite(searchActivityCenterModel.getCenter()));
-                this.binding.tvSecondItemGeneric.setVisibility(4);
+                this.binding.tvSecondItemGeneric.setVisibility(View.INVISIBLE);
                 icon = this.binding.iconInfoItemGeneric;
                 icon.setOnClickListener(new CenterListAdapter.CenterViewHolder.CenterClickListener(centerItemListener, searchActivityCenterModel));
             } else if (searchActivityCenterModel.getCenter() != null && (searchActivityCenterModel.getCenter().getDistance() != null)) {
@@ -196,11 +196,11 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 Float distance = center.getDistance();
                 secondText.setText(formatter.formatDistance(distance.floatValue()));
                 secondText = this.binding.tvSecondItemGeneric;
-                secondText.setVisibility(0);
+                secondText.setVisibility(View.VISIBLE);
                 this.binding.tvSecondItemGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
             } else if (searchActivityCenterModel.getCenter() == null || (searchActivityCenterModel.getCenter().getLatLgn() == null || LocationTracker.Companion.getInstance().getLastLatLng() == null)) {
                 TextView secondText = this.binding.tvSecondItemGeneric;
-                secondText.setVisibility(4);
+                secondText.setVisibility(View.INVISIBLE);
             } else {
                 // The last known location is non-null here, because the branch above handles the
                 // null case.
@@ -212,15 +212,15 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 TextView secondText = this.binding.tvSecondItemGeneric;
                 secondText.setText(DistanceFormatter.instance.formatDistance(distance));
                 secondText = this.binding.tvSecondItemGeneric;
-                secondText.setVisibility(0);
+                secondText.setVisibility(View.VISIBLE);
                 this.binding.tvSecondItemGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
             }
 
             ImageView checkmarkIcon = this.binding.iconCheckmarkItemGeneric;
             View root = this.binding.getRoot();
             // The checkmark and background follow the root's selected state as left by the
-            // branches above. 0 is VISIBLE and 8 is GONE.
-            checkmarkIcon.setVisibility(root.isSelected() ? 0 : 8);
+            // branches above.
+            checkmarkIcon.setVisibility(root.isSelected() ? View.VISIBLE : View.GONE);
             root = this.binding.getRoot();
             if (root.isSelected()) {
                 this.binding.container.setBackgroundColor(AlertDialogs.INSTANCE.getBlendedBrandColor(context));
@@ -263,9 +263,9 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
             View root = this.binding.getRoot();
             root.setClickable(searchActivityCenterModel.isClickable());
             ImageView starIcon = this.binding.recentsStarIcon;
-            starIcon.setVisibility(8);
+            starIcon.setVisibility(View.GONE);
             TextView todayText = this.binding.tvTodayHeaderGeneric;
-            todayText.setVisibility(8);
+            todayText.setVisibility(View.GONE);
             this.binding.tvTitleHeaderGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
             this.binding.tvTodayHeaderGeneric.setTextColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, context));
             TextView titleText = this.binding.tvTitleHeaderGeneric;

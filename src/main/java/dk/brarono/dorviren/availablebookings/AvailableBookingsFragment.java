@@ -231,7 +231,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			bookings = bookingsResource.getData();
 		}
 		View progressBar = this.binding.progressBar;
-		progressBar.setVisibility(8);
+		progressBar.setVisibility(View.GONE);
 		SwipeRefreshLayout refreshLayout = this.binding.swipeRefresh;
 		refreshLayout.setRefreshing(false);
 		boolean needsColorFiltering;
@@ -266,11 +266,10 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			return;
 		}
 		View emptyTextView = this.binding.messageText;
-		// 0 is View.VISIBLE and 8 is View.GONE. The empty message follows the unfiltered class
-		// list.
-		emptyTextView.setVisibility(classes.isEmpty() ? 0 : 8);
+		// The empty message follows the unfiltered class list.
+		emptyTextView.setVisibility(classes.isEmpty() ? View.VISIBLE : View.GONE);
 		View recyclerView = this.binding.recyclerView;
-		recyclerView.setVisibility(!classes.isEmpty() ? 0 : 8);
+		recyclerView.setVisibility(!classes.isEmpty() ? View.VISIBLE : View.GONE);
 		List<ClassBooking> listItems;
 		if (needsColorFiltering) {
 			if (filteredClasses == null) {
@@ -420,7 +419,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			public void onAnimationEnd(Animation animation) {
 				View separatorView = AvailableBookingsFragment.bindingOf(AvailableBookingsFragment.this).separatorView;
 				FrameLayout filterLayout = (FrameLayout) separatorView.findViewById(ViewIds.filter_layout);
-				filterLayout.setVisibility(8);
+				filterLayout.setVisibility(View.GONE);
 			}
 
 			@Override
@@ -438,7 +437,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			public void onAnimationEnd(Animation animation) {
 				View separatorView = AvailableBookingsFragment.bindingOf(AvailableBookingsFragment.this).separatorView;
 				FrameLayout buttonLayout = (FrameLayout) separatorView.findViewById(ViewIds.button_layout);
-				buttonLayout.setVisibility(8);
+				buttonLayout.setVisibility(View.GONE);
 			}
 
 			@Override
@@ -593,7 +592,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 						Context context = AvailableBookingsFragment.this.requireContext();
 						SnackbarHelper.showError$default(snackbar, context, rootView, bookingsResource.getError(), null, 8, null);
 						View progressBar = AvailableBookingsFragment.bindingOf(AvailableBookingsFragment.this).progressBar;
-						progressBar.setVisibility(8);
+						progressBar.setVisibility(View.GONE);
 						break;
 					}
 					case LOADING: {
@@ -602,7 +601,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 						// own indicator.
 						if (!refreshLayout.isRefreshing()) {
 							View progressBar = AvailableBookingsFragment.bindingOf(AvailableBookingsFragment.this).progressBar;
-							progressBar.setVisibility(0);
+							progressBar.setVisibility(View.VISIBLE);
 						}
 						break;
 					}
@@ -626,14 +625,14 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 						Context context = AvailableBookingsFragment.this.requireContext();
 						SnackbarHelper.showError$default(snackbar, context, rootView, activityClassesResource.getError(), null, 8, null);
 						View progressBar = AvailableBookingsFragment.bindingOf(AvailableBookingsFragment.this).progressBar;
-						progressBar.setVisibility(8);
+						progressBar.setVisibility(View.GONE);
 						break;
 					}
 					case LOADING: {
 						SwipeRefreshLayout refreshLayout = AvailableBookingsFragment.bindingOf(AvailableBookingsFragment.this).swipeRefresh;
 						if (!refreshLayout.isRefreshing()) {
 							View progressBar = AvailableBookingsFragment.bindingOf(AvailableBookingsFragment.this).progressBar;
-							progressBar.setVisibility(0);
+							progressBar.setVisibility(View.VISIBLE);
 						}
 						break;
 					}
@@ -666,12 +665,12 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 						Context context = AvailableBookingsFragment.this.requireContext();
 						SnackbarHelper.showError$default(snackbar, context, rootView, bookingResource.getError(), null, 8, null);
 						View progressBar = AvailableBookingsFragment.bindingOf(AvailableBookingsFragment.this).progressBar;
-						progressBar.setVisibility(8);
+						progressBar.setVisibility(View.GONE);
 						break;
 					}
 					case LOADING: {
 						View progressBar = AvailableBookingsFragment.bindingOf(AvailableBookingsFragment.this).progressBar;
-						progressBar.setVisibility(0);
+						progressBar.setVisibility(View.VISIBLE);
 						break;
 					}
 					case SUCCESS: {
@@ -720,12 +719,12 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 						Context context = AvailableBookingsFragment.this.requireContext();
 						SnackbarHelper.showError$default(snackbar, context, rootView, cancelResource.getError(), null, 8, null);
 						View progressBar = AvailableBookingsFragment.bindingOf(AvailableBookingsFragment.this).progressBar;
-						progressBar.setVisibility(8);
+						progressBar.setVisibility(View.GONE);
 						break;
 					}
 					case LOADING: {
 						View progressBar = AvailableBookingsFragment.bindingOf(AvailableBookingsFragment.this).progressBar;
-						progressBar.setVisibility(0);
+						progressBar.setVisibility(View.VISIBLE);
 						break;
 					}
 					case SUCCESS: {
@@ -1066,7 +1065,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			}
 			View separatorView3 = this.binding.separatorView;
 			FrameLayout filterLayout = (FrameLayout) separatorView3.findViewById(ViewIds.filter_layout);
-			filterLayout.setVisibility(0);
+			filterLayout.setVisibility(View.VISIBLE);
 			this.filterLayoutShown = true;
 		} else if (!show && this.filterLayoutShown) {
 			View separatorView = this.binding.separatorView;
@@ -1088,7 +1087,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 		if (show) {
 			View separatorView = this.binding.separatorView;
 			FrameLayout buttonLayout = (FrameLayout) separatorView.findViewById(ViewIds.button_layout);
-			buttonLayout.setVisibility(0);
+			buttonLayout.setVisibility(View.VISIBLE);
 			View separatorView2 = this.binding.separatorView;
 			FrameLayout frameLayout = (FrameLayout) separatorView2.findViewById(ViewIds.button_layout);
 			Animation animation = this.slideUpEnterAnimation;

@@ -135,21 +135,20 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
         if (hasTeamClasses) {
             TextView teamClassesText = itemFavoriteSearchBinding.teamClassesText;
             teamClassesText.setText(ScheduleFormatter.INSTANCE.formatActivityNames(search.getSelectedGroups(), search.getActivities()));
-            // Here and below, 0 is View.VISIBLE and 8 is View.GONE.
-            teamClassesText.setVisibility(0);
+            teamClassesText.setVisibility(View.VISIBLE);
             DrawableCompat.setTint(teamClassesText.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         } else {
-            itemFavoriteSearchBinding.teamClassesText.setVisibility(8);
+            itemFavoriteSearchBinding.teamClassesText.setVisibility(View.GONE);
         }
         Collection centers = search.getCenters();
         if (centers == null || centers.isEmpty()) {
             LinearLayout linearLayout = itemFavoriteSearchBinding.locationsLayout;
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         } else {
             itemFavoriteSearchBinding.locationsText.setText(ScheduleFormatter.INSTANCE.joinCenterNames(search.getCenters()));
             DrawableCompat.setTint(itemFavoriteSearchBinding.locationDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
             LinearLayout linearLayout2 = itemFavoriteSearchBinding.locationsLayout;
-            linearLayout2.setVisibility(0);
+            linearLayout2.setVisibility(View.VISIBLE);
         }
         if (search.getTimeStamp() != null) {
             TextView textView = itemFavoriteSearchBinding.timeText;
@@ -158,23 +157,23 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
             TimeStamp timeStamp = search.getTimeStamp();
             textView.setText(scheduleFormatter.formatTimeStamp(requireContext, timeStamp));
             LinearLayout linearLayout3 = itemFavoriteSearchBinding.timeLayout;
-            linearLayout3.setVisibility(0);
+            linearLayout3.setVisibility(View.VISIBLE);
             DrawableCompat.setTint(itemFavoriteSearchBinding.timeDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         } else {
             LinearLayout linearLayout4 = itemFavoriteSearchBinding.timeLayout;
-            linearLayout4.setVisibility(8);
+            linearLayout4.setVisibility(View.GONE);
         }
         Collection days = search.getDays();
         if (days == null || days.isEmpty()) {
             LinearLayout linearLayout5 = itemFavoriteSearchBinding.daysLayout;
-            linearLayout5.setVisibility(8);
+            linearLayout5.setVisibility(View.GONE);
         } else {
             TextView textView2 = itemFavoriteSearchBinding.daysText;
             ScheduleFormatter scheduleFormatter2 = ScheduleFormatter.INSTANCE;
             Context requireContext2 = requireContext();
             textView2.setText(scheduleFormatter2.getShortDayNames(requireContext2, search.getDays()));
             LinearLayout linearLayout6 = itemFavoriteSearchBinding.daysLayout;
-            linearLayout6.setVisibility(0);
+            linearLayout6.setVisibility(View.VISIBLE);
             DrawableCompat.setTint(itemFavoriteSearchBinding.daysDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         }
         if (!search.getInstructors().isEmpty()) {
@@ -182,20 +181,20 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
             // example, two instructors give "A, B", each formatted by InstructorNameFormatter.
             itemFavoriteSearchBinding.instructorText.setText(CollectionsKt.joinToString(search.getInstructors(), ", ", "", "", -1, "...", InstructorNameFormatter.INSTANCE));
             LinearLayout linearLayout7 = itemFavoriteSearchBinding.instructorLayout;
-            linearLayout7.setVisibility(0);
+            linearLayout7.setVisibility(View.VISIBLE);
             DrawableCompat.setTint(itemFavoriteSearchBinding.instructorDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         } else {
             LinearLayout linearLayout8 = itemFavoriteSearchBinding.instructorLayout;
-            linearLayout8.setVisibility(8);
+            linearLayout8.setVisibility(View.GONE);
         }
         Collection colors = search.getColors();
         if (colors == null || colors.isEmpty()) {
             LinearLayout linearLayout9 = itemFavoriteSearchBinding.colorsLayout;
-            linearLayout9.setVisibility(8);
+            linearLayout9.setVisibility(View.GONE);
         } else {
             itemFavoriteSearchBinding.colorsText.setText(ScheduleFormatter.INSTANCE.joinColorNames(search.getColors()));
             LinearLayout linearLayout10 = itemFavoriteSearchBinding.colorsLayout;
-            linearLayout10.setVisibility(0);
+            linearLayout10.setVisibility(View.VISIBLE);
             DrawableCompat.setTint(itemFavoriteSearchBinding.colorsDashboardFavouriteIcon.getCompoundDrawablesRelative()[0], FragmentExtKt.getColor(this, R.color.brand_third_color_text));
         }
         ImageView imageView = itemFavoriteSearchBinding.itemFavoriteActionButton;
@@ -263,11 +262,11 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
             headerText.setText(booking != null ? booking.getName() : null);
             section.hideLoader();
             if (bookings.isEmpty()) {
-                section.getContent().setVisibility(8);
+                section.getContent().setVisibility(View.GONE);
             } else {
-                section.getContent().setVisibility(0);
+                section.getContent().setVisibility(View.VISIBLE);
             }
-            section.getButtonBottom().setVisibility(0);
+            section.getButtonBottom().setVisibility(View.VISIBLE);
             section.getButtonBottomText().setText(getString(R.string.button_title_create_new_booking));
             // The button background is the secondary brand color at 0.2 alpha. The text and icon
             // use the same color darkened by 25 so they stand out on the tinted background.
@@ -307,7 +306,7 @@ public final class MemberDashboardFragment extends BaseBookingsFragment {
             section.getHeaderText().setText(getString(R.string.header_favorites));
             section.getHeaderText().setBackgroundColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BRAND_COLOR_PRIMARY, requireContext()));
             section.hideLoader();
-            section.getContent().setVisibility(0);
+            section.getContent().setVisibility(View.VISIBLE);
             Iterator<Search> it = searches.iterator();
             while (it.hasNext()) {
                 Search favoriteSearch = it.next();

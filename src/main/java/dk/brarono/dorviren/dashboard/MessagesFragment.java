@@ -70,21 +70,21 @@ public final class MessagesFragment extends NavigationFragment implements Messag
     }
 
     /**
-     * A null or empty list shows the empty text and hides the list (0 is View.VISIBLE, 8 is
-     * View.GONE). In that case the adapter keeps its previous list. Progress is hidden either way.
+     * A null or empty list shows the empty text and hides the list. In that case the adapter keeps
+     * its previous list. Progress is hidden either way.
      */
     private final void showMessages(List<Message> messages) {
         this.hideProgress();
         if (messages == null || messages.isEmpty()) {
             TextView emptyView = (TextView) this.getViewById(ViewIds.emptyTextView);
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = (RecyclerView) this.getViewById(ViewIds.recyclerView);
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
         } else {
             RecyclerView recyclerView = (RecyclerView) this.getViewById(ViewIds.recyclerView);
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             TextView emptyView = (TextView) this.getViewById(ViewIds.emptyTextView);
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
             this.updateAdapter(messages);
         }
     }
@@ -95,7 +95,7 @@ public final class MessagesFragment extends NavigationFragment implements Messag
      */
     private final void hideProgress() {
         ProgressBar progressBar = (ProgressBar) this.getViewById(ViewIds.progressBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.getViewById(ViewIds.refreshLayout);
         if (refreshLayout.isRefreshing()) {
             SwipeRefreshLayout layout = (SwipeRefreshLayout) this.getViewById(ViewIds.refreshLayout);
@@ -123,7 +123,7 @@ public final class MessagesFragment extends NavigationFragment implements Messag
                         break;
                     case LOADING:
                         ProgressBar progressBar = (ProgressBar) MessagesFragment.this.getViewById(ViewIds.progressBar);
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                         break;
                     default:
                         break;
@@ -159,7 +159,7 @@ public final class MessagesFragment extends NavigationFragment implements Messag
                         break;
                     case LOADING:
                         ProgressBar progressBar = (ProgressBar) MessagesFragment.this.getViewById(ViewIds.progressBar);
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                         break;
                     default:
                         break;

@@ -152,7 +152,7 @@ public final class NavigationAdapter extends ListAdapter<NavigationItem, Navigat
             textView.setText(navigationItem.getTitle());
             ImageView imageView = (ImageView) view.findViewById(ViewIds.ivOverlay);
             Intrinsics.checkNotNullExpressionValue(imageView, "ivOverlay");
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             ((TextView) view.findViewById(ViewIds.title)).setTextColor(colorStateList);
             // A null or empty subtitle falls back to the icon resource. Otherwise the subtitle is
             // handed to Glide as the image source and cached on disk.

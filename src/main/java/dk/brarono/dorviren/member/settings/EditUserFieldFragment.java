@@ -89,7 +89,7 @@ public final class EditUserFieldFragment extends NavigationFragment {
 				switch (resource.getStatus()) {
 					case SUCCESS: {
 						ProgressBar progressBar = (ProgressBar) EditUserFieldFragment.this.getViewById(ViewIds.progressBar);
-						progressBar.setVisibility(8);
+						progressBar.setVisibility(View.GONE);
 						User userProfile = resource.getData();
 						if (userProfile != null) {
 							SessionManager.INSTANCE.setUser(userProfile);
@@ -101,7 +101,7 @@ public final class EditUserFieldFragment extends NavigationFragment {
 					// On error the screen stays open with the typed value.
 					case ERROR: {
 						ProgressBar progressBar = (ProgressBar) EditUserFieldFragment.this.getViewById(ViewIds.progressBar);
-						progressBar.setVisibility(8);
+						progressBar.setVisibility(View.GONE);
 						SnackbarHelper instance = SnackbarHelper.instance;
 						Context context = EditUserFieldFragment.this.requireContext();
 						SnackbarHelper.showSnackbar$default(instance, context, view, resource.getMessage(), 0, 8, null);
@@ -109,7 +109,7 @@ public final class EditUserFieldFragment extends NavigationFragment {
 					}
 					case LOADING: {
 						ProgressBar progressBar = (ProgressBar) EditUserFieldFragment.this.getViewById(ViewIds.progressBar);
-						progressBar.setVisibility(0);
+						progressBar.setVisibility(View.VISIBLE);
 						break;
 					}
 					default:

@@ -349,14 +349,14 @@ public final class CentersListFragment extends NavigationFragment implements Cen
         // rebuilt in the current sort order.
         if (!(centers != null && !centers.isEmpty())) {
             TextView emptyTextView = (TextView) this.findViewCached(ViewIds.emptyTextView);
-            emptyTextView.setVisibility(0);
+            emptyTextView.setVisibility(View.VISIBLE);
             RecyclerView centersList = (RecyclerView) this.findViewCached(ViewIds.centersList);
-            centersList.setVisibility(8);
+            centersList.setVisibility(View.GONE);
         } else {
             RecyclerView centersList = (RecyclerView) this.findViewCached(ViewIds.centersList);
-            centersList.setVisibility(0);
+            centersList.setVisibility(View.VISIBLE);
             TextView emptyTextView = (TextView) this.findViewCached(ViewIds.emptyTextView);
-            emptyTextView.setVisibility(8);
+            emptyTextView.setVisibility(View.GONE);
             this.refreshList();
         }
     }
@@ -379,12 +379,12 @@ public final class CentersListFragment extends NavigationFragment implements Cen
     private final void showListItems(List<CenterListItem> listItems) {
         boolean z = false;
         TextView emptyTextView = (TextView) this.findViewCached(ViewIds.emptyTextView);
-        emptyTextView.setVisibility(listItems.isEmpty() ? 0 : 8);
+        emptyTextView.setVisibility(listItems.isEmpty() ? View.VISIBLE : View.GONE);
         RecyclerView centersList = (RecyclerView) this.findViewCached(ViewIds.centersList);
         if (!listItems.isEmpty()) {
             z = true;
         }
-        centersList.setVisibility(z ? 0 : 8);
+        centersList.setVisibility(z ? View.VISIBLE : View.GONE);
         // Without a search query, items and original items are set to the same list. filterCenters
         // builds its input from the original items, so a search always filters the full list.
         if (this.adapter != null) {
@@ -499,7 +499,7 @@ public final class CentersListFragment extends NavigationFragment implements Cen
     private final void filterCenters(String query) {
         TextView emptyTextView = (TextView) findViewCached(ViewIds.emptyTextView);
         // The empty text stays hidden while filtering, until refreshList recomputes visibility.
-        emptyTextView.setVisibility(8);
+        emptyTextView.setVisibility(View.GONE);
         List centers = null;
         Iterable items;
         // Header rows are dropped so that only center rows are filtered.
