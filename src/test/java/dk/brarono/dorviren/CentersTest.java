@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14..J16: the clubs list by country, name or distance, favourite clubs, the map, the club details. */
+/** The clubs list by country, name or distance, favourite clubs, the map, the club details. */
 @Config(qualifiers = "h1000dp")
 public class CentersTest extends AppTestCase {
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10-J13: search results, class details (book, waiting list, cancel), the seat chart, activity details. */
+/** Search results, class details (book, waiting list, cancel), the seat chart, activity details. */
 @Config(qualifiers = "h1000dp")
 public class ClassDetailsTest extends AppTestCase {
     /** The nearest clickable view around the view that shows this text. */

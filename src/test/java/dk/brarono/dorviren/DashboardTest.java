@@ -14,7 +14,7 @@ import stubhost.AppHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6: the dashboard's bookings, messages and favourite searches, and cancelling a booking. */
+/** The dashboard's bookings, messages and favourite searches, and cancelling a booking. */
 public class DashboardTest extends AppTestCase {
     private static List<String> section(Activity main, int id) {
         return AppHost.texts(main.findViewById(id));

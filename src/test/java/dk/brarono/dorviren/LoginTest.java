@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 log in, J3 forgot password, J4 change the server domain. */
+/** Log in, forgot password, change the server domain. */
 public class LoginTest extends AppTestCase {
     @Test
     public void theMemberLogsInAndReachesTheMainScreen() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the drawer that the configuration's features build, and the forced logout. */
+/** The drawer that the configuration's features build, and the forced logout. */
 @Config(qualifiers = "h1000dp")
 public class MainScreenTest extends AppTestCase {
     private static Fragment shown(Activity activity) {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J21: membership QR code, member web page, settings, training overview, vending machines. */
+/** Membership QR code, member web page, settings, training overview, vending machines. */
 @Config(qualifiers = "h1000dp")
 public class MemberScreensTest extends AppTestCase {
     private static Fragment shown(Activity activity) {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7: the messages list; opening a message marks it read, deleting removes it. */
+/** The messages list; opening a message marks it read, deleting removes it. */
 public class MessagesTest extends AppTestCase {
     private JsonElement message(String id) {
         for (JsonElement message : server.data().getAsJsonArray("messages")) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 push messages and the device token, J23 analytics, J24 the configuration reloaded after an hour away. */
+/** Push messages and the device token, analytics, the configuration reloaded after an hour away. */
 public class PushAndLifecycleTest extends AppTestCase {
     /** Runs a service that the app was asked to start, as Android would. */
     private static void run(Intent intent) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the filters chosen on their screens and the classes found; J9: favourite searches. */
+/** The filters chosen on their screens and the classes found; favourite searches. */
 @Config(qualifiers = "h1000dp")
 public class SearchTest extends AppTestCase {
     private static Fragment shown(Activity main) {

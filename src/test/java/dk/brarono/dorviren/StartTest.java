@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the start loads the configuration and the brand colours, then routes to login or home. */
+/** The start loads the configuration and the brand colours, then routes to login or home. */
 public class StartTest extends AppTestCase {
     @Test
     public void aFreshInstallSavesTheConfigurationAndOpensLogin() {
