@@ -259,14 +259,14 @@ class MemberRepository : BaseRepository() {
             )
     }
 
-    fun fetchClassBooking(
+    fun bookClass(
         liveData: MutableLiveData<Resource<Booking>>,
         classId: String
     ) {
         liveData.value = Resource.loading()
 
         ApiService.getInstance()
-            .getBooking(
+            .createBooking(
                 classId
             )
             .enqueue(

@@ -33,7 +33,7 @@ public final class ActivityClassViewModel extends ViewModel {
     public final void bookActivityClass(ActivityClass activityClass) {
         // Only the class id is passed on. The outcome is read from getBookingResult(), which
         // returns this same instance.
-        MemberRepository.getInstance().fetchClassBooking(bookingResult, activityClass.getId());
+        MemberRepository.getInstance().bookClass(bookingResult, activityClass.getId());
     }
 
     public final void deleteBooking(Booking booking) {

@@ -104,7 +104,7 @@ public interface ApiService {
     Call<AccountOverview> getAccountOverview();
 
     @POST("my/bookings/{id}")
-    Call<Booking> getBooking(@Path("id") String id);
+    Call<Booking> createBooking(@Path("id") String id);
 
     /**
      * This is a Kotlin suspend signature. The continuation comes from the calling coroutine, and
