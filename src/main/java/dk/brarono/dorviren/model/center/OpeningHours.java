@@ -31,10 +31,10 @@ public final class OpeningHours {
     public final List<String> formatTimes(Context context) {
         ArrayList<String> list = new ArrayList<>();
         for (TimeStamp timeStamp : this.openingHours) {
-            String firstTime = timeStamp.component2();
-            String secondTime = timeStamp.component3();
+            String to = timeStamp.component2();
+            String from = timeStamp.component3();
             String format = String.format("%1$s - %2$s",
-                    Arrays.copyOf(new Object[]{TimeFormatter.formatTime(context, secondTime), TimeFormatter.formatTime(context, firstTime)}, 2));
+                    Arrays.copyOf(new Object[]{TimeFormatter.formatTime(context, from), TimeFormatter.formatTime(context, to)}, 2));
             list.add(format);
         }
         return list;
