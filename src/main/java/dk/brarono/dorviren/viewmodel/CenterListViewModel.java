@@ -49,14 +49,14 @@ public final class CenterListViewModel extends ViewModel {
      */
     private final List<CenterListItem> buildFavoriteItems(Context context, List<Center> list) {
         if (list != null) {
-            List<CenterListItem> arrayList = new ArrayList<>();
+            List<CenterListItem> rows = new ArrayList<>();
             User user = SessionManager.INSTANCE.getUser();
             List<Integer> preferredCenterIds = user != null ? user.getPreferredCenterIds() : null;
             if (preferredCenterIds != null) {
                 // The header is added whenever the id list is non-null, even if it is empty or
                 // nothing matches, so the section can be a lone header.
                 String string = context.getString(R.string.header_favorites);
-                arrayList.add(new CenterHeaderItem(string));
+                rows.add(new CenterHeaderItem(string));
                 User user2 = SessionManager.INSTANCE.getUser();
                 Center homecenter = user2 != null ? user2.getHomecenter() : null;
                 if (homecenter != null) {
@@ -75,7 +75,7 @@ public final class CenterListViewModel extends ViewModel {
                         }
                     }
                     if (containsHomecenter) {
-                        arrayList.add(new CenterListItem(homecenter, null, null, 6, null));
+                        rows.add(new CenterListItem(homecenter, null, null, 6, null));
                     }
                 }
                 // Rows follow preference order, not list order. A home center that is also
@@ -107,11 +107,11 @@ public final class CenterListViewModel extends ViewModel {
                         }
                     }
                     if (singleMatch != null) {
-                        arrayList.add(new CenterListItem(singleMatch, null, null, 6, null));
+                        rows.add(new CenterListItem(singleMatch, null, null, 6, null));
                     }
                 }
             }
-            return arrayList;
+            return rows;
         }
         return new ArrayList<>();
     }
@@ -131,7 +131,7 @@ public final class CenterListViewModel extends ViewModel {
      * or its full address passes the query test.
      */
     public final List<CenterListItem> filterCenterItems(String query, List<CenterListItem> originalList) {
-        ArrayList<CenterListItem> arrayList = new ArrayList<>();
+        ArrayList<CenterListItem> matching = new ArrayList<>();
         for (CenterListItem next : originalList) {
             boolean matches = true;
             if (next instanceof CenterHeaderItem) {
@@ -148,10 +148,10 @@ public final class CenterListViewModel extends ViewModel {
                 }
             }
             if (matches) {
-                arrayList.add(next);
+                matching.add(next);
             }
         }
-        return arrayList;
+        return matching;
     }
 
     /**
@@ -159,7 +159,7 @@ public final class CenterListViewModel extends ViewModel {
      * leaves only the address test.
      */
     public final List<Center> filterCenters(String query, List<Center> originalList) {
-        Collection<Center> arrayList = new ArrayList<>();
+        Collection<Center> matching = new ArrayList<>();
         for (Center center : originalList) {
             String name = center.getName();
             boolean matches = false;
@@ -173,10 +173,10 @@ public final class CenterListViewModel extends ViewModel {
                 matches = true;
             }
             if (matches) {
-                arrayList.add(center);
+                matching.add(center);
             }
         }
-        return CollectionsKt.toMutableList(arrayList);
+        return CollectionsKt.toMutableList(matching);
     }
 
     /**
@@ -216,42 +216,42 @@ public final class CenterListViewModel extends ViewModel {
      * output is favourites first, then rows sorted by country name, with a header wherever the
      * name changes.
      */
-    public final List<CenterListItem> groupByCountry(Context context, List<Center> list, List<AvailableCountry> list2) {
-        if (list2 == null) {
+    public final List<CenterListItem> groupByCountry(Context context, List<Center> list, List<AvailableCountry> countries) {
+        if (countries == null) {
             return new ArrayList<>();
         }
         if (list == null || list.isEmpty()) {
             return new ArrayList<>();
         }
         // Deduplicates by center id and keeps the first occurrence.
-        HashSet<Integer> hashSet = new HashSet<>();
-        ArrayList<Center> arrayList = new ArrayList<>();
+        HashSet<Integer> seenIds = new HashSet<>();
+        ArrayList<Center> uniqueCenters = new ArrayList<>();
         for (Center next : list) {
-            if (hashSet.add(Integer.valueOf(next.getId()))) {
-                arrayList.add(next);
+            if (seenIds.add(Integer.valueOf(next.getId()))) {
+                uniqueCenters.add(next);
             }
         }
-        Collection<CenterListItem> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (Center center : arrayList) {
+        Collection<CenterListItem> centerItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uniqueCenters, 10));
+        for (Center center : uniqueCenters) {
             AvailableCountry matchingCountry = null;
             // Matches on country code; the first matching country wins.
-            for (AvailableCountry country : list2) {
+            for (AvailableCountry country : countries) {
                 if (Intrinsics.areEqual(country.getCountryCode(), center.getCountryCode())) {
                     matchingCountry = country;
                     break;
                 }
             }
             if (matchingCountry != null) {
-                arrayList2.add(new CenterListItem(center, null, matchingCountry, 2, null));
+                centerItems.add(new CenterListItem(center, null, matchingCountry, 2, null));
             } else {
                 // A center whose code matches no available country is kept without a country.
-                arrayList2.add(new CenterListItem(center, null, null, 6, null));
+                centerItems.add(new CenterListItem(center, null, null, 6, null));
             }
         }
-        Iterable sortedItems = CollectionsKt.sortedWith(arrayList2, new CountryNameComparator<>());
-        List<CenterListItem> arrayList3 = new ArrayList<>();
+        Iterable sortedItems = CollectionsKt.sortedWith(centerItems, new CountryNameComparator<>());
+        List<CenterListItem> rows = new ArrayList<>();
         // Favourites are built from the deduplicated list.
-        arrayList3.addAll(buildFavoriteItems(context, arrayList));
+        rows.addAll(buildFavoriteItems(context, uniqueCenters));
         String currentHeader = null;
         for (CenterListItem centerListItem : (Iterable<CenterListItem>) sortedItems) {
             // Until a header is set, every row tries to open a section. After that, a row with a
@@ -274,12 +274,12 @@ public final class CenterListViewModel extends ViewModel {
                 AvailableCountry country3 = centerListItem.getCountry();
                 currentHeader = country3 != null ? country3.getName() : null;
                 if (currentHeader != null) {
-                    arrayList3.add(new CenterHeaderItem(currentHeader));
+                    rows.add(new CenterHeaderItem(currentHeader));
                 }
             }
-            arrayList3.add(centerListItem);
+            rows.add(centerListItem);
         }
-        return arrayList3;
+        return rows;
     }
 
     /**
@@ -290,20 +290,20 @@ public final class CenterListViewModel extends ViewModel {
         if (list == null || list.isEmpty()) {
             return new ArrayList<>();
         }
-        HashSet<Integer> hashSet = new HashSet<>();
-        ArrayList<Center> arrayList = new ArrayList<>();
+        HashSet<Integer> seenIds = new HashSet<>();
+        ArrayList<Center> uniqueCenters = new ArrayList<>();
         for (Center next : list) {
-            if (hashSet.add(Integer.valueOf(next.getId()))) {
-                arrayList.add(next);
+            if (seenIds.add(Integer.valueOf(next.getId()))) {
+                uniqueCenters.add(next);
             }
         }
-        Collection<CenterListItem> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (Center next2 : arrayList) {
-            arrayList2.add(new CenterListItem(next2, null, null, 6, null));
+        Collection<CenterListItem> centerItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uniqueCenters, 10));
+        for (Center next2 : uniqueCenters) {
+            centerItems.add(new CenterListItem(next2, null, null, 6, null));
         }
-        Iterable sortedItems = CollectionsKt.sortedWith(arrayList2, new GroupNameComparator<>());
-        List<CenterListItem> arrayList3 = new ArrayList<>();
-        arrayList3.addAll(buildFavoriteItems(context, arrayList));
+        Iterable sortedItems = CollectionsKt.sortedWith(centerItems, new GroupNameComparator<>());
+        List<CenterListItem> rows = new ArrayList<>();
+        rows.addAll(buildFavoriteItems(context, uniqueCenters));
         String currentHeader = null;
         for (CenterListItem centerListItem : (Iterable<CenterListItem>) sortedItems) {
             boolean startsSection = true;
@@ -323,12 +323,12 @@ public final class CenterListViewModel extends ViewModel {
                 Group group3 = centerListItem.getCenter().getGroup();
                 currentHeader = group3 != null ? group3.getName() : null;
                 if (currentHeader != null) {
-                    arrayList3.add(new CenterHeaderItem(currentHeader));
+                    rows.add(new CenterHeaderItem(currentHeader));
                 }
             }
-            arrayList3.add(centerListItem);
+            rows.add(centerListItem);
         }
-        return arrayList3;
+        return rows;
     }
 
     /**
@@ -339,16 +339,16 @@ public final class CenterListViewModel extends ViewModel {
         if (list == null || list.isEmpty()) {
             return new ArrayList<>();
         }
-        List<CenterListItem> arrayList = new ArrayList<>();
-        HashSet<Integer> hashSet = new HashSet<>();
-        ArrayList<Center> arrayList2 = new ArrayList<>();
+        List<CenterListItem> rows = new ArrayList<>();
+        HashSet<Integer> seenIds = new HashSet<>();
+        ArrayList<Center> uniqueCenters = new ArrayList<>();
         for (Center next : list) {
-            if (hashSet.add(Integer.valueOf(next.getId()))) {
-                arrayList2.add(next);
+            if (seenIds.add(Integer.valueOf(next.getId()))) {
+                uniqueCenters.add(next);
             }
         }
-        Iterable sortedCenters = CollectionsKt.sortedWith(arrayList2, new CenterNameComparator<>());
-        arrayList.addAll(buildFavoriteItems(context, arrayList2));
+        Iterable sortedCenters = CollectionsKt.sortedWith(uniqueCenters, new CenterNameComparator<>());
+        rows.addAll(buildFavoriteItems(context, uniqueCenters));
         String currentHeader = null;
         for (Center center : (Iterable<Center>) sortedCenters) {
             CenterListItem centerListItem = new CenterListItem(center, null, null, 6, null);
@@ -357,12 +357,12 @@ public final class CenterListViewModel extends ViewModel {
             if (name != null && (currentHeader == null || !StringsKt.equals(currentHeader, String.valueOf(StringsKt.first(name)), true))) {
                 currentHeader = String.valueOf(name != null ? Character.valueOf(StringsKt.first(name)) : null);
                 String name2 = center.getName();
-                arrayList.add(new CenterHeaderItem(String.valueOf(name2 != null
+                rows.add(new CenterHeaderItem(String.valueOf(name2 != null
                         ? Character.valueOf(Character.toUpperCase(StringsKt.first(name2))) : null)));
             }
-            arrayList.add(centerListItem);
+            rows.add(centerListItem);
         }
-        return arrayList;
+        return rows;
     }
 
     /**
@@ -374,15 +374,15 @@ public final class CenterListViewModel extends ViewModel {
         }
         // Without a location, the result is empty rather than an unsorted list.
         if (location != null) {
-            List<CenterListItem> arrayList = new ArrayList<>();
-            HashSet<Integer> hashSet = new HashSet<>();
-            ArrayList<Center> arrayList2 = new ArrayList<>();
+            List<CenterListItem> rows = new ArrayList<>();
+            HashSet<Integer> seenIds = new HashSet<>();
+            ArrayList<Center> uniqueCenters = new ArrayList<>();
             for (Center next : list) {
-                if (hashSet.add(Integer.valueOf(next.getId()))) {
-                    arrayList2.add(next);
+                if (seenIds.add(Integer.valueOf(next.getId()))) {
+                    uniqueCenters.add(next);
                 }
             }
-            for (Center center : arrayList2) {
+            for (Center center : uniqueCenters) {
                 CenterListItem centerListItem = new CenterListItem(center, null, null, 6, null);
                 // A center without a location keeps distance 0.
                 centerListItem.setDistance(0.0f);
@@ -390,15 +390,15 @@ public final class CenterListViewModel extends ViewModel {
                 if (centerLocation != null) {
                     centerListItem.setDistance(location.distanceTo(centerLocation));
                 }
-                arrayList.add(centerListItem);
+                rows.add(centerListItem);
             }
             // Nearest first.
-            List sortedItems = CollectionsKt.toMutableList(CollectionsKt.sortedWith(arrayList, new CenterDistanceComparator<>()));
+            List sortedItems = CollectionsKt.toMutableList(CollectionsKt.sortedWith(rows, new CenterDistanceComparator<>()));
             String string = context.getString(R.string.segmented_control_title_distance);
             // Order matters: the header goes to index 0 first, then the favourites are inserted
             // before it, giving favourites, header, centers.
             sortedItems.add(0, new CenterHeaderItem(string));
-            sortedItems.addAll(0, buildFavoriteItems(context, arrayList2));
+            sortedItems.addAll(0, buildFavoriteItems(context, uniqueCenters));
             return sortedItems;
         }
         return new ArrayList<>();
