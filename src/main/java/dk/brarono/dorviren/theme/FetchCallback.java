@@ -27,16 +27,14 @@ final class FetchCallback<TResult> implements com.google.android.gms.tasks.OnCom
                 @Override
                 public final void onComplete(com.google.android.gms.tasks.Task<Boolean> it) {
                     if (it.isSuccessful()) {
-                        FetchCallback fetchCallback = FetchCallback.this;
                         // The value is stored in the holder before it is logged and passed to the
                         // callback, so both see the same value.
-                        fetchCallback.fetchedHolder.element = fetchCallback.remoteConfig.getBoolean(fetchCallback.key);
-                        timber.log.Timber.d("Remote config for " + FetchCallback.this.key + ": " + FetchCallback.this.fetchedHolder.element);
-                        FetchCallback fetchCallback2 = FetchCallback.this;
-                        fetchCallback2.callback.onResult(fetchCallback2.fetchedHolder.element);
+                        fetchedHolder.element = remoteConfig.getBoolean(key);
+                        timber.log.Timber.d("Remote config for " + key + ": " + fetchedHolder.element);
+                        callback.onResult(fetchedHolder.element);
                         return;
                     }
-                    FetchCallback.this.callback.onResult(false);
+                    callback.onResult(false);
                 }
             });
             return;
