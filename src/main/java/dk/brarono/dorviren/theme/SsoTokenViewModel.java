@@ -77,10 +77,10 @@ public final class SsoTokenViewModel extends androidx.lifecycle.ViewModel {
      * Placeholders are replaced in a fixed order: person key, external id, token, language. A null
      * argument leaves its placeholder in the text unchanged.
      */
-    private final String replacePlaceholders(String $this$replacePlaceholders, String personKey, String personExternalId, String ssoToken, String language) {
-        String result = $this$replacePlaceholders;
+    private final String replacePlaceholders(String text, String personKey, String personExternalId, String ssoToken, String language) {
+        String result = text;
         if (personKey != null) {
-            result = this.replacePersonKey($this$replacePlaceholders, personKey);
+            result = this.replacePersonKey(text, personKey);
         }
 
         if (personExternalId != null) {
@@ -94,40 +94,40 @@ public final class SsoTokenViewModel extends androidx.lifecycle.ViewModel {
         return language != null ? this.replaceLanguage(result, language) : result;
     }
 
-    private final String replaceLanguage(String $this$replaceLanguage, String language) {
-        return kotlin.text.StringsKt.replace($this$replaceLanguage, "@@" + this.languagePlaceholder + "@@", language, false);
+    private final String replaceLanguage(String text, String language) {
+        return kotlin.text.StringsKt.replace(text, "@@" + this.languagePlaceholder + "@@", language, false);
     }
 
-    private final String replaceExternalId(String $this$replaceExternalId, String externalId) {
-        return kotlin.text.StringsKt.replace($this$replaceExternalId, "@@" + this.personExternalIdPlaceholder + "@@", externalId, false);
+    private final String replaceExternalId(String text, String externalId) {
+        return kotlin.text.StringsKt.replace(text, "@@" + this.personExternalIdPlaceholder + "@@", externalId, false);
     }
 
-    private final String replacePersonKey(String $this$replacePersonKey, String personKey) {
-        return kotlin.text.StringsKt.replace($this$replacePersonKey, "@@" + this.personKeyPlaceholder + "@@", personKey, false);
+    private final String replacePersonKey(String text, String personKey) {
+        return kotlin.text.StringsKt.replace(text, "@@" + this.personKeyPlaceholder + "@@", personKey, false);
     }
 
-    private final String replaceSsoToken(String $this$replaceSsoToken, String ssoToken) {
-        return kotlin.text.StringsKt.replace($this$replaceSsoToken, "@@" + this.ssoTokenPlaceholder + "@@", ssoToken, false);
+    private final String replaceSsoToken(String text, String ssoToken) {
+        return kotlin.text.StringsKt.replace(text, "@@" + this.ssoTokenPlaceholder + "@@", ssoToken, false);
     }
 
     private final void clearSessionData() {
         AppPreferences.Companion.getInstance().removeExpiredSsoTokens();
     }
 
-    private final boolean hasLanguage(String $this$hasLanguage) {
-        return kotlin.text.StringsKt.contains($this$hasLanguage, "@@" + this.languagePlaceholder + "@@", false);
+    private final boolean hasLanguage(String text) {
+        return kotlin.text.StringsKt.contains(text, "@@" + this.languagePlaceholder + "@@", false);
     }
 
-    private final boolean hasExternalId(String $this$hasExternalId) {
-        return kotlin.text.StringsKt.contains($this$hasExternalId, "@@" + this.personExternalIdPlaceholder + "@@", false);
+    private final boolean hasExternalId(String text) {
+        return kotlin.text.StringsKt.contains(text, "@@" + this.personExternalIdPlaceholder + "@@", false);
     }
 
-    private final boolean hasPersonKey(String $this$hasPersonKey) {
-        return kotlin.text.StringsKt.contains($this$hasPersonKey, "@@" + this.personKeyPlaceholder + "@@", false);
+    private final boolean hasPersonKey(String text) {
+        return kotlin.text.StringsKt.contains(text, "@@" + this.personKeyPlaceholder + "@@", false);
     }
 
-    private final boolean hasSsoToken(String $this$hasSsoToken) {
-        return kotlin.text.StringsKt.contains($this$hasSsoToken, "@@" + this.ssoTokenPlaceholder + "@@", false);
+    private final boolean hasSsoToken(String text) {
+        return kotlin.text.StringsKt.contains(text, "@@" + this.ssoTokenPlaceholder + "@@", false);
     }
 
 
