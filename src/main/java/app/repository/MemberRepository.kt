@@ -2,6 +2,7 @@ package app.repository
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import dk.dorviren.data.remote.ApiService
 import dk.dorviren.data.remote.resource.Resource
 import dk.dorviren.data.remote.resource.ResourceCallback
@@ -197,12 +198,16 @@ class MemberRepository : BaseRepository() {
         return if (response.isSuccessful) {
             Resource.success(response.body())
         } else {
-            // The error body can only be read once. Without one, the error carries a null
-            // ServerError. Gson throws if the body is not valid JSON.
+            // The error body can only be read once. Without one, or with one that is not valid
+            // JSON, the error carries a null ServerError.
             val serverErrorString = response.errorBody()?.string()
             var serverError: ServerError? = null
             if (serverErrorString != null) {
-                serverError = Gson().fromJson(serverErrorString, ServerError::class.java)
+                serverError = try {
+                    Gson().fromJson(serverErrorString, ServerError::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
             }
             Resource.error(error = serverError)
         }
