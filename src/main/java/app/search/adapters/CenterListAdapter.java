@@ -242,7 +242,7 @@ public final class CenterListAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public final void onClick( View it) {
 
-                this.centerItemListener.onCenterClicked2(this.centerModel.getCenter());
+                this.centerItemListener.onCenterClicked(this.centerModel.getCenter());
             }
 
             CenterClickListener( CenterFavoritesListener centerItemListener, ListItem centerModel) {

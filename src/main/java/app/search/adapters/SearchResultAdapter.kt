@@ -162,7 +162,7 @@ class SearchResultAdapter(private val context: Context, searchResultList: List<S
 
             binding.rootLayout.setOnClickListener {
                 // A booked row opens the booking. Otherwise it opens the activity class.
-                if (!NullChecks.isNull(searchResultListModel.booking)) activityClassItemListener.onBookingClicked(searchResultListModel.booking) else activityClassItemListener.onActivityClassClicked2(searchResultListModel.activityClass)
+                if (!NullChecks.isNull(searchResultListModel.booking)) activityClassItemListener.onBookingClicked(searchResultListModel.booking) else activityClassItemListener.onActivityClassClicked(searchResultListModel.activityClass)
             }
 
 

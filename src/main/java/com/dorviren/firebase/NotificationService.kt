@@ -17,7 +17,7 @@ import com.google.firebase.messaging.RemoteMessage
 class NotificationService : FirebaseMessagingService() {
 
 
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         // Create the NotificationChannel, only on API 26+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
@@ -42,7 +42,7 @@ class NotificationService : FirebaseMessagingService() {
         super.onCreate()
         // Register the channel before any message arrives; on API 26+ a notification posted to an
         // unregistered channel is not shown.
-        createNotificationChannel2()
+        createNotificationChannel()
     }
 
 
@@ -50,7 +50,7 @@ class NotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        // Channel id "1" must match the id registered in createNotificationChannel2.
+        // Channel id "1" must match the id registered in createNotificationChannel.
         val builder = NotificationCompat.Builder(this, "1").apply {
             // Title and body are null for data-only messages.
             setContentTitle(remoteMessage.notification?.title)

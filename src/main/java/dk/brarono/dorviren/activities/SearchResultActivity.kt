@@ -269,7 +269,7 @@ class SearchResultActivity : BaseActivity(), BookingListener, ApiClient.ApiClien
         startActivityForResult(ActivityClassDetailsActivity.getActivityIntent(this, booking), 307)
     }
 
-    override fun onActivityClassClicked2(ac: ActivityClass?) {
+    override fun onActivityClassClicked(ac: ActivityClass?) {
         DebugLog.debug("onActivityClassClicked()")
         startActivityForResult(ActivityClassDetailsActivity.getActivityIntent(this, ac), 307)
     }

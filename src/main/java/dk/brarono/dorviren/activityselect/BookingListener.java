@@ -9,7 +9,7 @@ import dk.dorviren.entities.Booking;
 public interface BookingListener {
     void onActivityClassChanged(ActivityClass activityClass);
 
-    void onActivityClassClicked2(ActivityClass activityClass);
+    void onActivityClassClicked(ActivityClass activityClass);
 
     void onBookingChanged(Booking booking);
 

@@ -6,7 +6,7 @@ import dk.dorviren.entities.Center;
  * Reads and sets a center's favourite state, and handles center clicks.
  */
 public interface CenterFavoritesListener {
-    void onCenterClicked2(Center center);
+    void onCenterClicked(Center center);
 
     boolean isCenterFavorite(Center center);
 

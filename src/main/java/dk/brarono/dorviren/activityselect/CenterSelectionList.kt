@@ -145,7 +145,7 @@ class CenterSelectionList(
 		LocationTracker.getInstance().sortCenters(list, sort)
 	}
 
-	override fun onCenterClicked2(center: Center?) {
+	override fun onCenterClicked(center: Center?) {
 		listener.onCenterSelected(center)
 	}
 

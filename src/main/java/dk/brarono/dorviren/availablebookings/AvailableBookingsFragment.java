@@ -447,7 +447,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 	}
 
 	// Each non-empty criterion of the current search must equal the same criterion of some favorite search.
-	private final boolean isCurrentSearchFavorite2() {
+	private final boolean isCurrentSearchFavorite() {
 		Timber.d("isCurrentSearchFavorite()");
 		Collection<Search> searches = this.favoriteSearches;
 		// With no favourites, or with a default search, the star stays unselected.
@@ -828,7 +828,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 	 * Removes or adds depending on whether the current search already matches a favourite.
 	 */
 	private final void toggleFavorite() {
-		boolean isFavorite = this.isCurrentSearchFavorite2();
+		boolean isFavorite = this.isCurrentSearchFavorite();
 		if (isFavorite) {
 			this.getFilterViewModel().deleteFavoriteSearch(this.getCurrentSearch());
 		} else {
@@ -1188,7 +1188,7 @@ public final class AvailableBookingsFragment extends NavigationFragment implemen
 			// The favourite star is shown only while the filter panel is open.
 			menuItem.setVisible(this.filterVisible);
 		}
-		this.setMenuIcon(this.favoriteMenuItem, this.isCurrentSearchFavorite2() ? R.drawable.favorit_star_icon : R.drawable.favorit_star_icon_unselected);
+		this.setMenuIcon(this.favoriteMenuItem, this.isCurrentSearchFavorite() ? R.drawable.favorit_star_icon : R.drawable.favorit_star_icon_unselected);
 		this.setMenuIcon(menu.findItem(R.id.action_filter), this.filterVisible ? R.drawable.activity_checkmark : R.drawable.navbar_filter_icon);
 		// Runs on every menu rebuild, so each invalidateOptionsMenu also refreshes the summary
 		// rows.

@@ -142,7 +142,7 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
      * update flag is set and a token is stored. If any of these fails, nothing is sent and the
      * flag stays as it was.
      */
-    private final void registerForPush2() {
+    private final void registerForPush() {
         if (SessionManager.INSTANCE.hasUser()) {
             Timber.d("registerForPush() 1");
             String token = AppPreferences.getInstance().getFirebaseToken();
@@ -249,7 +249,7 @@ public final class MemberMainActivity extends BaseNavigationActivity implements 
         super.onResume();
         // Runs on every resume. The should-update flag keeps the token from being sent again until
         // it is set back to true.
-        registerForPush2();
+        registerForPush();
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class CentersListFragment extends NavigationFragment implements Cen
         // current LiveData values.
         observeCenters(view);
         observeCountries(view);
-        setupSegmentedButton2(view);
+        setupSegmentedButton(view);
         // Initial fetch, using the method's default arguments.
         CenterListViewModel.fetchCenters$default(this.getCentersViewModel(), false, 1, null);
     }
@@ -396,7 +396,7 @@ public final class CentersListFragment extends NavigationFragment implements Cen
             this.adapter.setOriginalItems(listItems);
     }
 
-    private final void setupSegmentedButton2(View view) {
+    private final void setupSegmentedButton(View view) {
         Timber.d("setupSegmentedButton()");
         final SegmentedButtonGroup segmentedButtonGroup = ((SegmentedButtonGroup) view.findViewById(R.id.segmentedButtonGroup));
         this.findViewCached(ViewIds.segmentedButtonContainer).setBackgroundColor(AppPreferences.Companion.getInstance().getColor(ColorKey.BAR_BACKGROUND_COLOR, this.getContext()));
