@@ -13,6 +13,7 @@ import dk.brarono.dorviren.databinding.GenericListBinding
 import dk.brarono.dorviren.location.LocationTracker
 import dk.brarono.dorviren.location.SortOrder
 import dk.brarono.dorviren.sort.CenterNameComparator
+import dk.brarono.dorviren.sort.GroupNameComparator
 import dk.brarono.dorviren.theme.DividerItemDecoration
 import dk.brarono.dorviren.theme.NullChecks
 import dk.brarono.dorviren.theme.ScheduleFormatter
@@ -339,7 +340,7 @@ class CenterSelectionList(
 				SortOrder.AREA -> {
 					// A header is added whenever the group name differs from the previous row's,
 					// ignoring case. Each run of consecutive same-group centers shares one header.
-					Collections.sort(centers, compareBy<Center> { it.group!!.name!!.toLowerCase(Locale.ROOT) }.then(CenterNameComparator()))
+					Collections.sort(centers, GroupNameComparator().then(CenterNameComparator()))
 					for (center in centers) {
 						if (!TextUtils.isEmpty(currentArea)) {
 							if (!currentArea.equals(center.group!!.name, ignoreCase = true)) {
