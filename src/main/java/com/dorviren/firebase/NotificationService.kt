@@ -35,7 +35,7 @@ class NotificationService : FirebaseMessagingService() {
 
     companion object {
 
-        private var deepLinkResolver: DeepLinkResolver? = null
+        var deepLinkResolver: DeepLinkResolver? = null
     }
 
     override fun onCreate() {
@@ -78,9 +78,11 @@ class NotificationService : FirebaseMessagingService() {
 
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
-        // Receivers must listen for action "REGISTER" and read the extra "TOKEN".
+        // Only this app's own receivers get the token. They must listen for action "REGISTER" and
+        // read the extra "TOKEN".
         Intent().apply {
             action = "REGISTER"
+            setPackage(packageName)
             putExtras(bundleOf("TOKEN" to newToken))
             sendBroadcast(this)
         }
