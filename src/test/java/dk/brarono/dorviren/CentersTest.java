@@ -18,6 +18,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.StreetViewPanoramaFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 
 import dk.brarono.dorviren.activities.CenterDetailsActivity;
 import dk.brarono.dorviren.activities.Tour360Activity;
@@ -75,6 +76,15 @@ public class CentersTest extends AppTestCase {
         click(item(countries, R.id.activity_countries_recycler_view, "Sweden"));
         openClubs(main);
         assertEquals(Arrays.asList("Gym Malmö"), after(listed(main), "G"));
+    }
+
+    @Test
+    public void theCountriesAreListedWhenTheStoredCountryIsNoLongerOffered() {
+        server.data().getAsJsonArray("countries").set(0, JsonParser.parseString("{\"name\": \"Norway\", \"code\": \"NO\"}"));
+        Activity main = logIn();
+        click(item(main, R.id.rvNavigationItems, "Settings"));
+        Activity countries = click(main.findViewById(R.id.userCountryItem));
+        assertEquals(Arrays.asList("Norway", "Sweden"), AppHost.texts(countries.findViewById(R.id.activity_countries_recycler_view)));
     }
 
     @Test

@@ -95,9 +95,7 @@ public final class CountriesActivity extends BaseActivity implements CountrySele
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.activityCountriesRecyclerView");
         List<dk.dorviren.entities.AvailableCountry> list2 = this.countries;
         Intrinsics.checkNotNull(list2);
-        // Throws when there are no countries or none matches the stored value, so the screen needs
-        // a stored selection that is in the list.
-        Intrinsics.checkNotNull(providedCountry);
+        // With no country matching the stored value, the list shows none selected.
         recyclerView2.setAdapter(new CountryListAdapter(list2, providedCountry, this, this));
     }
 
