@@ -19,6 +19,7 @@ import dk.brarono.dorviren.theme.AppPreferences;
 import dk.brarono.dorviren.theme.DistanceFormatter;
 import dk.brarono.dorviren.theme.ScheduleFormatter;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -47,8 +48,8 @@ public final class LocationTracker {
 	private List<Center> centers;
 	private Location lastLocation;
 	private LatLng lastLatLng;
-	private String countryCode;
-	private boolean geocoding;
+	private volatile String countryCode;
+	private volatile boolean geocoding;
 
 	public static final LocationTracker getInstance() {
 		return _instance;
@@ -79,21 +80,28 @@ public final class LocationTracker {
 
 	/**
 	 * Looks up the country only while none is known, no lookup is running and country suggestions
-	 * are enabled. Only the first of at most one address is used. Checked Geocoder exceptions are
-	 * rethrown unchecked.
+	 * are enabled. Geocoder may wait on the network, so the lookup runs off the main thread. Only
+	 * the first of at most one address is used. With no address or no network the country stays
+	 * unknown, and the next location looks it up again.
 	 */
 	private final void updateCountryCode(Location location, Context context) {
 		try {
 			if (ScheduleFormatter.INSTANCE.isEmpty(this.countryCode) && !this.geocoding && AppPreferences.Companion.requireInstance().getSuggestCountries()) {
 				this.geocoding = true;
-				if (ScheduleFormatter.INSTANCE.isEmpty(this.countryCode)) {
-					Geocoder gcd = new Geocoder(context, Locale.getDefault());
-					List<Address> addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-					if (!addresses.isEmpty()) {
-						this.geocoding = false;
-						this.countryCode = addresses.get(0).getCountryCode();
+				new Thread(() -> {
+					try {
+						if (ScheduleFormatter.INSTANCE.isEmpty(this.countryCode)) {
+							Geocoder gcd = new Geocoder(context, Locale.getDefault());
+							List<Address> addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+							if (!addresses.isEmpty()) {
+								this.countryCode = addresses.get(0).getCountryCode();
+							}
+						}
+					} catch (IOException ioException) {
+						// No network: the country stays unknown until the next location.
 					}
-				}
+					this.geocoding = false;
+				}).start();
 			}
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);
