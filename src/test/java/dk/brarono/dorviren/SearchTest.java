@@ -2,6 +2,9 @@ package dk.brarono.dorviren;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +33,7 @@ import stubhost.AppHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +122,22 @@ public class SearchTest extends AppTestCase {
         for (String other : List.of("Yoga", "Spinning", "Boxing", "Zumba", "Gym Central")) {
             assertFalse(other, found.contains(other));
         }
+    }
+
+    private static int drawnColor(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    @Test
+    public void aDayTappedInTheDaysFilterIsDrawnApartFromTheOthers() {
+        Activity main = openFromDrawer(logIn(), "Book a class");
+        action(main, R.id.action_filter);
+        Activity days = click(main.findViewById(R.id.days_layout));
+        click(days.findViewById(R.id.monday_layout));
+        View screen = days.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(days.getColor(R.color.background), drawnColor(days.findViewById(R.id.monday_layout)));
+        assertNotEquals(drawnColor(days.findViewById(R.id.monday_layout)), drawnColor(days.findViewById(R.id.tuesday_layout)));
     }
 
     @Test

@@ -26,6 +26,8 @@ public final class TintedFrameLayout extends FrameLayout {
 
     public TintedFrameLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        // A ViewGroup without a background skips onDraw, where the colors are applied.
+        setWillNotDraw(false);
         // Defaults are set first, so a view created without attributes still has both colors.
         resetColors();
 
@@ -86,6 +88,7 @@ public final class TintedFrameLayout extends FrameLayout {
     public void setBackgroundColor(int color) {
         backgroundColor = color;
         // The actual setBackgroundColor is called in onDraw
+        invalidate();
     }
 
     @SuppressWarnings("WeakerAccess")

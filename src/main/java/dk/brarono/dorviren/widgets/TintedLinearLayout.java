@@ -25,6 +25,8 @@ public final class TintedLinearLayout extends LinearLayout {
     public TintedLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         _context = context;
+        // A ViewGroup without a background skips onDraw, where the colors are applied.
+        setWillNotDraw(false);
         // No defaults are set first. Without a background scheme, colorBackground or transparent
         // is used. Without a selected scheme, the selected color stays 0, which is transparent.
         readAttributes(attrs);
