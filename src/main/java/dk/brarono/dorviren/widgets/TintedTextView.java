@@ -46,8 +46,8 @@ public final class TintedTextView extends AppCompatTextView {
             textColor = attrArray.getColor(0, textColor);
         }
 
-        // Index 2 is the background scheme. Without it the background stays 0, which is
-        // transparent, and applyColors paints that on every draw.
+        // Index 2 is the background scheme. Without it the background stays 0, and applyColors
+        // leaves the view's own background as it is.
         int bgColorScheme = attrArray.getInt(
                 2,
                 -1);
@@ -70,12 +70,14 @@ public final class TintedTextView extends AppCompatTextView {
     }
 
     /**
-     * Called on every draw. Because setTextColor also stores its color, outside calls to it are
-     * not undone by the next draw.
+     * Called on every draw. Because setTextColor and setBackgroundColor also store their color,
+     * outside calls to them are not undone by the next draw.
      */
     public void applyColors() {
         setTextColor(textColor);
-        setBackgroundColor(backgroundColor);
+        if (backgroundColor != Color.TRANSPARENT) {
+            setBackgroundColor(backgroundColor);
+        }
         Drawable[] drawables = getCompoundDrawables();
         if (drawables.length != 0) {
             for (Drawable drawable : getCompoundDrawables()) {
@@ -96,5 +98,11 @@ public final class TintedTextView extends AppCompatTextView {
     public void setTextColor(int color) {
         super.setTextColor(color);
         textColor = color;
+    }
+
+    @Override
+    public void setBackgroundColor(int color) {
+        super.setBackgroundColor(color);
+        backgroundColor = color;
     }
 }
